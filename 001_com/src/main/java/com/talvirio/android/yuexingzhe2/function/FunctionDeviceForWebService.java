@@ -1,0 +1,252 @@
+package com.talvirio.android.yuexingzhe2.function;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+
+import com.chinaMobile.MobileAgent;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.net.SocketException;
+import java.util.Enumeration;
+
+public class FunctionDeviceForWebService {
+
+	private static Context mContext;
+
+	public FunctionDeviceForWebService(Context context) {
+		mContext = context;
+	}
+
+	/**
+	 * 获得CPU信息：cpu型号和频率
+	 * 
+	 * @return
+	 */
+	public String[] getCpuInfo() {
+
+		String str1 = "/proc/cpuinfo";
+		String str2 = "";
+		String[] cpuInfo = { "", "" };
+		String[] arrayOfString;
+		try {
+			FileReader fr = new FileReader(str1);
+			BufferedReader localBufferedReader = new BufferedReader(fr, 8129);
+			str2 = localBufferedReader.readLine();
+			if (str2 != null) {
+				arrayOfString = str2.split("\\s+");
+
+				for (int i = 2; i < arrayOfString.length; i++) {
+					cpuInfo[0] = cpuInfo[0] + arrayOfString[i];
+				}
+			}
+			str2 = localBufferedReader.readLine();
+			if (str2 != null) {
+				arrayOfString = str2.split("\\s+");
+				cpuInfo[1] += arrayOfString[2];
+			}
+			localBufferedReader.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return cpuInfo;
+	}
+
+	/**
+	 * 获得OS版本号
+	 * 
+	 * @return
+	 */
+	public String getOSVersion() {
+		return Build.VERSION.RELEASE;
+	}
+
+	/**
+	 * 设备生产商
+	 * 
+	 * @return
+	 */
+	public String getManufacturer() {
+		return "";
+	}
+
+	/**
+	 * 判断是否支持keybord
+	 * 
+	 * @return
+	 */
+	public boolean isKeyBoardSupport() {
+		return true;
+	}
+
+	/**
+	 * 判断是否支持蓝牙
+	 * 
+	 * @return
+	 */
+	public boolean isBloothSupport() {
+		return true;
+	}
+
+	/**
+	 * 判断是否支持wifi
+	 * 
+	 * @return
+	 */
+	public boolean isWifiSupport() {
+		return true;
+	}
+
+	/**
+	 * 判断是否支持摄像头
+	 * 
+	 * @return
+	 */
+	public boolean isCameraSupport() {
+		return true;
+	}
+
+	/**
+	 * 判断是否支持gps
+	 * 
+	 * @return
+	 */
+	public boolean isGPSSupport() {
+		return true;
+	}
+
+	/**
+	 * 判断是否支持gprs
+	 * 
+	 * @return
+	 */
+	public boolean isGprsSupport() {
+		return true;
+	}
+
+	/**
+	 * 判断是否支持触摸屏
+	 * 
+	 * @return
+	 */
+	public boolean isTouchScreen() {
+		return true;
+	}
+
+	/**
+	 * 获取设备mac地址
+	 * 
+	 * @return
+	 */
+	public String getMacAddress() {
+		WifiManager wifi = (WifiManager) mContext
+				.getSystemService(Context.WIFI_SERVICE);
+		WifiInfo info = wifi.getConnectionInfo();
+		return info.getMacAddress();
+	}
+
+	/**
+	 * 获取设备imsi
+	 * 
+	 * @return
+	 */
+	public static String getIMSI() {
+		TelephonyManager telephonyManager = (TelephonyManager) mContext
+				.getSystemService(Context.TELEPHONY_SERVICE);
+		return telephonyManager.getSubscriberId();
+	}
+
+	/**
+	 * 获取设备imei
+	 * 
+	 * @return
+	 */
+	public static String getIMEI() {
+		TelephonyManager telephonyManager = (TelephonyManager) mContext
+				.getSystemService(Context.TELEPHONY_SERVICE);
+		return telephonyManager.getDeviceId();
+	}
+
+	/**
+	 * 获取终端类型
+	 * 
+	 * @return
+	 */
+	public String getDeviceType() {
+		return "mobile";
+	}
+
+	/**
+	 * 获取网络状态
+	 * 
+	 * @return
+	 */
+	public String getNetworkState() {
+		ConnectivityManager connectivity = (ConnectivityManager) mContext
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		if (connectivity == null)
+			return "disconnected";
+		else {
+			NetworkInfo info = connectivity.getActiveNetworkInfo();
+			if (info == null)
+				return "disconnected";
+			else if (!info.isAvailable())
+				return "disconnected";
+			else
+				return "connected";
+		}
+	}
+
+	/**
+	 * 获取终端ip
+	 * 
+	 * @return
+	 */
+	public static String getLocalIpAddress() {
+		try {
+			for (Enumeration<NetworkInterface> en = NetworkInterface
+					.getNetworkInterfaces(); en.hasMoreElements();) {
+				NetworkInterface intf = en.nextElement();
+				for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr
+						.hasMoreElements();) {
+					InetAddress inetAddress = enumIpAddr.nextElement();
+					if (!inetAddress.isLoopbackAddress()) {
+						return inetAddress.getHostAddress().toString();
+					}
+				}
+			}
+		} catch (SocketException ex) {
+			Log.e("LOG_TAG", ex.toString());
+		}
+		return null;
+	}
+
+	/**
+	 * 获取磁盘剩余空间
+	 * 
+	 * @return
+	 */
+	public String getAvailableDiskSize() {
+		return "1048576";
+	}
+
+	public void getinfo(final String itemname, final String itemCode) {
+
+		new Thread() {
+			@Override
+			public void run() {
+				MobileAgent.onEventRT(mContext, "", "UserAction@@" + itemCode);
+				Log.i("itemname", itemname + " " + itemCode + "web");
+			}
+		}.start();
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.talvirio.android.yuexingzhe2.lksp;
+
+public interface FavoriteChangeListener {
+	boolean OnFavoriteChanged(String xmlmd5, boolean state);
+}

@@ -1,0 +1,198 @@
+package com.zenrivia.carservice.common;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class R {
+	public static final class color {
+		public static final int common_widget_tab_text_color=0x7f0b0143;
+	}
+	public static final class dimen {
+		public static final int common_layout_topbarlayout_title_height=0x7f090001;
+		public static final int common_layout_topbarlayout_title_size=0x7f090000;
+	}
+	public static final class drawable {
+		public static final int auth_follow_cb_chd=0x7f020047;
+		public static final int auth_follow_cb_unc=0x7f020048;
+		public static final int auth_title_back=0x7f020049;
+		public static final int btn_back_nor=0x7f020092;
+		public static final int btn_cancel_back=0x7f020094;
+		public static final int carmaster_myquestion_bottom_icon=0x7f0200f6;
+		public static final int carmaster_myquestion_bottom_normal_icon=0x7f0200f7;
+		public static final int carservice_icon_close=0x7f02012d;
+		public static final int carservice_icon_lock=0x7f020132;
+		public static final int carservice_login_bg=0x7f020142;
+		public static final int carservice_login_header_bg=0x7f020143;
+		public static final int common_bottom_textcolor=0x7f0201c1;
+		public static final int common_btn_blue_bg_normal=0x7f0201c2;
+		public static final int common_btn_click_effect=0x7f0201c3;
+		public static final int common_click_effect_btn=0x7f0201c4;
+		public static final int common_default_avatar=0x7f0201c5;
+		public static final int common_edit_bg_normal=0x7f0201c6;
+		public static final int common_home_btn=0x7f0201c8;
+		public static final int common_layout_topbarlayout_backbtn=0x7f0201c9;
+		public static final int common_layout_topbarlayout_topbg=0x7f0201ca;
+		public static final int common_listview_item_clickable_textview_icon=0x7f0201cb;
+		public static final int common_listview_item_clickable_textview_icon_2=0x7f0201cc;
+		public static final int common_search_btn_bg=0x7f0201cf;
+		public static final int common_search_btn_icon=0x7f0201d0;
+		public static final int common_share_icon=0x7f0201d1;
+		public static final int common_spinner_btn_icon=0x7f0201d2;
+		public static final int common_spinner_normal=0x7f0201d3;
+		public static final int common_widget_spinner_normal=0x7f0201d4;
+		public static final int common_widget_tab=0x7f0201d5;
+		public static final int common_widget_tab_checked_bg=0x7f0201d6;
+		public static final int common_widget_tab_normal_bg=0x7f0201d7;
+		public static final int edittext_back=0x7f02022e;
+		public static final int gray_point=0x7f02026b;
+		public static final int ic_launcher=0x7f0202cb;
+		public static final int icon_cityinfo_map_location_nor=0x7f020317;
+		public static final int icon_cityinfo_map_location_sel=0x7f020318;
+		public static final int icon_myquestion=0x7f020334;
+		public static final int img_cancel=0x7f020365;
+		public static final int logo_qq=0x7f0203ca;
+		public static final int logo_qzone=0x7f0203cb;
+		public static final int logo_shortmessage=0x7f0203cc;
+		public static final int logo_sinaweibo=0x7f0203cd;
+		public static final int logo_wechat=0x7f0203ce;
+		public static final int logo_wechatfavorite=0x7f0203cf;
+		public static final int logo_wechatmoments=0x7f0203d0;
+		public static final int pin=0x7f020439;
+		public static final int roller=0x7f02048a;
+		public static final int share_tb_back=0x7f0204b3;
+		public static final int share_vp_back=0x7f0204b4;
+		public static final int ssdk_auth_title_back=0x7f0204e4;
+		public static final int ssdk_back_arr=0x7f0204e5;
+		public static final int ssdk_logo=0x7f0204e6;
+		public static final int ssdk_title_div=0x7f0204e8;
+		public static final int title_back=0x7f020529;
+		public static final int title_shadow=0x7f02052c;
+		public static final int top_back=0x7f020532;
+		public static final int top_background=0x7f020533;
+		public static final int top_home=0x7f020534;
+		public static final int travel_service=0x7f020541;
+		public static final int travel_service_default=0x7f020542;
+		public static final int travel_service_press=0x7f020543;
+		public static final int use_manager_car=0x7f020554;
+		public static final int use_manager_car_default=0x7f020555;
+		public static final int use_manager_car_press=0x7f020556;
+		public static final int user_center=0x7f020557;
+		public static final int user_center_default=0x7f020559;
+		public static final int user_center_press=0x7f02055a;
+		public static final int white_point=0x7f020582;
+	}
+	public static final class id {
+		public static final int carservice_login_dialog_btn_login=0x7f0a02c3;
+		public static final int carservice_login_dialog_iv_close=0x7f0a02c2;
+		public static final int carservice_login_dialog_tv_title=0x7f0a02b8;
+		public static final int common_bottom_layout_llBottomMenu=0x7f0a04d7;
+		public static final int common_layout_topbarlayout_backbtn=0x7f0a0010;
+		public static final int common_layout_topbarlayout_title=0x7f0a0011;
+		public static final int framework_page_pagecontroller_info_tv=0x7f0a055e;
+		public static final int imageview=0x7f0a04e1;
+		public static final int iv_travel_service=0x7f0a04d9;
+		public static final int iv_use_manager_car=0x7f0a04dc;
+		public static final int iv_user_center=0x7f0a04df;
+		public static final int lay_travel_service=0x7f0a04d8;
+		public static final int lay_use_manager_car=0x7f0a04db;
+		public static final int lay_user_center=0x7f0a04de;
+		public static final int textview=0x7f0a04e2;
+		public static final int tv_travel_service=0x7f0a04da;
+		public static final int tv_use_manager_car=0x7f0a04dd;
+		public static final int tv_user_center=0x7f0a04e0;
+		public static final int viewpage=0x7f0a04d6;
+	}
+	public static final class layout {
+		public static final int carservice_login_dialog_main=0x7f0300b4;
+		public static final int common_bottom_layout=0x7f0300e5;
+		public static final int common_bottom_menu_layout=0x7f0300e6;
+		public static final int common_bottom_tab_item_view=0x7f0300e7;
+		public static final int common_bottom_tab_layout=0x7f0300e8;
+		public static final int common_layout_topbarlayout=0x7f0300e9;
+		public static final int common_listview_item_clickable_textview=0x7f0300ea;
+		public static final int common_test=0x7f0300eb;
+		public static final int framework_page_pagecontroller_view=0x7f030100;
+		public static final int icon_cityinfo_map_location=0x7f03010e;
+	}
+	public static final class string {
+		public static final int app_downloading=0x7f070040;
+		public static final int app_name=0x7f070043;
+		public static final int cancel=0x7f070006;
+		public static final int common_layout_topbarlayout_backbtn_text=0x7f070004;
+		public static final int common_layout_topbarlayout_title_text=0x7f070005;
+		public static final int douban=0x7f07002c;
+		public static final int download_faield=0x7f07003f;
+		public static final int dropbox=0x7f070036;
+		public static final int email=0x7f070027;
+		public static final int evernote=0x7f07002e;
+		public static final int facebook=0x7f070023;
+		public static final int failed_to_start_incentive_page=0x7f07003e;
+		public static final int finish=0x7f070007;
+		public static final int flickr=0x7f070034;
+		public static final int foursquare=0x7f070031;
+		public static final int framework_page_pagecontroller_clickTip_string=0x7f070000;
+		public static final int framework_page_pagecontroller_error_string=0x7f070003;
+		public static final int framework_page_pagecontroller_loading_string=0x7f070001;
+		public static final int framework_page_pagecontroller_noMoreData_string=0x7f070002;
+		public static final int google_plus_client_inavailable=0x7f070018;
+		public static final int googleplus=0x7f070030;
+		public static final int incentive_title=0x7f07003d;
+		public static final int instagram=0x7f070038;
+		public static final int instagram_client_inavailable=0x7f07001b;
+		public static final int kaixin=0x7f070026;
+		public static final int linkedin=0x7f07002f;
+		public static final int list_friends=0x7f07000f;
+		public static final int mingdao=0x7f07003b;
+		public static final int mingdao_share_content=0x7f070041;
+		public static final int multi_share=0x7f07000b;
+		public static final int neteasemicroblog=0x7f07002b;
+		public static final int pinterest=0x7f070033;
+		public static final int pinterest_client_inavailable=0x7f07001a;
+		public static final int pull_to_refresh=0x7f070011;
+		public static final int qq=0x7f070032;
+		public static final int qq_client_inavailable=0x7f070019;
+		public static final int qzone=0x7f07001f;
+		public static final int refreshing=0x7f070013;
+		public static final int release_to_refresh=0x7f070012;
+		public static final int renren=0x7f070025;
+		public static final int select_one_plat_at_least=0x7f07000e;
+		public static final int share=0x7f07000a;
+		public static final int share_canceled=0x7f07000d;
+		public static final int share_completed=0x7f07000c;
+		public static final int share_failed=0x7f070010;
+		public static final int share_to=0x7f070009;
+		public static final int share_to_mingdao=0x7f070042;
+		public static final int share_to_qzone=0x7f07003c;
+		public static final int sharing=0x7f070008;
+		public static final int shortmessage=0x7f070028;
+		public static final int sinaweibo=0x7f07001d;
+		public static final int sohumicroblog=0x7f070029;
+		public static final int sohusuishenkan=0x7f07002a;
+		public static final int tencentweibo=0x7f07001e;
+		public static final int tumblr=0x7f070035;
+		public static final int twitter=0x7f070024;
+		public static final int vkontakte=0x7f070037;
+		public static final int website=0x7f070015;
+		public static final int wechat=0x7f070020;
+		public static final int wechat_client_inavailable=0x7f070017;
+		public static final int wechatfavorite=0x7f070022;
+		public static final int wechatmoments=0x7f070021;
+		public static final int weibo_oauth_regiseter=0x7f070014;
+		public static final int weibo_upload_content=0x7f070016;
+		public static final int yixin=0x7f070039;
+		public static final int yixin_client_inavailable=0x7f07001c;
+		public static final int yixinmoments=0x7f07003a;
+		public static final int youdao=0x7f07002d;
+	}
+	public static final class style {
+		public static final int AppBaseTheme=0x7f080000;
+		public static final int AppTheme=0x7f080001;
+		public static final int MyDialogStyle=0x7f08000a;
+		public static final int carservice_dialog_title_text=0x7f080006;
+		public static final int carservice_examined_login_dialog_notice_label=0x7f080009;
+		public static final int carservice_examined_login_dialog_title_label=0x7f080008;
+		public static final int carservice_examined_main_field_btn=0x7f080005;
+		public static final int common_span_view=0x7f080002;
+		public static final int common_widget_tab=0x7f080003;
+		public static final int dialogByMyCar=0x7f080004;
+		public static final int tab_item_text_style=0x7f080007;
+	}
+}

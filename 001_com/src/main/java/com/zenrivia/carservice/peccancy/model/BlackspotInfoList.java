@@ -1,0 +1,24 @@
+package com.zenrivia.carservice.peccancy.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * setList replaces the backing list, and add appends to whichever list is current.
+ */
+public class BlackspotInfoList {
+
+	private List<BlackspotInfo> list = new ArrayList<BlackspotInfo>();
+
+	public List<BlackspotInfo> getList() {
+		return list;
+	}
+
+	public void setList(List<BlackspotInfo> list) {
+		this.list = list;
+	}
+
+	public void add(BlackspotInfo cmi) {
+		list.add(cmi);
+	}
+}

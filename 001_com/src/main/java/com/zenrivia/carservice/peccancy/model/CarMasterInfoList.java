@@ -1,0 +1,25 @@
+package com.zenrivia.carservice.peccancy.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * setList replaces the backing list, and add appends to whichever list is current.
+ */
+public class CarMasterInfoList {
+	private List<CarMasterInfo> list = new ArrayList<CarMasterInfo>();
+	
+	public void add(CarMasterInfo cmi) {
+		list.add(cmi);
+	}
+
+	public List<CarMasterInfo> getList() {
+		return list;
+	}
+
+	public void setList(List<CarMasterInfo> list) {
+		this.list = list;
+	}
+	
+	
+}
