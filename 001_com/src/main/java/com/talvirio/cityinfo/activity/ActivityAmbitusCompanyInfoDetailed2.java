@@ -20,9 +20,9 @@ import android.widget.Toast;
 import com.chinaMobile.MobileAgent;
 import com.google.gson.Gson;
 import com.talvirio.android.other.util.ImageUtil;
-import com.talvirio.android.other.util.MyActivityManager;
+import com.talvirio.android.yuexingzhe2.util.MyActivityManager;
 import com.talvirio.cityinfo.R;
-import com.talvirio.cityinfo.activity.model.ModelCompanyInfo;
+import com.talvirio.android.other.model.ModelCompanyInfo;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;

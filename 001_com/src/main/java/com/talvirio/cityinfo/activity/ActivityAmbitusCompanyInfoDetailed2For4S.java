@@ -22,9 +22,9 @@ import android.widget.Toast;
 import com.chinaMobile.MobileAgent;
 import com.talvirio.android.other.model.PubAuth;
 import com.talvirio.android.other.util.ImageUtil;
-import com.talvirio.android.other.util.MyActivityManager;
+import com.talvirio.android.yuexingzhe2.util.MyActivityManager;
 import com.talvirio.cityinfo.R;
-import com.talvirio.cityinfo.activity.model.ModelCompanyInfo;
+import com.talvirio.android.other.model.ModelCompanyInfo;
 import com.talvirio.cityinfo.activity.service.UtilWebservice;
 
 import java.io.BufferedInputStream;

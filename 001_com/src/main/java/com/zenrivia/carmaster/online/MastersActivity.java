@@ -12,7 +12,7 @@ import com.zenrivia.carmaster.online.page.MastersPageController;
 import com.zenrivia.carmaster.webservice.BrandHelper;
 import com.zenrivia.carmaster.webservice.model.BrandInfo;
 import com.zenrivia.framework.app.BaseActivity;
-import com.zenrivia.framework.utils.SpinnerHelper;
+import com.zenrivia.carcalculator.framework.utils.SpinnerHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.zenrivia.carservice.common.webservice.model.PubAuth;
-import com.zenrivia.framework.network.NetworkHelper;
+import com.zenrivia.carcalculator.framework.utils.NetworkHelper;
 import com.zenrivia.framework.webservice.BaseWebserviceUtil;
 
 import org.ksoap2.serialization.KvmSerializable;
@@ -71,7 +71,7 @@ public final class WebserviceUtil {
 	}
 
 	public static void request(Context context, String namespace, String url,
-			String method, Class<? extends KvmSerializable> clazz,
+			String method, Class<?> clazz,
 			Object[] args, OnResponseListener listener) {
 		if (!checkNetworkAvailable(context)) {
 			return;

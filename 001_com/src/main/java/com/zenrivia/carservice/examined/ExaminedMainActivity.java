@@ -21,7 +21,7 @@ import com.zenrivia.carservice.examined.model.ExaminedInfo;
 import com.zenrivia.carservice.examined.service.ExaminedOrganizationService;
 import com.zenrivia.carservice.examined.widget.ExaminedLoginDialog;
 import com.zenrivia.carservice.examined.widget.ExaminedNoticeDialog;
-import com.zenrivia.carservice.framework.utils.SharedPreferencesHelper;
+import com.zenrivia.carcalculator.framework.utils.SharedPreferencesHelper;
 import com.zenrivia.framework.app.BaseActivity;
 import com.zenrivia.framework.useraction.UserActionUtil;
 import com.zenrivia.framework.utils.CalendarUtils;

@@ -16,7 +16,7 @@ import com.zenrivia.carservice.common.http.model.HttpReturnInfo;
 import com.zenrivia.carservice.common.layout.TopBarLayout;
 import com.zenrivia.carservice.examined.service.ExaminedOrganizationService;
 import com.zenrivia.carservice.examined.widget.ExaminedNoticeDialog;
-import com.zenrivia.carservice.framework.utils.SpinnerHelper;
+import com.zenrivia.carcalculator.framework.utils.SpinnerHelper;
 import com.zenrivia.framework.app.BaseActivity;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;

@@ -14,7 +14,7 @@ import com.zenrivia.carservice.R;
 import com.zenrivia.carservice.common.layout.TopBarLayout;
 import com.zenrivia.carservice.common.session.Session;
 import com.zenrivia.carservice.config.UserEventGab;
-import com.zenrivia.carservice.framework.utils.ToastHelper;
+import com.zenrivia.carcalculator.framework.utils.ToastHelper;
 import com.zenrivia.carservice.peccancy.model.Blackspot;
 import com.tencent.map.geolocation.TencentLocation;
 import com.tencent.map.geolocation.TencentLocationListener;

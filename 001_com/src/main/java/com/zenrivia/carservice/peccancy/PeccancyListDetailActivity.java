@@ -13,7 +13,7 @@ import com.zenrivia.carservice.R;
 import com.zenrivia.carservice.common.layout.TopBarLayout;
 import com.zenrivia.carservice.common.session.Session;
 import com.zenrivia.carservice.common.session.User;
-import com.zenrivia.carservice.framework.utils.ToastHelper;
+import com.zenrivia.carcalculator.framework.utils.ToastHelper;
 import com.zenrivia.carservice.peccancy.model.Peccancy;
 import com.zenrivia.carservice.peccancy.model.ViolateInfo;
 import com.zenrivia.framework.app.BaseActivity;

@@ -18,8 +18,8 @@ import com.zenrivia.carservice.common.pay.PayUtils;
 import com.zenrivia.carservice.common.session.Session;
 import com.zenrivia.carservice.common.session.User;
 import com.zenrivia.carservice.common.webservice.model.ReturnInfo;
-import com.zenrivia.carservice.framework.utils.ToastHelper;
-import com.zenrivia.carservice.framework.webservice.OnResponseListener;
+import com.zenrivia.carcalculator.framework.utils.ToastHelper;
+import com.zenrivia.carmaster.webservice.OnResponseListener;
 import com.zenrivia.carservice.framework.webservice.model.IResult;
 import com.zenrivia.carservice.peccancy.model.GeneratorOrderInfo;
 import com.zenrivia.carservice.peccancy.model.Peccancy;
@@ -28,7 +28,7 @@ import com.zenrivia.carservice.peccancy.model.ViolateInfo;
 import com.zenrivia.carservice.peccancy.model.ViolateOrder;
 import com.zenrivia.carservice.peccancy.service.PeccancyService;
 import com.zenrivia.carservice.revenue.model.Revenue;
-import com.zenrivia.carservice.webservice.WebserviceUtil;
+import com.zenrivia.carmaster.webservice.WebserviceUtil;
 import com.zenrivia.carservice.widget.BindingUserDialog;
 import com.zenrivia.framework.app.BaseActivity;
 
@@ -388,7 +388,7 @@ public class PeccancyProcessActivity extends BaseActivity {
         params[1] = 2;
         WebserviceUtil.request(this, "http://ws.example/tsp-api-jax-ws/Car4ServiceImplPort?wsdl",
                 "createCar4SUserInfo2", null,
-                params, new com.zenrivia.carservice.webservice.OnResponseListener() {
+                params, new com.zenrivia.carmaster.webservice.OnResponseListener() {
                     @Override
                     public void onResponse(Object response) {
                     }

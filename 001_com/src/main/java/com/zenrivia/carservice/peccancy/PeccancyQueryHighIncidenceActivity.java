@@ -17,7 +17,7 @@ import com.zenrivia.carservice.peccancy.adapter.PeccancyHighIncidenceListAdapter
 import com.zenrivia.carservice.peccancy.model.Area;
 import com.zenrivia.carservice.peccancy.page.HighIncidencePageController;
 import com.zenrivia.framework.app.BaseActivity;
-import com.zenrivia.framework.utils.SpinnerHelper;
+import com.zenrivia.carcalculator.framework.utils.SpinnerHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,9 +15,9 @@ import com.zenrivia.carservice.common.layout.TopBarLayout;
 import com.zenrivia.carservice.common.pay.PayUtils;
 import com.zenrivia.carservice.common.session.Session;
 import com.zenrivia.carservice.common.webservice.model.ReturnInfo;
-import com.zenrivia.carservice.framework.utils.ToastHelper;
-import com.zenrivia.carservice.framework.webservice.OnResponseListener;
-import com.zenrivia.carservice.framework.webservice.WebserviceUtil;
+import com.zenrivia.carcalculator.framework.utils.ToastHelper;
+import com.zenrivia.carmaster.webservice.OnResponseListener;
+import com.zenrivia.carmaster.webservice.WebserviceUtil;
 import com.zenrivia.carservice.framework.webservice.model.GenerateOrderResult;
 import com.zenrivia.carservice.framework.webservice.model.IResult;
 import com.zenrivia.carservice.peccancy.model.SaveUserInfo;
@@ -283,10 +283,10 @@ public class RevenueProcessActivity extends BaseActivity {
 	 */
 	private void saveUserInfo(SaveUserInfo userInfo) {
 		Object[] params = new Object[] { userInfo, 2 };// 固定为2
-		com.zenrivia.carservice.webservice.WebserviceUtil.request(this,
+		com.zenrivia.carmaster.webservice.WebserviceUtil.request(this,
 				"http://service.example/tsp-api-jax-ws/Car4ServiceImplPort?wsdl",
 				"createCar4SUserInfo2", null, params,
-				new com.zenrivia.carservice.webservice.OnResponseListener() {
+				new com.zenrivia.carmaster.webservice.OnResponseListener() {
 					@Override
 					public void onResponse(Object response) {
 					}

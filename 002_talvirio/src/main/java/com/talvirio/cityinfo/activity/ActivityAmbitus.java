@@ -17,9 +17,9 @@ import com.chinaMobile.MobileAgent;
 import com.talvirio.android.other.adapter.AdapterAmbitusCompanyInfo;
 import com.talvirio.android.other.config.ConfigApp;
 import com.talvirio.android.other.function.FunctionDeviceForWebService;
-import com.talvirio.android.other.model.ModelAmbitusItem;
+import com.talvirio.android.yuexingzhe2.model.ModelAmbitusItem;
 import com.talvirio.android.other.model.ModelCompanyInfo;
-import com.talvirio.android.other.util.MyActivityManager;
+import com.talvirio.android.yuexingzhe2.util.MyActivityManager;
 import com.talvirio.cityinfo.R;
 
 import java.util.ArrayList;

@@ -27,7 +27,7 @@ import com.talvirio.android.other.adapter.AdapterAmbitusCompanyInfo;
 import com.talvirio.android.other.business.ManagerCompanyInfo;
 import com.talvirio.android.other.location.BaiduLocation;
 import com.talvirio.android.other.model.ModelCompanyInfo;
-import com.talvirio.android.other.util.MyActivityManager;
+import com.talvirio.android.yuexingzhe2.util.MyActivityManager;
 import com.talvirio.cityinfo.R;
 
 import java.io.Serializable;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.chinaMobile.MobileAgent;
 import com.talvirio.android.other.model.ModelCompanyInfo;
 import com.talvirio.android.other.util.ImageUtil;
-import com.talvirio.android.other.util.MyActivityManager;
+import com.talvirio.android.yuexingzhe2.util.MyActivityManager;
 import com.talvirio.cityinfo.R;
 
 import java.io.BufferedInputStream;

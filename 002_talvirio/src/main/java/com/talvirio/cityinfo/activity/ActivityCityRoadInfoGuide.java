@@ -16,7 +16,7 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.talvirio.android.other.util.UtilPreference;
+import com.talvirio.android.yuexingzhe2.util.UtilPreference;
 import com.talvirio.cityinfo.R;
 
 import java.util.ArrayList;

@@ -48,6 +48,11 @@ public class ImageDownloader {
 		return null;
 	}
 
+	/** 缓存到SD卡时按最高质量压缩 */
+	public Drawable loadDrawable(String imageUrl, ImageCallback callback) {
+		return loadDrawable(imageUrl, callback, 100);
+	}
+
 	public interface ImageCallback {
 		public void imageLoaded(Drawable imageDrawable);
 	}

@@ -1,7 +1,9 @@
 package com.talvirio.android.other.util;
 
-import com.talvirio.android.other.lksp.RoadNode;
-import com.talvirio.android.other.model.AdInfo;
+import android.util.Log;
+
+import com.talvirio.android.yuexingzhe2.lksp.RoadNode;
+import com.talvirio.android.yuexingzhe2.model.AdInfo;
 import com.talvirio.android.other.model.AdResult;
 import com.talvirio.android.other.model.BackOrderInfo;
 import com.talvirio.android.other.model.BrandInfo;
@@ -16,14 +18,14 @@ import com.talvirio.android.other.model.FullImage;
 import com.talvirio.android.other.model.IllegalInfo;
 import com.talvirio.android.other.model.IllegalModel;
 import com.talvirio.android.other.model.IllegalsInfoResult;
-import com.talvirio.android.other.model.MagicUserAuth;
+import com.talvirio.android.yuexingzhe2.model.MagicUserAuth;
 import com.talvirio.android.other.model.MagicUserAuthResult;
-import com.talvirio.android.other.model.MemberServiceInfo;
-import com.talvirio.android.other.model.MerchantPreferentialInfo;
-import com.talvirio.android.other.model.MerchantType;
+import com.talvirio.android.yuexingzhe2.model.MemberServiceInfo;
+import com.talvirio.android.yuexingzhe2.model.MerchantPreferentialInfo;
+import com.talvirio.android.yuexingzhe2.model.MerchantType;
 import com.talvirio.android.other.model.MessageResult;
-import com.talvirio.android.other.model.Model4SInfo;
-import com.talvirio.android.other.model.ModelCamereImage;
+import com.talvirio.android.yuexingzhe2.model.Model4SInfo;
+import com.talvirio.android.yuexingzhe2.model.ModelCamereImage;
 import com.talvirio.android.other.model.ModelCarDisplacement;
 import com.talvirio.android.other.model.ModelCompanyInfo;
 import com.talvirio.android.other.model.ModelDataVersionInfo;
@@ -33,19 +35,20 @@ import com.talvirio.android.other.model.ModelNotice;
 import com.talvirio.android.other.model.ModelReturnInfo;
 import com.talvirio.android.other.model.ModelRoadEventInfo;
 import com.talvirio.android.other.model.ModelTicketOrders;
-import com.talvirio.android.other.model.ModelUserInfo;
+import com.talvirio.android.yuexingzhe2.model.ModelUserInfo;
 import com.talvirio.android.other.model.PublishEventModel;
 import com.talvirio.android.other.model.SnapshotInfo;
 import com.talvirio.android.other.model.SpeedTopResult;
 import com.talvirio.android.other.model.TravelTax;
-import com.talvirio.android.other.model.UnionPayPurchaseInfo;
-import com.talvirio.android.other.model.ViolateInfo;
+import com.talvirio.android.yuexingzhe2.model.UnionPayPurchaseInfo;
+import com.talvirio.android.yuexingzhe2.model.ViolateInfo;
 import com.talvirio.android.other.model.ViolateInfoResult;
-import com.talvirio.android.other.model.ViolateOrder;
-import com.talvirio.android.other.model.YXZUserInfo;
+import com.talvirio.android.yuexingzhe2.model.ViolateOrder;
+import com.talvirio.android.yuexingzhe2.model.YXZUserInfo;
 import com.talvirio.android.other.model.modelBrandInfo;
 import com.talvirio.android.other.model.modelCar4sInfo;
-import com.talvirio.android.other.model.modelHightWayCamera;
+import com.talvirio.android.yuexingzhe2.model.modelHightWayCamera;
+import com.talvirio.android.yuexingzhe2.util.PageInfo;
 import com.talvirio.cityinfo.simpleimage.model.ModelAllShangQuan;
 import com.talvirio.cityinfo.simpleimage.model.ModelRoadsSearchResult;
 import com.talvirio.cityinfo.simpleimage.model.ModelSimpleQuickyTakePhoto;
@@ -1045,7 +1048,7 @@ public class UtilSoapObjectToModel {
 								e.printStackTrace();
 							}
 						}
-						Log.info("-------", travelTax.toString());
+						Log.i("-------", travelTax.toString());
 					}
 			
 				}catch(Exception e){
@@ -2363,7 +2366,7 @@ public class UtilSoapObjectToModel {
 								e.printStackTrace();
 							}
 						}
-						Log.info("-------", snapshot.toString());
+						Log.i("-------", snapshot.toString());
 					}
 			
 				}catch(Exception e){

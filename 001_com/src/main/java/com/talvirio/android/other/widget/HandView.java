@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.talvirio.android.other.model.NoticeInfo;
+import com.talvirio.android.yuexingzhe2.model.NoticeInfo;
 import com.talvirio.cityinfo.R;
 
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ import android.widget.Toast;
 import com.chinaMobile.MobileAgent;
 import com.zenrivia.carservice.common.layout.TopBarLayout;
 import com.talvirio.android.yuexingzhe2.R;
-import com.talvirio.android.yuexingzhe2.adapter.AdapterAmbitusCompanyInfo;
+import com.talvirio.android.other.adapter.AdapterAmbitusCompanyInfo;
 import com.talvirio.android.yuexingzhe2.business.ManagerCompanyInfo;
 import com.talvirio.android.yuexingzhe2.model.ModelCompanyInfo;
 import com.talvirio.android.yuexingzhe2.model.PubAuth;

@@ -21,7 +21,7 @@ import com.chinaMobile.MobileAgent;
 import com.google.gson.Gson;
 import com.talvirio.android.yuexingzhe2.R;
 import com.talvirio.android.yuexingzhe2.model.ModelCompanyInfo;
-import com.talvirio.android.yuexingzhe2.util.ImageUtil;
+import com.talvirio.android.other.util.ImageUtil;
 import com.talvirio.android.yuexingzhe2.util.MyActivityManager;
 
 import java.io.BufferedInputStream;

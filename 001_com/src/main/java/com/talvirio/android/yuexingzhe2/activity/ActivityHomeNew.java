@@ -77,7 +77,7 @@ import com.talvirio.android.yuexingzhe2.model.YXZUserInfo;
 import com.talvirio.android.yuexingzhe2.provider.NotePad;
 import com.talvirio.android.yuexingzhe2.service.NotificationService;
 import com.talvirio.android.yuexingzhe2.util.AlertUtils;
-import com.talvirio.android.yuexingzhe2.util.ImageDownloader;
+import com.talvirio.android.other.util.ImageDownloader;
 import com.talvirio.android.yuexingzhe2.util.UtilFile;
 import com.talvirio.android.yuexingzhe2.util.UtilNetwork;
 import com.talvirio.android.yuexingzhe2.util.UtilPreference;

@@ -54,7 +54,7 @@ import com.talvirio.android.yuexingzhe2.model.ModelOBDCarinfo;
 import com.talvirio.android.yuexingzhe2.model.ModelWeatherInfo;
 import com.talvirio.android.yuexingzhe2.model.PubAuth;
 import com.talvirio.android.yuexingzhe2.model.YXZUserInfo;
-import com.talvirio.android.yuexingzhe2.util.ImageDownloader;
+import com.talvirio.android.other.util.ImageDownloader;
 import com.talvirio.android.yuexingzhe2.util.StringUtil;
 import com.talvirio.android.yuexingzhe2.util.UtilLogon;
 import com.talvirio.android.yuexingzhe2.util.UtilNetwork;

@@ -18,7 +18,7 @@ import com.chinaMobile.MobileAgent;
 import com.talvirio.android.yuexingzhe2.R;
 import com.talvirio.android.yuexingzhe2.function.FunctionDeviceForWebService;
 import com.talvirio.android.yuexingzhe2.model.ServiceStationModel;
-import com.talvirio.android.yuexingzhe2.util.ImageDownloader;
+import com.talvirio.android.other.util.ImageDownloader;
 import com.talvirio.android.yuexingzhe2.util.MyActivityManager;
 
 /**

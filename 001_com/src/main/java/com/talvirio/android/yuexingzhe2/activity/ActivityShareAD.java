@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.talvirio.android.yuexingzhe2.R;
 import com.talvirio.android.yuexingzhe2.util.MyActivityManager;
-import com.talvirio.android.yuexingzhe2.util.ShareAppUtils;
+import com.talvirio.android.other.util.ShareAppUtils;
 import com.talvirio.android.yuexingzhe2.util.StringUtil;
 import com.talvirio.android.yuexingzhe2.util.WicityApplication;
 import com.talvirio.android.yuexingzhe2.widget.GetShareToQQParamsDialog;

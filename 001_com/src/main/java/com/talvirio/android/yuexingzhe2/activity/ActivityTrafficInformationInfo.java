@@ -18,7 +18,7 @@ import com.chinaMobile.MobileAgent;
 import com.talvirio.android.yuexingzhe2.R;
 import com.talvirio.android.yuexingzhe2.model.ModelTrafficInformation;
 import com.talvirio.android.yuexingzhe2.util.MyActivityManager;
-import com.talvirio.android.yuexingzhe2.util.ShareAppUtils;
+import com.talvirio.android.other.util.ShareAppUtils;
 import com.talvirio.android.yuexingzhe2.widget.GetShareToQQParamsDialog;
 
 public class ActivityTrafficInformationInfo extends Activity implements View.OnClickListener {

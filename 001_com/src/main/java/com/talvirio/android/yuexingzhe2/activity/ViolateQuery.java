@@ -48,7 +48,7 @@ import com.talvirio.android.yuexingzhe2.model.ViolateInfo;
 import com.talvirio.android.yuexingzhe2.model.ViolateInfoResult;
 import com.talvirio.android.yuexingzhe2.model.ViolateOrder;
 import com.talvirio.android.yuexingzhe2.model.YXZUserInfo;
-import com.talvirio.android.yuexingzhe2.util.GsonUtil;
+import com.talvirio.android.other.util.GsonUtil;
 import com.talvirio.android.yuexingzhe2.util.StringUtil;
 import com.talvirio.android.yuexingzhe2.util.UtilLogon;
 import com.talvirio.android.yuexingzhe2.util.UtilNetwork;

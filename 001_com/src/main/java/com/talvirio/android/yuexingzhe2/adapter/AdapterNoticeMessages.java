@@ -20,7 +20,7 @@ import com.talvirio.android.yuexingzhe2.R;
 import com.talvirio.android.yuexingzhe2.database.DAONotice;
 import com.talvirio.android.yuexingzhe2.function.FunctionFile;
 import com.talvirio.android.yuexingzhe2.model.ModelNotice;
-import com.talvirio.android.yuexingzhe2.util.ShareAppUtils;
+import com.talvirio.android.other.util.ShareAppUtils;
 import com.talvirio.android.yuexingzhe2.widget.GetShareToQQParamsDialog;
 
 import java.util.List;

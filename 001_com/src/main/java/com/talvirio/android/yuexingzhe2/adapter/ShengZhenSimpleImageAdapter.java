@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.talvirio.android.yuexingzhe2.R;
 import com.talvirio.android.yuexingzhe2.model.ShengZhenSimpleImageModel;
-import com.talvirio.android.yuexingzhe2.util.AsyncImageLoader;
+import com.talvirio.android.other.util.AsyncImageLoader;
 
 import java.util.List;
 

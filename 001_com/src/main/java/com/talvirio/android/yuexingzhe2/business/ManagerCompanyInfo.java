@@ -1,6 +1,6 @@
 package com.talvirio.android.yuexingzhe2.business;
 
-import com.talvirio.android.yuexingzhe2.config.ConfigApp;
+import com.talvirio.android.other.config.ConfigApp;
 import com.talvirio.android.yuexingzhe2.model.ModelCompanyInfo;
 import com.talvirio.android.yuexingzhe2.util.UtilSoapObjectToModel;
 import com.talvirio.android.yuexingzhe2.util.UtilWebservice;

@@ -32,9 +32,9 @@ import android.widget.Toast;
 
 import com.talvirio.android.yuexingzhe2.R;
 import com.talvirio.android.yuexingzhe2.model.VersionEnum;
-import com.talvirio.android.yuexingzhe2.util.PostData;
-import com.talvirio.android.yuexingzhe2.util.ResponseHandler;
-import com.talvirio.android.yuexingzhe2.util.UtilGson;
+import com.talvirio.android.other.util.GsonUtil;
+import com.talvirio.android.other.util.PostData;
+import com.talvirio.android.other.util.ResponseHandler;
 import com.talvirio.android.yuexingzhe2.util.UtilNetwork;
 import com.talvirio.android.yuexingzhe2.util.UtilPreference;
 import com.talvirio.android.yuexingzhe2.util.WiFiChecker;
@@ -524,7 +524,7 @@ public class NewManagerUpdate
                                 onUpdate.noNewVersion();
                                 return;
                             }
-                            updateInfo = (ModelUpdateInfo) UtilGson
+                            updateInfo = (ModelUpdateInfo) GsonUtil
                                     .getInstance()
                                     .convertJsonStringToObject(value, ModelUpdateInfo.class);
                             // Any difference between the installed versionCode and the server's

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.reflect.TypeToken;
-import com.talvirio.android.yuexingzhe2.util.GsonUtil;
+import com.talvirio.android.other.util.GsonUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;

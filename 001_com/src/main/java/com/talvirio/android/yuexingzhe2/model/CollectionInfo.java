@@ -3,7 +3,7 @@ package com.talvirio.android.yuexingzhe2.model;
 import android.util.Log;
 
 import com.google.gson.reflect.TypeToken;
-import com.talvirio.android.yuexingzhe2.util.GsonUtil;
+import com.talvirio.android.other.util.GsonUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.talvirio.android.yuexingzhe2.model;
 
 import com.google.gson.reflect.TypeToken;
-import com.talvirio.android.yuexingzhe2.util.UtilGson;
+import com.talvirio.android.other.util.GsonUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,9 +49,9 @@ public class IllegalModel {
 				if (illegals instanceof JSONArray) {
 					// The unchecked cast depends on the TypeToken carrying IllegalModel as its
 					// element type.
-					illeagList = (List<IllegalModel>) UtilGson.getInstance().convertJsonStringToList(illegals.toString(), new TypeToken<List<IllegalModel>>(){}.getType());
+					illeagList = (List<IllegalModel>) GsonUtil.getInstance().convertJsonStringToList(illegals.toString(), new TypeToken<List<IllegalModel>>(){}.getType());
 				} else if (illegals instanceof JSONObject) {
-					IllegalModel model = (IllegalModel) UtilGson.getInstance().convertJsonStringToObject(illegals.toString(), IllegalModel.class);
+					IllegalModel model = (IllegalModel) GsonUtil.getInstance().convertJsonStringToObject(illegals.toString(), IllegalModel.class);
 					if (model != null) {
 						illeagList.add(model);
 					}

@@ -1,6 +1,5 @@
 package com.talvirio.android.yuexingzhe2.model;
 
-import com.talvirio.android.yuexingzhe2.util.SecurityUtil;
 
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
@@ -228,7 +227,7 @@ public class PubAuth implements KvmSerializable {
 		         String opKey = "YOUR_OP_KEY";  
 		        long tMill = System.currentTimeMillis();  
 		        String timestamp = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(tMill));  
-		   String sig = SecurityUtil.encodeByMD5(opCode+opPass+timestamp+opKey);
+		   String sig = encodeByMD5(opCode+opPass+timestamp+opKey);
 		    JSONObject object = null;
 		    try {
 				object = new JSONObject();
@@ -253,7 +252,7 @@ public class PubAuth implements KvmSerializable {
 			long tMill = System.currentTimeMillis();
 			String timestamp = new SimpleDateFormat("yyyyMMddHHmmss")
 					.format(new Date(tMill));
-			String sig = SecurityUtil.encodeByMD5(opCode + opPass + timestamp
+			String sig = encodeByMD5(opCode + opPass + timestamp
 					+ opKey);
 			JSONObject object = null;
 			try {

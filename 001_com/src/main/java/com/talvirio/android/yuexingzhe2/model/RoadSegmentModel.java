@@ -1,7 +1,7 @@
 package com.talvirio.android.yuexingzhe2.model;
 
 import com.google.gson.reflect.TypeToken;
-import com.talvirio.android.yuexingzhe2.util.UtilGson;
+import com.talvirio.android.other.util.GsonUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,9 +36,9 @@ public class RoadSegmentModel {
 			if(json.has("highWayList")){
 				Object illegals = json.get("highWayList");
 				if(illegals instanceof JSONArray){
-					illeagList = (List<RoadSegmentModel>) UtilGson.getInstance().convertJsonStringToList(illegals.toString(), new TypeToken<List<RoadSegmentModel>>(){}.getType());
+					illeagList = (List<RoadSegmentModel>) GsonUtil.getInstance().convertJsonStringToList(illegals.toString(), new TypeToken<List<RoadSegmentModel>>(){}.getType());
 				}else if (illegals instanceof JSONObject) {
-					RoadSegmentModel model = (RoadSegmentModel) UtilGson.getInstance().convertJsonStringToObject(illegals.toString(), RoadSegmentModel.class);
+					RoadSegmentModel model = (RoadSegmentModel) GsonUtil.getInstance().convertJsonStringToObject(illegals.toString(), RoadSegmentModel.class);
 					if(model != null){
 						illeagList.add(model);
 					}

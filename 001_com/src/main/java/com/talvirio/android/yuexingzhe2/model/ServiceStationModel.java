@@ -1,7 +1,7 @@
 package com.talvirio.android.yuexingzhe2.model;
 
 import com.google.gson.reflect.TypeToken;
-import com.talvirio.android.yuexingzhe2.util.UtilGson;
+import com.talvirio.android.other.util.GsonUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -66,12 +66,12 @@ public class ServiceStationModel implements Serializable {
 			if (json.has("serviceAreaList")) {
 				Object illegals = json.get("serviceAreaList");
 				if (illegals instanceof JSONArray) {
-					illeagList = (List<ServiceStationModel>) UtilGson.getInstance().convertJsonStringToList(
+					illeagList = (List<ServiceStationModel>) GsonUtil.getInstance().convertJsonStringToList(
 							illegals.toString(),
 							new TypeToken<List<ServiceStationModel>>() {
 							}.getType());
 				} else if (illegals instanceof JSONObject) {
-					ServiceStationModel model = (ServiceStationModel) UtilGson.getInstance().convertJsonStringToObject(illegals.toString(),ServiceStationModel.class);
+					ServiceStationModel model = (ServiceStationModel) GsonUtil.getInstance().convertJsonStringToObject(illegals.toString(),ServiceStationModel.class);
 					// A single object that fails to convert is skipped, so the list stays empty.
 					if(model!=null){
 						illeagList.add(model);

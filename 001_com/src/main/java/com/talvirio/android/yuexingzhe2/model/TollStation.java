@@ -1,7 +1,7 @@
 package com.talvirio.android.yuexingzhe2.model;
 
 import com.google.gson.reflect.TypeToken;
-import com.talvirio.android.yuexingzhe2.util.GsonUtil;
+import com.talvirio.android.other.util.GsonUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,5 +1,7 @@
 package com.talvirio.android.yuexingzhe2.util;
 
+import android.util.Log;
+
 import com.talvirio.android.hightway.model.OpAdInfo;
 import com.talvirio.android.yuexingzhe2.afterwinedrive.model.DriverDrinkOrderInfo;
 import com.talvirio.android.yuexingzhe2.afterwinedrive.model.DriverInformation;
@@ -19,7 +21,7 @@ import com.talvirio.android.yuexingzhe2.model.CarInfo;
 import com.talvirio.android.yuexingzhe2.model.CarMessage;
 import com.talvirio.android.yuexingzhe2.model.CarSeries;
 import com.talvirio.android.yuexingzhe2.model.CarType;
-import com.talvirio.android.yuexingzhe2.model.FullImage;
+import com.talvirio.android.other.model.FullImage;
 import com.talvirio.android.yuexingzhe2.model.IllegalInfo;
 import com.talvirio.android.yuexingzhe2.model.IllegalModel;
 import com.talvirio.android.yuexingzhe2.model.IllegalsInfoResult;
@@ -41,7 +43,7 @@ import com.talvirio.android.yuexingzhe2.model.ModelRoadEventInfo;
 import com.talvirio.android.yuexingzhe2.model.ModelTicketOrders;
 import com.talvirio.android.yuexingzhe2.model.ModelUserInfo;
 import com.talvirio.android.yuexingzhe2.model.ModelWeatherInfo;
-import com.talvirio.android.yuexingzhe2.model.SnapshotInfo;
+import com.talvirio.android.other.model.SnapshotInfo;
 import com.talvirio.android.yuexingzhe2.model.SpeedTopResult;
 import com.talvirio.android.yuexingzhe2.model.TravelTax;
 import com.talvirio.android.yuexingzhe2.model.UnionPayPurchaseInfo;
@@ -855,7 +857,7 @@ public class UtilSoapObjectToModel {
 							e1.printStackTrace();
 						}
 					}
-					Log.info("-------",travelTax.toString());
+					Log.i("-------",travelTax.toString());
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -2047,7 +2049,7 @@ public class UtilSoapObjectToModel {
 							e1.printStackTrace();
 						}
 					}
-					Log.info("-------",snapshot.toString());
+					Log.i("-------",snapshot.toString());
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -2064,7 +2066,7 @@ public class UtilSoapObjectToModel {
 				// Returns null for a null or empty response, or when snapshotList is missing.
 				if(obj.hasProperty("snapshotList")){
 					int count = obj.getPropertyCount();
-					Log.info("abcd", "count"+count);
+					Log.i("abcd", "count"+count);
 					snapshotInfos = new ArrayList<CameraInfo>();
 					for (int i = 0; i < count; i++) {
 						// One try covers the whole walk, so a non-SoapObject property stops it and
@@ -2096,7 +2098,7 @@ public class UtilSoapObjectToModel {
 						}
 						
 					}
-					Log.info("abcd", "执行到这里");
+					Log.i("abcd", "执行到这里");
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

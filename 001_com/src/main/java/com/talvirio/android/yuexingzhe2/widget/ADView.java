@@ -21,7 +21,7 @@ import com.talvirio.android.yuexingzhe2.activity.ActivityShareAD;
 import com.talvirio.android.yuexingzhe2.model.AdInfo;
 import com.talvirio.android.yuexingzhe2.model.AdResult;
 import com.talvirio.android.yuexingzhe2.model.PubAuth;
-import com.talvirio.android.yuexingzhe2.util.ImageDownloader;
+import com.talvirio.android.other.util.ImageDownloader;
 import com.talvirio.android.yuexingzhe2.util.UtilNetwork;
 import com.talvirio.android.yuexingzhe2.util.UtilSoapObjectToModel;
 import com.talvirio.android.yuexingzhe2.util.UtilWebservice;

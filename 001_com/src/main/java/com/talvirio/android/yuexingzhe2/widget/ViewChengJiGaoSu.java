@@ -31,7 +31,7 @@ import com.talvirio.android.yuexingzhe2.model.ModelReturnInfo;
 import com.talvirio.android.yuexingzhe2.model.PubAuth;
 import com.talvirio.android.yuexingzhe2.model.SpeedTopResult;
 import com.talvirio.android.yuexingzhe2.util.ComparatorCharacters;
-import com.talvirio.android.yuexingzhe2.util.UtilGson;
+import com.talvirio.android.other.util.GsonUtil;
 import com.talvirio.android.yuexingzhe2.util.UtilNetwork;
 import com.talvirio.android.yuexingzhe2.util.UtilPreference;
 import com.talvirio.android.yuexingzhe2.util.UtilSoapObjectToModel;
@@ -235,7 +235,7 @@ public class ViewChengJiGaoSu extends LinearLayout {
 						value = value.replaceAll("roadId", "id");
 						TypeToken<List<ModelGaoSuLuKuang>> typeToken = new TypeToken<List<ModelGaoSuLuKuang>>() {
 						};
-						lists = (List<ModelGaoSuLuKuang>) UtilGson.getInstance().convertJsonStringToList(value, typeToken.getType());
+						lists = (List<ModelGaoSuLuKuang>) GsonUtil.getInstance().convertJsonStringToList(value, typeToken.getType());
 
 						// The list is sorted before the adapter sees it, so list positions match
 						// row positions in the click handler.
@@ -300,7 +300,7 @@ public class ViewChengJiGaoSu extends LinearLayout {
 						String value = jsonObj2.getString("roadEventInfo");
 						TypeToken<List<RoadEventInfo>> typeToken = new TypeToken<List<RoadEventInfo>>() {
 						};
-						List<RoadEventInfo> eventList = (List<RoadEventInfo>) UtilGson.getInstance().convertJsonStringToList(value, typeToken.getType());
+						List<RoadEventInfo> eventList = (List<RoadEventInfo>) GsonUtil.getInstance().convertJsonStringToList(value, typeToken.getType());
 
 						// For each road, collect its distinct event types in first-seen order and
 						// count each type. For example, types 1,3,1 give eventType "1,3" and the

@@ -18,7 +18,7 @@ import com.talvirio.android.yuexingzhe2.R;
 import com.talvirio.android.yuexingzhe2.activity.ActivityVideo;
 import com.talvirio.android.yuexingzhe2.adapter.AdapterLuKuangShiPin;
 import com.talvirio.android.yuexingzhe2.model.ModelLuKuangShiPin;
-import com.talvirio.android.yuexingzhe2.util.UtilGson;
+import com.talvirio.android.other.util.GsonUtil;
 import com.talvirio.android.yuexingzhe2.util.UtilNetwork;
 
 import java.lang.ref.WeakReference;
@@ -208,7 +208,7 @@ public abstract class ViewGuangZhouLuKuangShiPin extends LinearLayout {
                             // missing, a JSONException is thrown and no rows are added.
                             String value = new JSONObject(result)
                                     .getString("trafficVideoList");
-                            List<ModelLuKuangShiPin> lists = (List<ModelLuKuangShiPin>) UtilGson
+                            List<ModelLuKuangShiPin> lists = (List<ModelLuKuangShiPin>) GsonUtil
                                     .getInstance()
                                     .convertJsonStringToList(
                                             value,

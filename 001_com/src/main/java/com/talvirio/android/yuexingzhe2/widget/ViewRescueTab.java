@@ -34,8 +34,8 @@ import com.talvirio.android.yuexingzhe2.model.ModelRescueInfo;
 import com.talvirio.android.yuexingzhe2.model.PubAuthOfGaoSu;
 import com.talvirio.android.yuexingzhe2.model.Speedrescue;
 import com.talvirio.android.yuexingzhe2.util.HttpUrl;
-import com.talvirio.android.yuexingzhe2.util.PostData;
-import com.talvirio.android.yuexingzhe2.util.ResponseHandler;
+import com.talvirio.android.other.util.PostData;
+import com.talvirio.android.other.util.ResponseHandler;
 import com.talvirio.android.yuexingzhe2.util.UtilNetwork;
 
 import java.lang.ref.WeakReference;

@@ -1,7 +1,7 @@
 package com.talvirio.cityinfo.activity.service;
 
 import com.talvirio.android.other.config.ConfigApp;
-import com.talvirio.cityinfo.activity.model.ModelCompanyInfo;
+import com.talvirio.android.other.model.ModelCompanyInfo;
 
 import java.util.List;
 

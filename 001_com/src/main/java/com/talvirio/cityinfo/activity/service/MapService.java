@@ -15,7 +15,7 @@ import com.talvirio.android.other.util.PostData;
 import com.talvirio.android.other.util.ResponseHandler;
 import com.talvirio.android.other.util.UtilSoapObjectToModel;
 import com.talvirio.android.other.util.UtilWebservice;
-import com.talvirio.cityinfo.activity.model.ModelCompanyInfo;
+import com.talvirio.android.other.model.ModelCompanyInfo;
 
 import java.util.List;
 import java.util.Map;

@@ -3,7 +3,7 @@ package com.talvirio.cityinfo.activity.service;
 import com.talvirio.android.other.model.FullImage;
 import com.talvirio.android.other.model.ModelNotice;
 import com.talvirio.android.other.model.ModelReturnInfo;
-import com.talvirio.cityinfo.activity.model.ModelCompanyInfo;
+import com.talvirio.android.other.model.ModelCompanyInfo;
 
 import java.util.ArrayList;
 import java.util.List;

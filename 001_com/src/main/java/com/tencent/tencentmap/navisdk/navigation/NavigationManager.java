@@ -42,7 +42,7 @@ public class NavigationManager {
 	 */
 	private NaviInfoListener routeListener = new NaviInfoListener(){
 		@Override
-		public void onNaviInfo(RouteHolder info) {
+		public void onNavInfo(RouteHolder info) {
 			notifyCallback(callback,info);
 			notifyCallback(extraCallback,info);
 		}
@@ -121,8 +121,8 @@ public class NavigationManager {
 		navController = new NaviController(); 
 		navController.init();
 		
-		navController.setMessageCallback(messageCallback);
-        navController.setRouteListener(routeListener);
+		navController.setCallback(messageCallback);
+        navController.setListener(routeListener);
         
         NaviInit.init(context);
         // A null context skips network setup but still reaches the other init steps.
@@ -212,9 +212,9 @@ public class NavigationManager {
 		GeoPoint2 geoFrom = NavResources.toGeoPoint(latlngFrom);
 		GeoPoint2 geoTo = NavResources.toGeoPoint(latlngTo);
 		RoutePoint from = new RoutePoint();
-		from.geoPoint = geoFrom;
+		from.point = geoFrom;
 		RoutePoint to = new RoutePoint();
-		to.geoPoint = geoTo;
+		to.point = geoTo;
 		int iFeature;
 		// false gives feature 2 and true gives feature 0.
 		if (!boShortestTimeOrShortestDistance) {
@@ -230,7 +230,7 @@ public class NavigationManager {
 		ResultWrapper result = null;
 		try	{
 			RouteUrlBuilder service = new RouteUrlBuilder();
-			result = service.search(4, param);
+			result = service.request(4, param);
 			if (result.resultCode != 0)	{
 				return null;
 			}
@@ -256,24 +256,24 @@ public class NavigationManager {
 	}
     public void stopSimulateNavi() {
     	if (simulator != null) {
-			simulator.stop();
+			simulator.quit();
 		}
     }
 	public void simulateNavi() {
 		// Any running simulator is stopped before being replaced, so only one drives the
 		// controller.
 		if (simulator != null) {
-			simulator.stop();
+			simulator.quit();
 		}
 		simulator = new Simulator();
-		simulator.setNavController(navController);
+		simulator.setController(navController);
 		// Unlike startNavi, this does not check the route for null first.
-		navController.startRoute(route);
-		simulator.start(route);
+		navController.setRoute(route);
+		simulator.setRoute(route);
 	}
 	public void startNavi(){
 		if (route != null) {
-			navController.startRoute(route);
+			navController.setRoute(route);
 		}
 	}
 
@@ -298,15 +298,15 @@ public class NavigationManager {
 			gp.type = 0;
 			// The cast truncates toward zero. For example, 39.9087 becomes 39908700. Updates are
 			// ignored while no route is set.
-			gp.position = new GeoPoint2((int)(loc.latitude * 1000000), (int)(loc.longitude * 1000000));
+			gp.point = new GeoPoint2((int)(loc.latitude * 1000000), (int)(loc.longitude * 1000000));
 			gp.accuracy = loc.accuracy;
-			gp.bearing = loc.direction;
-			gp.velocity = loc.velocity;
+			gp.heading = loc.direction;
+			gp.speed = loc.velocity;
 			gp.time = loc.time;
 			GpsRequest param = new GpsRequest();
-			param.gpsPoint = gp;
-			param.source = 0;
-			navController.updateGps(param);
+			param.point = gp;
+			param.status = 0;
+			navController.postGps(param);
 		}
 	}
 	public void setTtsListener(TtsListener listener){
@@ -318,7 +318,7 @@ public class NavigationManager {
 	}
     void notifyCallback(NaviCallback callback, RouteHolder info){
     	// Negative status updates are not delivered.
-    	if (info == null || callback == null || info.routeState.status < 0) {
+    	if (info == null || callback == null || info.routeState.type < 0) {
     		return;
     	}
 		// For guide types 60, 61 and 62, both road names show the destination label.
@@ -326,16 +326,16 @@ public class NavigationManager {
       		callback.onSetCurrentRoadName("目的地");
       		callback.onSetNextRoadName("目的地");
       	}else {
-      		callback.onSetCurrentRoadName(info.guideSession.currentRoadName);
-      		callback.onSetNextRoadName(info.guideSession.nextRoadName);
+      		callback.onSetCurrentRoadName(info.guideSession.roadName);
+      		callback.onSetNextRoadName(info.guideSession.signName);
       	}
 
 		// Order of calls: road names, turn direction, vehicle position, then distance and time
 		// left.
 		callback.onTurnDirection(info.guideSession.type);
-        LatLng mVehiclePosition = NavResources.toLatLng(info.routeState.position);
+        LatLng mVehiclePosition = NavResources.toLatLng(info.routeState.point);
 
-        callback.onNewVehiclePostion(mVehiclePosition, info.routeState.bearing, info.routeState.status);
-        callback.onLeftDistanceToNextEvent(info.guideSession.leftDistance, info.guideSession.leftTime);
+        callback.onNewVehiclePostion(mVehiclePosition, info.routeState.heading, info.routeState.type);
+        callback.onLeftDistanceToNextEvent(info.guideSession.distance, info.guideSession.reserved);
     }
 }

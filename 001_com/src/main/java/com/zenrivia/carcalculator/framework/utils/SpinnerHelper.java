@@ -43,6 +43,7 @@ public class SpinnerHelper {
     /**
      * Same as getSpinnerName, but a SpinnerItem gives its value instead of its name.
      */
+    @SuppressWarnings("unchecked")
     public static String getSpinnerValue(Spinner spinner) {
         String s = "";
         if (spinner == null || spinner.getSelectedItem() == null) {
@@ -51,6 +52,8 @@ public class SpinnerHelper {
         Object obj = spinner.getSelectedItem();
         if (obj instanceof SpinnerHelper.SpinnerItem) {           //instanceof是java中判断一个类是否实现了某个接口，判断某个对象是否属于某个类
             s = ((SpinnerItem) obj).value;
+        } else if (spinner.getAdapter() instanceof BaseSpinnerAdapter) {
+            s = String.valueOf(((BaseSpinnerAdapter<Object>) spinner.getAdapter()).getValue(obj));
         } else {
             s = obj.toString();
         }
@@ -179,6 +182,14 @@ public class SpinnerHelper {
         }
 
         protected abstract String getName(T obj);
+
+        /**
+         * What getSpinnerValue gives for an item that is not a SpinnerItem: the item itself unless
+         * a subclass says otherwise.
+         */
+        protected Object getValue(T obj) {
+            return obj;
+        }
     }
 
 

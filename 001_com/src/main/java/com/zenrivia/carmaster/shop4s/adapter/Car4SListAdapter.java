@@ -19,7 +19,7 @@ import com.zenrivia.carmaster.webservice.OnResponseListener;
 import com.zenrivia.carservice.common.util.CharacterParser;
 import com.zenrivia.framework.app.ArrayBeanAdapter.ArrayBeanAdapter;
 import com.zenrivia.framework.utils.CommonViewUtils;
-import com.zenrivia.framework.utils.ToastUtil;
+import com.zenrivia.carcalculator.framework.utils.ToastHelper;
 import com.lidroid.xutils.BitmapUtils;
 
 import java.lang.reflect.Field;
@@ -165,7 +165,7 @@ public class Car4SListAdapter extends ArrayBeanAdapter<Car4SInfo> implements OnR
 			Collections.sort(tempList, pinyinComparator);
 			addAll(tempList);
 		} else {
-			ToastUtil.toastShort(getContext(), "数据为空");
+			ToastHelper.toast(getContext(), "数据为空");
 		}
 		notifyDataSetChanged();
 	}

@@ -18,7 +18,7 @@ import com.zenrivia.carservice.common.http.model.AuthParmater;
 import com.zenrivia.carservice.examined.ExaminedApplyActivity;
 import com.zenrivia.carservice.examined.model.IValidateApplyInfo;
 import com.zenrivia.carservice.examined.service.ParamUtils;
-import com.zenrivia.carservice.framework.utils.SpinnerHelper;
+import com.zenrivia.carcalculator.framework.utils.SpinnerHelper;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;

@@ -20,7 +20,7 @@ import com.zenrivia.carservice.examined.model.HZViewValidationCode;
 import com.zenrivia.carservice.examined.model.IValidateApplyInfo;
 import com.zenrivia.carservice.examined.service.ParamUtils;
 import com.zenrivia.carservice.examined.widget.ExaminedNoticeDialog;
-import com.zenrivia.carservice.framework.utils.ToastHelper;
+import com.zenrivia.carcalculator.framework.utils.ToastHelper;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;

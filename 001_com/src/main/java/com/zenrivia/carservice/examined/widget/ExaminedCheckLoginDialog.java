@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.zenrivia.carservice.R;
-import com.zenrivia.carservice.common.widget.CustomerBaseDialog;
+import com.zenrivia.carmaster.online.widget.CustomerBaseDialog;
 
 /**
  * Shows the carservice_check_login_dialog layout. Clicking the view whose id matches btnSure only

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.zenrivia.carservice.R;
-import com.zenrivia.carservice.common.widget.CustomerBaseDialog;
+import com.zenrivia.carmaster.online.widget.CustomerBaseDialog;
 
 /**
  * Login dialog. Every button closes it, and only the login button reports the entered name and

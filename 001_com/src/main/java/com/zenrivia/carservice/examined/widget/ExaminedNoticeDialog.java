@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zenrivia.carservice.R;
-import com.zenrivia.carservice.common.widget.CustomerBaseDialog;
+import com.zenrivia.carmaster.online.widget.CustomerBaseDialog;
 
 /**
  * Notice dialog whose close and OK buttons both count as a cancel.

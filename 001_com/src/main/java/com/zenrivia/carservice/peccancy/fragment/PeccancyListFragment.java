@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.zenrivia.carservice.common.webservice.model.ReturnInfo;
-import com.zenrivia.carservice.framework.utils.ToastHelper;
-import com.zenrivia.carservice.framework.webservice.OnResponseListener;
+import com.zenrivia.carcalculator.framework.utils.ToastHelper;
+import com.zenrivia.carmaster.webservice.OnResponseListener;
 import com.zenrivia.carservice.framework.webservice.model.IllegalInfo;
 import com.zenrivia.carservice.framework.webservice.model.IllegalsInfoResult;
 import com.zenrivia.carservice.peccancy.PeccancyListDetailActivity;

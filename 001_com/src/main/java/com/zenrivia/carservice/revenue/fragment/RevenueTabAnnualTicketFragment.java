@@ -15,8 +15,8 @@ import android.widget.Spinner;
 
 import com.zenrivia.carservice.R;
 import com.zenrivia.carservice.common.session.Session;
-import com.zenrivia.carservice.framework.utils.SpinnerHelper;
-import com.zenrivia.carservice.framework.utils.ToastHelper;
+import com.zenrivia.carcalculator.framework.utils.SpinnerHelper;
+import com.zenrivia.carcalculator.framework.utils.ToastHelper;
 import com.zenrivia.carservice.revenue.RevenueListActivity;
 
 /**

@@ -7,8 +7,9 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.talvirio.android.other.model.ModelTrafficInformation;
 import com.talvirio.android.other.model.ModelTrafficInformationInstitutions;
-import com.talvirio.android.other.model.MyCarMessageInfo;
-import com.talvirio.android.other.util.UtilPreference;
+import com.talvirio.android.yuexingzhe2.database.DBManager;
+import com.talvirio.android.yuexingzhe2.model.MyCarMessageInfo;
+import com.talvirio.android.yuexingzhe2.util.UtilPreference;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import android.util.Log;
 
 import com.chinaMobile.MobileAgent;
 import com.talvirio.android.other.model.PubAuth;
-import com.talvirio.android.other.util.UtilPreference;
+import com.talvirio.android.yuexingzhe2.util.UtilPreference;
 import com.talvirio.android.other.util.UtilWebservice;
 
 import java.io.BufferedReader;

@@ -3,7 +3,7 @@ package com.talvirio.android.other.function;
 import android.content.Context;
 import android.webkit.WebView;
 
-import com.talvirio.android.other.util.UtilPreference;
+import com.talvirio.android.yuexingzhe2.util.UtilPreference;
 
 /**
  * 账号信息等Function

@@ -2,6 +2,8 @@ package com.talvirio.android.other.lksp;
 
 import android.view.View;
 
+import com.talvirio.android.yuexingzhe2.lksp.RoadNode;
+
 /**
  * 收费站
  *

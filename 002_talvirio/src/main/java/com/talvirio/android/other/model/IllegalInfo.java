@@ -1,5 +1,7 @@
 package com.talvirio.android.other.model;
 
+import com.talvirio.android.yuexingzhe2.model.ViolateInfo;
+
 import java.io.Serializable;
 
 /**

@@ -1,7 +1,7 @@
 package com.talvirio.android.other.model;
 
 import com.google.gson.reflect.TypeToken;
-import com.talvirio.android.other.util.UtilGson;
+import com.talvirio.android.other.util.GsonUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,11 +47,11 @@ public class IllegalModel {
 			if (object.has("illegals")) {
 				Object objectList = object.get("illegals");
 				if (objectList instanceof JSONArray) {
-					illeagList = UtilGson.getInstance().convertJsonStringToList(objectList.toString(), new TypeToken<List<IllegalModel>>() {
+					illeagList = GsonUtil.getInstance().convertJsonStringToList(objectList.toString(), new TypeToken<List<IllegalModel>>() {
 					}.getType());
 				} else if (objectList instanceof JSONObject) {
 					// Covers a response where "illegals" holds one object instead of an array.
-					IllegalModel mIllegalModel = UtilGson.getInstance().convertJsonStringToObject(objectList.toString(), IllegalModel.class);
+					IllegalModel mIllegalModel = GsonUtil.getInstance().convertJsonStringToObject(objectList.toString(), IllegalModel.class);
 
 					if (mIllegalModel != null) {
 						illeagList.add(mIllegalModel);

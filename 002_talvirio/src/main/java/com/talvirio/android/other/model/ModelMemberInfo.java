@@ -1,5 +1,8 @@
 package com.talvirio.android.other.model;
 
+import com.talvirio.android.yuexingzhe2.model.Model4SInfo;
+import com.talvirio.android.yuexingzhe2.model.ModelUserInfo;
+
 /**
  * Unlike most models here it does not implement Serializable, so it cannot be passed where a
  * Serializable is required.

@@ -1,7 +1,6 @@
 package com.talvirio.android.other.model;
 
 import com.talvirio.android.other.config.ConfigApp;
-import com.talvirio.android.other.util.SecurityUtil;
 
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
@@ -157,7 +156,7 @@ public class PubAuth implements KvmSerializable {
 		long tMill = System.currentTimeMillis();
 		SimpleDateFormat authSdf = new SimpleDateFormat("yyyyMMddHHmmss");
 		String timestamp = authSdf.format(new Date(tMill));
-		String sig = SecurityUtil.encodeByMD5(opCode + opPass + timestamp + opKey);
+		String sig = encodeByMD5(opCode + opPass + timestamp + opKey);
 		JSONObject object;
 		try {
 			object = new JSONObject();
@@ -179,7 +178,7 @@ public class PubAuth implements KvmSerializable {
 		long tMill = System.currentTimeMillis();
 		SimpleDateFormat authSdf = new SimpleDateFormat("yyyyMMddHHmmss");
 		String timestamp = authSdf.format(new Date(tMill));
-		String sig = SecurityUtil.encodeByMD5(opCode + opPass + timestamp + opKey);
+		String sig = encodeByMD5(opCode + opPass + timestamp + opKey);
 		JSONObject object;
 		try {
 			object = new JSONObject();

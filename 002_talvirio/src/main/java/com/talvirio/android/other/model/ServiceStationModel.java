@@ -1,7 +1,7 @@
 package com.talvirio.android.other.model;
 
 import com.google.gson.reflect.TypeToken;
-import com.talvirio.android.other.util.UtilGson;
+import com.talvirio.android.other.util.GsonUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -90,10 +90,10 @@ public class ServiceStationModel implements Serializable {
 				if (illegals instanceof JSONArray) {
 					// The anonymous TypeToken subclass keeps the generic element type at runtime.
 					// Without it the elements would not be built as ServiceStationModel.
-					illeagList = UtilGson.getInstance().convertJsonStringToList(illegals.toString(), new TypeToken<List<ServiceStationModel>>() {
+					illeagList = GsonUtil.getInstance().convertJsonStringToList(illegals.toString(), new TypeToken<List<ServiceStationModel>>() {
 					}.getType());
 				} else if (illegals instanceof JSONObject) {
-					ServiceStationModel model = UtilGson.getInstance().convertJsonStringToObject(illegals.toString(), ServiceStationModel.class);
+					ServiceStationModel model = GsonUtil.getInstance().convertJsonStringToObject(illegals.toString(), ServiceStationModel.class);
 					// A null conversion result is skipped rather than stored as a null element.
 					if (model != null) {
 						illeagList.add(model);

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
 
-import com.talvirio.android.other.lksp.RemoteService;
+import com.talvirio.android.yuexingzhe2.lksp.RemoteService;
 
 import java.io.IOException;
 import java.io.InputStream;

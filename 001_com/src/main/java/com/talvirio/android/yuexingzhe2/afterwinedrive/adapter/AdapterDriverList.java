@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.talvirio.android.yuexingzhe2.R;
 import com.talvirio.android.yuexingzhe2.afterwinedrive.model.DriverInformation;
-import com.talvirio.android.yuexingzhe2.util.ImageDownloader;
+import com.talvirio.android.other.util.ImageDownloader;
 
 import java.util.ArrayList;
 

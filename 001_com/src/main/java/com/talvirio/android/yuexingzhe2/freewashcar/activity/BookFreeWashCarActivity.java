@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.talvirio.android.yuexingzhe2.R;
-import com.talvirio.android.yuexingzhe2.config.ConfigApp;
+import com.talvirio.android.other.config.ConfigApp;
 import com.talvirio.android.yuexingzhe2.freewashcar.model.WashCarOrder;
 import com.talvirio.android.yuexingzhe2.function.FunctionDeviceForWebService;
 import com.talvirio.android.yuexingzhe2.model.ModelReturnInfo;

@@ -25,7 +25,7 @@ public class NaviController {
 	 * engine when points or segments are null.
 	 */
 	public int setRoute(Route2 route) {
-		if (route == null || route.points == null || route.segments == null) {
+		if (route == null || route.points == null || route.steps == null) {
 			return 0;
 		}
 		int[] x = new int[route.points.size()];
@@ -40,13 +40,13 @@ public class NaviController {
 
 		ArrayList<GuideSession> eventPoints = new ArrayList<GuideSession>();
 		ArrayList<RouteSummary> accessoryPoints = new ArrayList<RouteSummary>();
-		int segmentSize = route.segments.size();
+		int segmentSize = route.steps.size();
 		// Segments without NavInfo are skipped, so pointIndex is the segment's index, not its
 		// position in eventPoints.
 		for (int i = 0; i < segmentSize; i++) {
-			// route.segments must hold RouteSegment elements here, or the cast throws
+			// route.steps must hold RouteSegment elements here, or the cast throws
 			// ClassCastException.
-			RouteSegment segment = (RouteSegment) route.segments.get(i);
+			RouteSegment segment = (RouteSegment) route.steps.get(i);
 			NavInfo navInfo = segment.getNavInfo();
 			if (navInfo == null) {
 				continue;
@@ -60,8 +60,8 @@ public class NaviController {
 			// segmentIndex holds where the next segment starts. The last segment uses
 			// points.size(), one past the final point.
 			if (i < segmentSize - 1) {
-				RouteSegment nextSegment = (RouteSegment) route.segments.get(i + 1);
-				ep.segmentIndex = nextSegment.getStartIndex();
+				RouteSegment nextSegment = (RouteSegment) route.steps.get(i + 1);
+				ep.segmentIndex = nextSegment.getStartNum();
 			} else {
 				ep.segmentIndex = route.points.size();
 			}
@@ -71,13 +71,13 @@ public class NaviController {
 					"\u65e0\u540d\u8def" : segment.roadName;
 			
 			ep.trafficLevel = navInfo.trafficLevel;
-			ep.speedLimit = navInfo.speedLimit;
-			ep.laneCount = navInfo.laneCount;
+			ep.speedLimit = navInfo.limSpeed;
+			ep.laneCount = navInfo.maxLanes;
 			ep.signName = navInfo.signName;
 			ep.roadType = navInfo.roadType;
 			ep.distance = navInfo.distance;
 			ep.reserved = 0;
-			ep.iconCode = parseTurnType(navInfo.actionText);
+			ep.iconCode = parseTurnType(navInfo.enterAction);
 			
 			eventPoints.add(ep);
 			accessoryPoints.addAll(navInfo.accessoryPoints);

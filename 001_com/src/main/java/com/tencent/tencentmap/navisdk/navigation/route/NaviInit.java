@@ -26,7 +26,7 @@ public class NaviInit
 	 * Divides by scale: a 100 px wide bitmap becomes 50 px at scale 2. Returns the input for null
 	 * or scale 1.
 	 */
-	public static Bitmap scaleBitmap(Bitmap mapRes)
+	public static Bitmap adjustBitmap(Bitmap mapRes)
 	{
 		if (mapRes == null || scale == 1)
 		{

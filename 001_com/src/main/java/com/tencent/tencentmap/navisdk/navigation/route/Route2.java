@@ -81,11 +81,11 @@ public class Route2 {
                     r2.kind == kind &&
                     r2.description.equals(description) &&
                     r2.start.equals(start) && 
-                    r2.start.geoPoint.getLngE6() == start.geoPoint.getLngE6() && 
-                    r2.start.geoPoint.getLatE6() == start.geoPoint.getLatE6() && 
+                    r2.start.point.getLngE6() == start.point.getLngE6() && 
+                    r2.start.point.getLatE6() == start.point.getLatE6() && 
                     r2.end.equals(end) && 
-                    r2.end.geoPoint.getLngE6() == end.geoPoint.getLngE6() &&
-                    r2.end.geoPoint.getLatE6() == end.geoPoint.getLatE6() &&
+                    r2.end.point.getLngE6() == end.point.getLngE6() &&
+                    r2.end.point.getLatE6() == end.point.getLatE6() &&
                     r2.color == color &&
                     r2.points.size() == points.size() &&
                     r2.label.equals(label) &&

@@ -60,7 +60,7 @@ public class RouteRequest extends RouteSearchBase {
 	 * touching the network.
 	 */
 	@Override
-	public String getUrl() {
+	public String getName() {
 		if (startPoi == null || destPoi == null) {
 			return null;
 		}

@@ -63,7 +63,7 @@ public class RouteRequester {
 	}
 
 	protected String buildUrl (int type, RouteDataSource searchParam) {
-		String url = searchParam.getUrl();
+		String url = searchParam.getName();
 		return url;
 	}
 
@@ -78,7 +78,7 @@ public class RouteRequester {
 		}
 
 		ResultWrapper result = null;
-		RouteResult routeResult = null;
+		CarRouteResult routeResult = null;
 
 		// Types 4 and 18 require lastParam to be a RouteRequest. Any type other than 4, 18 or 9
 		// yields code 0 with a null route.

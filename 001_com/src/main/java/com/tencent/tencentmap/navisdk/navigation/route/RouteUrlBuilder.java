@@ -1,6 +1,6 @@
 package com.tencent.tencentmap.navisdk.navigation.route;
 
-public class RouteUrlBuilder extends RouteSearcher {
+public class RouteUrlBuilder extends RouteRequester {
     @Override
     protected String buildUrl(int type, RouteDataSource searchParam) {
         // The parameter's name is used as the URL. Blank names are returned unchanged without host

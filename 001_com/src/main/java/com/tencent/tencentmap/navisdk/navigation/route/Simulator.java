@@ -278,7 +278,7 @@ public class Simulator extends DaemonThread {
 	 * setController must come first.
 	 */
 	public void setRoute(Route2 route) {
-		if (route == null || route.segments == null || route.segments.size() == 0) {
+		if (route == null || route.steps == null || route.steps.size() == 0) {
 			return;
 		}
 		if (route.points == null || route.points.size() == 0) {
@@ -286,12 +286,12 @@ public class Simulator extends DaemonThread {
 		}
 		int index = 0;
 
-		for (int i = 0; i < route.segments.size(); i++) {
-			NumberedText segment = route.segments.get(i);
+		for (int i = 0; i < route.steps.size(); i++) {
+			NumberedText segment = route.steps.get(i);
 			if (segment == null) {
 				continue;
 			}
-			int key = segment.getStartIndex();
+			int key = segment.getStartNum();
 			if (key < index ||	key >= route.points.size()) {
 				continue;
 			}

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
-public class TouchBlockLayout extends LinearLayout {
+public class NaviLayout extends LinearLayout {
 
-	public TouchBlockLayout(Context context) {
+	public NaviLayout(Context context) {
 		super(context);
 	}
 

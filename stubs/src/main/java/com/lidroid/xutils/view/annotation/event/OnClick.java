@@ -1,0 +1,13 @@
+/* Small working replacement for the xUtils library's OnClick annotation: marks a method that ViewUtils.inject sets as click handler of the views with these ids. */
+package com.lidroid.xutils.view.annotation.event;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface OnClick {
+	int[] value();
+}

@@ -1,0 +1,50 @@
+/* Stand-in for the UnionPay payment plug-in's UPPayAssistEx (billing): no payment is ever made; the answer is
+ * "unpaid". startPay returns 0 (plug-in present) and, when the context is an Activity, posts to the main Looper
+ * a call of that activity's onActivityResult(10, RESULT_OK, data) whose extra "pay_result" is payResult
+ * ("cancel"). onActivityResult is protected, so it is called through reflection (Robolectric runs the real
+ * Activity code, so there is no plug-in activity to start and return from).
+ * payResult is package-private on purpose: app code cannot change it; only a test placed in package
+ * com.unionpay (under src/test/java) may set it, e.g. to "success". */
+package com.unionpay;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+public class UPPayAssistEx {
+
+	static final int REQUEST_CODE = 10;
+
+	static String payResult = "cancel";
+
+	public static int startPay(Context context, String spId, String sysProvider, String orderInfo, String mode) {
+		if (!(context instanceof Activity)) {
+			return 0;
+		}
+		final Activity activity = (Activity) context;
+		final Intent data = new Intent();
+		data.putExtra("pay_result", payResult);
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				try {
+					Method m = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+					m.setAccessible(true);
+					m.invoke(activity, REQUEST_CODE, Activity.RESULT_OK, data);
+				} catch (InvocationTargetException e) {
+					if (e.getCause() instanceof RuntimeException) {
+						throw (RuntimeException) e.getCause();
+					}
+					throw new RuntimeException(e.getCause());
+				} catch (ReflectiveOperationException e) {
+					throw new RuntimeException(e);
+				}
+			}
+		});
+		return 0;
+	}
+}
