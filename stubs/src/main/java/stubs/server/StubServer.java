@@ -1,7 +1,8 @@
 /*
  * Server replacement: one local HTTP server that stands in for every backend the app calls (SOAP services,
  * JSON "fetchData"/REST paths, pages). The app's own addresses (host names and fixed IPs) are never
- * contacted: the JVM's standard proxy setting (http.proxyHost/http.proxyPort) points them all here, and the
+ * contacted: the JVM's standard proxy settings (http.proxyHost/http.proxyPort, and https.proxyHost/https.proxyPort
+ * for the https addresses, see TlsProxy) point them all here, and the
  * server dispatches on the SOAP method name or on the host and path. Answers are computed from the seed data
  * in stubs/src/main/resources/seed and from what earlier calls stored (Store).
  */
@@ -73,6 +74,15 @@ public class StubServer {
 
 	private StubServer() {
 		VersionService.register(this);
+		CityMapService.register(this);
+		UserCenterService.register(this);
+		MapWsService.register(this);
+		GreenDrivingService.register(this);
+		CarmasterService.register(this);
+		PeccancyRevenueService.register(this);
+		CarCalculatorService.register(this);
+		WeatherService.register(this);
+		CarNewsService.register(this);
 	}
 
 	/** A SOAP operation, whatever the service, host or namespace. */
@@ -99,8 +109,10 @@ public class StubServer {
 				String port = String.valueOf(s.http.getAddress().getPort());
 				System.setProperty("http.proxyHost", "127.0.0.1");
 				System.setProperty("http.proxyPort", port);
+				System.setProperty("https.proxyHost", "127.0.0.1");
+				System.setProperty("https.proxyPort", String.valueOf(new TlsProxy(s.http.getAddress().getPort()).port()));
 				running = s;
-			} catch (IOException e) {
+			} catch (Exception e) {
 				throw new RuntimeException(e);
 			}
 		}

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import cn.velnorex.mobile.ActivityApplication;
 import cn.velnorex.mobile.Service;
 import cn.velnorex.mobile.util.StringUtil;
-import cn.velnorex.mobile.util.UtilPreference;
+import com.talvirio.android.yuexingzhe2.util.UtilPreference;
 import cn.velnorex.mobile.view.HomePage;
 
 import java.util.Timer;

@@ -63,7 +63,7 @@ public class UtilNetwork {
 				HttpParams params = post.getParams();
 				params.setParameter("http.protocol.expect-continue", false);
 
-				HttpClient httpclient = new DefaultHttpClient();
+				HttpClient httpclient = new org.apache.http.impl.client.SystemDefaultHttpClient();
 				org.apache.http.HttpResponse response = httpclient.execute(post);
 				if (response != null) {
 					String str = EntityUtils.toString(response.getEntity());

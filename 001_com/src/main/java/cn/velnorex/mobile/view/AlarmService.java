@@ -16,7 +16,7 @@ import android.util.Log;
 import cn.velnorex.mobile.R;
 import cn.velnorex.mobile.util.StringUtil;
 import cn.velnorex.mobile.util.UtilNetwork;
-import cn.velnorex.mobile.util.UtilPreference;
+import com.talvirio.android.yuexingzhe2.util.UtilPreference;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -124,7 +124,7 @@ public class AlarmService extends Service {
 		PendingIntent mPengdingIntent = PendingIntent.getActivity(
 				mContext, 
 				0, 
-				new Intent(mContext, CarBasicStatus.class), 0);
+				new Intent(mContext, CarBasicStatus.class), PendingIntent.FLAG_IMMUTABLE);
 		NotificationManager mNotificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification mNotification = new NotificationCompat.Builder(mContext)
 				.setSmallIcon(R.drawable.alarm_icon)
@@ -133,7 +133,7 @@ public class AlarmService extends Service {
 				.setContentIntent(mPengdingIntent)
 				.setAutoCancel(true)
 				.setDefaults(Notification.FLAG_ONLY_ALERT_ONCE | Notification.DEFAULT_ALL)
-				.build();
+				.getNotification();
 		mNotificationManager.notify(index, mNotification);
 	}
 	

@@ -15,7 +15,7 @@ import cn.velnorex.mobile.Service;
 import cn.velnorex.mobile.element.Container;
 import cn.velnorex.mobile.element.MbAction;
 import cn.velnorex.mobile.util.StringUtil;
-import cn.velnorex.mobile.util.UtilPreference;
+import com.talvirio.android.yuexingzhe2.util.UtilPreference;
 
 import com.alibaba.fastjson.JSONObject;
 

@@ -24,7 +24,7 @@ import cn.velnorex.mobile.canvas.RoundDistributionView;
 import cn.velnorex.mobile.element.Container;
 import cn.velnorex.mobile.element.MbAction;
 import cn.velnorex.mobile.util.StringUtil;
-import cn.velnorex.mobile.util.UtilPreference;
+import com.talvirio.android.yuexingzhe2.util.UtilPreference;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -183,8 +183,6 @@ public class CarBehavior extends Container implements View.OnClickListener{
 		
 	}
 	
-	private Timer timer;
-	private MyTimerTask myTimerTask;	
 	/**
 	 * The old task is cancelled first so repeated resumes don't stack reloads; data then reloads
 	 * every 30 s, starting 30 s after resume.

@@ -25,7 +25,7 @@ import cn.velnorex.mobile.canvas.RoundProgressBar;
 import cn.velnorex.mobile.element.Container;
 import cn.velnorex.mobile.element.MbAction;
 import cn.velnorex.mobile.util.StringUtil;
-import cn.velnorex.mobile.util.UtilPreference;
+import com.talvirio.android.yuexingzhe2.util.UtilPreference;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -136,6 +136,7 @@ public class CarFaultScan extends Container implements View.OnClickListener {
 			UtilPreference.saveString(mContext, "lastScanTime", newstScanTime);
 			// Reset before the new run so earlier deductions are not carried over.
 			score = 100;
+			codeCount = 0;
 			CarFaultScan.this.showProgress();
 			progressThread = new ProgressThread(data);
 			progressThread.start();
@@ -190,11 +191,11 @@ public class CarFaultScan extends Container implements View.OnClickListener {
 				Log.i("ProgressThread", "诊断进度：" + scale);
 				progress.setProgress(scale);
 				if (StringUtil.isBlank(result)) {// 请求成功
-					// Any scale not listed below redraws section 1, the engine.
-					int index = 1;
+					// Section 1, the engine, is drawn at the first tick only; other unlisted scales draw nothing.
+					int index = scale == 10 ? 1 : 0;
 					if (scale == 50) {
 						index = 2;
-					} else if (scale == 75) {
+					} else if (scale == 80) {
 						index = 3;
 					} else if (scale == 100) {
 						index = 4;

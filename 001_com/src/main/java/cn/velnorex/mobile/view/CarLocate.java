@@ -123,7 +123,7 @@ public class CarLocate extends FragmentActivity implements TencentLocationListen
 							.append("&key=").append(URLEncoder.encode("", "utf-8")).append("&type=3").toString();
 					JsonObjectRequest jr = new JsonObjectRequest(
 							Request.Method.GET, urlString,
-							null, new Response.Listener<JSONObject>() {
+							(JSONObject) null, new Response.Listener<JSONObject>() {
 
 								@Override
 								public void onResponse(JSONObject response) {
@@ -233,7 +233,7 @@ public class CarLocate extends FragmentActivity implements TencentLocationListen
 						String url = "http://apis.map.qq.com/ws/geocoder/v1/";
 						String urlString = sb.append(url).append("?location=").append(URLEncoder.encode((point.latitude + "," + point.longitude), "utf-8")).append("&key=")
 								.append(URLEncoder.encode("", "utf-8")).append("&coord_type=5&get_poi=1").toString();
-						JsonObjectRequest jr = new JsonObjectRequest(Request.Method.GET, urlString, null, new Response.Listener<JSONObject>() {
+						JsonObjectRequest jr = new JsonObjectRequest(Request.Method.GET, urlString, (JSONObject) null, new Response.Listener<JSONObject>() {
 
 							@Override
 							public void onResponse(JSONObject response) {

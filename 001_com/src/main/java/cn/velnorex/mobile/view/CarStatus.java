@@ -23,7 +23,7 @@ import cn.velnorex.mobile.element.Container;
 import cn.velnorex.mobile.element.MbAction;
 import cn.velnorex.mobile.util.RequestTask;
 import cn.velnorex.mobile.util.StringUtil;
-import cn.velnorex.mobile.util.UtilPreference;
+import com.talvirio.android.yuexingzhe2.util.UtilPreference;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.Request;
@@ -175,8 +175,6 @@ public class CarStatus extends Container implements View.OnClickListener{
 	/**
 	 * 数据加载
 	 */
-	private MyTimerTask myTimerTask;
-	private Timer timer;
 	private void startExecut(){
 		if (myTimerTask != null){
 			myTimerTask.cancel();
@@ -256,7 +254,7 @@ public class CarStatus extends Container implements View.OnClickListener{
 				    	String urlString = sb.append(url).append("?location=").append(URLEncoder.encode(point.latitude+","+point.longitude, "utf-8")).append("&key=")
 				    			.append(URLEncoder.encode("YOUR_TENCENT_MAP_KEY","utf-8")).append("&coord_type=3&get_poi=1").toString();	
 				    	
-				    	JsonObjectRequest jr = new JsonObjectRequest(Request.Method.GET, urlString, null,
+				    	JsonObjectRequest jr = new JsonObjectRequest(Request.Method.GET, urlString, (org.json.JSONObject) null,
 				                new Response.Listener<org.json.JSONObject>() {
 				                    @Override
 				                    public void onResponse(org.json.JSONObject response) {

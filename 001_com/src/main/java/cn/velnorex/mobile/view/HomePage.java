@@ -23,7 +23,7 @@ public class HomePage extends Container {
 		ActivityApplication.getInstance().addActivity(this);
 	    super.setContentView(R.layout.home_page);
 	    
-	    Intent intent = new Intent("cn.velnorex.mobile.view.alarmService");
+	    Intent intent = new Intent(this, AlarmService.class);
         startService(intent);
 	    
 	    RelativeLayout r = (RelativeLayout)this.findViewById(R.id.carstatus);

@@ -316,6 +316,9 @@ public class MaintenanceReportFragment extends Fragment {
         }
 
         carSeriesAdapter.notifyDataSetChanged();
+        // 列表换了而选中位置没变时不会再有选择事件，按当前位置刷新下一级
+        int pos = spCarType.getSelectedItemPosition();
+        if (pos >= 0 && pos < carSeriesList.size()) intPailiang(carSeriesList.get(pos).getCarCcList());
 
     }
 

@@ -227,6 +227,9 @@ public class TypeReportFragment extends Fragment {
             initPartType(null);
         }
         carSeriesAdapter.notifyDataSetChanged();
+        // 列表换了而选中位置没变时不会再有选择事件，按当前位置刷新下一级
+        int pos = spCarSeries.getSelectedItemPosition();
+        if (pos >= 0 && pos < carSeriesList.size()) initPartType(carSeriesList.get(pos).getPartTypeList());
     }
 
 
@@ -270,6 +273,9 @@ public class TypeReportFragment extends Fragment {
             initPart(null);
         }
         partTypeAdapter.notifyDataSetChanged();
+        // 列表换了而选中位置没变时不会再有选择事件，按当前位置刷新下一级
+        int pos = spCarPartType.getSelectedItemPosition();
+        if (pos >= 0 && pos < partTypeList.size()) initPart(partTypeList.get(pos).getCarPartList());
     }
 
     /**

@@ -157,13 +157,13 @@ public class PeccancyListDetailActivity extends BaseActivity implements View.OnC
 				
 				int _score = 0;
 				try {
-					Integer.parseInt(score);
+					_score = Integer.parseInt(score);
 				} catch (Exception e) {
 					
 				}
 				float _money = 0;
 				try {
-					Float.parseFloat(money);
+					_money = Float.parseFloat(money);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -25,7 +25,7 @@ import com.zenrivia.carservice.common.layout.TopBarLayout;
 import com.talvirio.android.yuexingzhe2.R;
 import com.talvirio.android.other.adapter.AdapterAmbitusCompanyInfo;
 import com.talvirio.android.yuexingzhe2.business.ManagerCompanyInfo;
-import com.talvirio.android.yuexingzhe2.model.ModelCompanyInfo;
+import com.talvirio.android.other.model.ModelCompanyInfo;
 import com.talvirio.android.yuexingzhe2.model.PubAuth;
 import com.talvirio.android.yuexingzhe2.util.MyActivityManager;
 

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.chinaMobile.MobileAgent;
 import com.google.gson.Gson;
 import com.talvirio.android.yuexingzhe2.R;
-import com.talvirio.android.yuexingzhe2.model.ModelCompanyInfo;
+import com.talvirio.android.other.model.ModelCompanyInfo;
 import com.talvirio.android.other.util.ImageUtil;
 import com.talvirio.android.yuexingzhe2.util.MyActivityManager;
 

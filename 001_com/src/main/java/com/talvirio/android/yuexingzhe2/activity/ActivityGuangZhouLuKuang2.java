@@ -50,7 +50,7 @@ import com.talvirio.android.yuexingzhe2.model.PubAuth;
 import com.talvirio.android.other.model.SnapshotInfo;
 import com.talvirio.android.yuexingzhe2.model.UserKeeper;
 import com.talvirio.android.other.util.AsyncImageLoader;
-import com.talvirio.android.yuexingzhe2.util.CityTrafficeEventItem;
+import com.talvirio.android.other.util.CityTrafficeEventItem;
 import com.talvirio.android.yuexingzhe2.util.CityTrafficeOverItem;
 import com.talvirio.android.yuexingzhe2.util.MyActivityManager;
 import com.talvirio.android.other.util.PostData;

@@ -56,6 +56,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.chinaMobile.MobileAgent;
+import com.talvirio.android.hightway.adapter.MyPagerAdapter;
 import com.talvirio.android.yuexingzhe2.R;
 import com.talvirio.android.yuexingzhe2.application.ApplicationDock;
 import com.talvirio.android.yuexingzhe2.business.ManagerNotice;
@@ -1068,44 +1069,6 @@ public class ActivityHomeNew extends Activity implements View.OnTouchListener {
 		Log.e("一键4S店", "8302200");
 	}
 
-	class MyPagerAdapter extends PagerAdapter {
-		private List<View> views = null;
-		private Context mContext;
-
-		public MyPagerAdapter(Context mContext, List<View> views) {
-			this.mContext = mContext;
-			this.views = views;
-		}
-
-		@Override
-		public int getCount() {
-			return views.size();
-		}
-
-		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
-		}
-
-		@Override
-		public void destroyItem(View container, int position, Object object) {
-			if (getCount() > 1) {
-				((ViewPager) container).removeView(views.get(position));
-			}
-		}
-
-		@Override
-		public Object instantiateItem(View container, int position) {
-			((ViewPager) container).addView(views.get(position));
-			return views.get(position);
-		}
-
-		@Override
-		public int getItemPosition(Object object) {
-			return POSITION_NONE;
-		}
-	}
-
 	class pageChangeListener implements ViewPager.OnPageChangeListener {
 
 		/**
@@ -1975,7 +1938,7 @@ public class ActivityHomeNew extends Activity implements View.OnTouchListener {
 					memberInfo.getCarSeries());
 			UtilPreference.saveString(this, "member_store_tel",
 					memberInfo.getShoreTel());
-			UtilPreference.saveInt(this, "store_id", memberInfo.getStoreId());
+			UtilPreference.saveString(this, "store_id", memberInfo.getStoreId() + "");
 
 			if (memberInfo.getStoreId() != null) {
 				loadAD(

@@ -324,6 +324,7 @@ public class ActivityHomeODB extends BottomBaseActivity implements View.OnClickL
 
 
                         }
+                        carInfoAdapter.notifyDataSetChanged();
                     }
                 }catch (Exception e){
                     e.printStackTrace();

@@ -88,10 +88,10 @@ public class ActivityMessage extends BottomBaseActivity {
 
         @Override
         public void onClick(View v) {
-            // Targets an activity in another package by explicit name. If that package is absent,
-            // startActivity throws, and the catch below keeps this screen open.
-            ComponentName componentName = new ComponentName("com.talvirio.android.yuexingzhe3",
-                    "com.talvirio.android.yuexingzhe3.activity.ActivityHomeODB");
+            // Targets the home screen by explicit name. If it cannot be started, startActivity
+            // throws, and the catch below keeps this screen open.
+            ComponentName componentName = new ComponentName("com.talvirio.android.yuexingzhe2",
+                    "com.talvirio.android.yuexingzhe2.activity.ActivityHomeODB");
             try {
                 Intent intent=new Intent();
                 intent.setComponent(componentName);

@@ -36,8 +36,8 @@ import com.zenrivia.framework.webservice.BaseWebserviceUtil;
 import com.zenrivia.framework.webservice.OnResponseListener;
 import com.talvirio.android.yuexingzhe2.R;
 import com.talvirio.android.yuexingzhe2.adapter.HPZLSpinnerAdapter;
-import com.zenrivia.carmaster.webservice.model.BrandInfo;
-import com.zenrivia.carmaster.webservice.model.BrandInfoResult;
+import com.talvirio.android.yuexingzhe2.model.BrandInfo;
+import com.talvirio.android.yuexingzhe2.model.BrandInfoResult;
 import com.talvirio.android.yuexingzhe2.model.CarSeries;
 import com.talvirio.android.yuexingzhe2.model.CarType;
 import com.talvirio.android.yuexingzhe2.model.EHPZL;
@@ -112,8 +112,8 @@ public class ActivityMyCarODB extends BottomBaseActivity implements OnClickListe
 						@Override
 						public void onClick(View v) {
 							ComponentName componentName = new ComponentName(
-									"com.talvirio.android.yuexingzhe3",
-									"com.talvirio.android.yuexingzhe3.activity.ActivityHomeODB");
+									"com.talvirio.android.yuexingzhe2",
+									"com.talvirio.android.yuexingzhe2.activity.ActivityHomeODB");
 							try {
 								Intent intent = new Intent();
 								intent.setComponent(componentName);
@@ -179,17 +179,17 @@ public class ActivityMyCarODB extends BottomBaseActivity implements OnClickListe
 		YXZUserInfo info = (YXZUserInfo) UtilPreference.getObject(this,
 				"USER_INFO");
 		if (info != null) {
-			if ("".equals(info.getEngineNum())
-					|| info.getEngineNum() == (null)) {
-				tv_cjh.setText("");// 车架号
-			} else {
-				tv_cjh.setText(info.getEngineNum());// 车架号
-			}
 			if ("".equals(info.getSuffixNum())
 					|| info.getSuffixNum() == (null)) {
+				tv_cjh.setText("");// 车架号
+			} else {
+				tv_cjh.setText(info.getSuffixNum());// 车架号
+			}
+			if ("".equals(info.getEngineNum())
+					|| info.getEngineNum() == (null)) {
 				tv_fdjh.setText("");// 发动机号
 			} else {
-				tv_fdjh.setText(info.getSuffixNum());// 发动机号
+				tv_fdjh.setText(info.getEngineNum());// 发动机号
 			}
 			if (info.getCarRegisterTime() != null) {// 先判断车辆登记日期是否为空
 				if (info.getCarRegisterTime().length() > 11) {
@@ -648,7 +648,7 @@ public class ActivityMyCarODB extends BottomBaseActivity implements OnClickListe
 					}
 					load_4sshop_flag.set(true);
 					isReturnBy4Shop--;
-					if (isReturnByCar == 0 && isReturnByCar == 0) {
+					if (isReturnByCar == 0 && isReturnBy4Shop == 0) {
 						dismissSpinner();
 					}
 				}
@@ -796,8 +796,8 @@ public class ActivityMyCarODB extends BottomBaseActivity implements OnClickListe
 		info.setPhone(UtilPreference.getStringValue(this, "phone_number"));//用户电话信息保存
 		// 登录用户保存发动机号
 		info.setSuffixNum(fdjhlw.getText().toString().trim());
-		userInfo.setEngineNum(ed_cjhhlw.getText().toString().trim());//存车架号userInfo
-		userInfo.setSuffixNum(fdjhlw.getText().toString().trim());//用户信息保存发动机号
+		userInfo.setEngineNum(fdjhlw.getText().toString().trim());//用户信息保存发动机号
+		userInfo.setSuffixNum(ed_cjhhlw.getText().toString().trim());//存车架号userInfo
 		info.setCarVehicle(ed_cjhhlw.getText().toString().trim());// 车架后6位
 		info.setCarRegisterTime(ed_time.getText().toString().trim());// 车辆初次注册日期
 		userInfo.setCarRegisterTime(ed_time.getText().toString().trim());

@@ -230,7 +230,7 @@ public class ActivityVipCenter extends BottomBaseActivity implements View.OnClic
 					// The popup needs a background drawable for outside touches to dismiss it.
 					exitPopupWindow.setBackgroundDrawable(new BitmapDrawable());
 					exitPopupWindow.setOutsideTouchable(true);
-					exitPopupWindow.showAtLocation(findViewById(R.id.rl_my_info_root),Gravity.CENTER,0,0);
+					exitPopupWindow.showAtLocation((View) findViewById(R.id.rl_my_info_root),Gravity.CENTER,0,0);
 				      //更新窗口状态    
 					exitPopupWindow.update();
 					exitPopupWindow.setExitLoginListener(this);
@@ -243,7 +243,7 @@ public class ActivityVipCenter extends BottomBaseActivity implements View.OnClic
             // 拨打电话
             String phoneNum = tvCustomerServicePhone.getText().toString().trim().split(":")[1];
             Intent intentCall = new Intent(Intent.ACTION_CALL,Uri.parse("tel:" + phoneNum));
-            context.startActivity(intentCall);
+            mContext.startActivity(intentCall);
             break;
 		default:
 				break;
@@ -688,7 +688,7 @@ public class ActivityVipCenter extends BottomBaseActivity implements View.OnClic
 						 .append("&coord_type=3&get_poi=1")
 						 .toString();
 						
-						JsonObjectRequest jr = new JsonObjectRequest(Method.GET, urlString,null,
+						JsonObjectRequest jr = new JsonObjectRequest(Method.GET, urlString,(org.json.JSONObject) null,
 								new Response.Listener<org.json.JSONObject>() {
 
 									@SuppressWarnings({ "unused", "null" })

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.zenrivia.carservice.common.layout.TopBarLayout;
 import com.zenrivia.carservice.common.session.Session;
 import com.talvirio.android.yuexingzhe2.R;
-import com.talvirio.android.yuexingzhe2.examination.BaseActivity;
+import com.zenrivia.framework.app.BaseActivity;
 import com.talvirio.android.yuexingzhe2.model.PubAuth;
 import com.talvirio.android.yuexingzhe2.util.UtilWebservice;
 

@@ -13,7 +13,7 @@ import com.android.volley.toolbox.Volley;
 import com.zenrivia.carservice.common.session.Session;
 import com.talvirio.android.yuexingzhe2.R;
 import com.talvirio.android.yuexingzhe2.adapter.CarlifeListAdapter;
-import com.talvirio.android.yuexingzhe2.examination.BaseActivity;
+import com.zenrivia.framework.app.BaseActivity;
 import com.talvirio.android.yuexingzhe2.model.CarInfoTitle;
 import com.talvirio.android.yuexingzhe2.model.PubAuth;
 import com.talvirio.android.yuexingzhe2.util.UtilWebservice;

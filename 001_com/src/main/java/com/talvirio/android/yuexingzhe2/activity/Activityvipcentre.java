@@ -107,7 +107,7 @@ public class Activityvipcentre extends BottomBaseActivity implements
 			device.getinfo("年票服务", "83080202");
 			Log.e("年票服务", "83080202");
 			addEvent("02");
-			CarServiceMainActivity.launchWithIndex(mContext, 2);
+			CarServiceMainActivity.launchWithIndex(mContext, 1);
 			break;
 		case R.id.xichefuwu:
 			// 【后台统计】

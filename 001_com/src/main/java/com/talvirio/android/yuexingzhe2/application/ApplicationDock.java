@@ -21,10 +21,9 @@ public class ApplicationDock extends BaseApplication {
 	private static ApplicationDock instance;
 
 	/**
-	 * Returns the same object as getInstance_2, typed as Object. It is null until onCreate has
-	 * run.
+	 * Returns the same object as getInstance_2. It is null until onCreate has run.
 	 */
-	public static Object getInstance() {
+	public static ApplicationDock getInstance() {
 		return getInstance_2();
 	}
 

@@ -1,8 +1,8 @@
 package com.talvirio.android.yuexingzhe2.business;
 
 import com.talvirio.android.other.config.ConfigApp;
-import com.talvirio.android.yuexingzhe2.model.ModelCompanyInfo;
-import com.talvirio.android.yuexingzhe2.util.UtilSoapObjectToModel;
+import com.talvirio.android.other.model.ModelCompanyInfo;
+import com.talvirio.android.other.util.UtilSoapObjectToModel;
 import com.talvirio.android.yuexingzhe2.util.UtilWebservice;
 
 import java.util.List;

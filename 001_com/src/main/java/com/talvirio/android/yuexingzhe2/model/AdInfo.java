@@ -6,7 +6,7 @@ public class AdInfo implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	private String adContent;
-	private int adType;
+	private Integer adType;
 	private String id;
 	private String imgUrl;
 	private String title;
@@ -19,11 +19,11 @@ public class AdInfo implements Serializable {
 		this.adContent = adContent;
 	}
 
-	public int getAdType() {
+	public Integer getAdType() {
 		return adType;
 	}
 
-	public void setAdType(int adType) {
+	public void setAdType(Integer adType) {
 		this.adType = adType;
 	}
 

@@ -5,40 +5,40 @@ import java.io.Serializable;
 public class ModelOBDCarinfo implements Serializable {
 	private static final long serialVersionUID = 1L;
 
-	private int carId;
-	private int isBindOBD;
-	private int isBindCar;
-	private int userId;
+	private Integer carId;
+	private Integer isBindOBD;
+	private Integer isBindCar;
+	private Integer userId;
 
-	public int getCarId() {
+	public Integer getCarId() {
 		return carId;
 	}
 
-	public void setCarId(int carId) {
+	public void setCarId(Integer carId) {
 		this.carId = carId;
 	}
 
-	public int getIsBindOBD() {
+	public Integer getIsBindOBD() {
 		return isBindOBD;
 	}
 
-	public void setIsBindOBD(int isBindOBD) {
+	public void setIsBindOBD(Integer isBindOBD) {
 		this.isBindOBD = isBindOBD;
 	}
 
-	public int getIsBindCar() {
+	public Integer getIsBindCar() {
 		return isBindCar;
 	}
 
-	public void setIsBindCar(int isBindCar) {
+	public void setIsBindCar(Integer isBindCar) {
 		this.isBindCar = isBindCar;
 	}
 
-	public int getUserId() {
+	public Integer getUserId() {
 		return userId;
 	}
 
-	public void setUserId(int userId) {
+	public void setUserId(Integer userId) {
 		this.userId = userId;
 	}
 }

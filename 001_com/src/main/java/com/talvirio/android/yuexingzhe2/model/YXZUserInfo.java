@@ -7,6 +7,7 @@ public class YXZUserInfo implements Serializable {
 
 	private Integer brandId;
 	private String brandName;
+	private String carEmissions;
 	private String carLiceneColor;
 	private String carLicense;
 	private String carRealType;
@@ -14,13 +15,19 @@ public class YXZUserInfo implements Serializable {
 	private String carSeries;
 	private String carType;
 	private String carTypeName;
+	private String city;
 	private String effectiveTime;
 	private String engineNum;
+	private String fsName;
 	private String getLicenceTime;
 	private String identity;
+	private String jszImage;
+	private String location;
 	private String memberCode;
 	private Integer memberExpireStatus;
 	private Integer memberGrade;
+	private Integer memberId;
+	private String memberImage;
 	private String memberName;
 	private Integer memberSex;
 	private Integer memberStatus;
@@ -31,9 +38,13 @@ public class YXZUserInfo implements Serializable {
 	private String shortName;
 	private Integer storeId;
 	private String suffixNum;
+	private String token;
 	private String userAddress;
+	private Integer userId;
 	private String userName;
 	private String userPhone;
+	private Integer userStatus;
+	private String xszImage;
 	private int year;
 
 	public Integer getBrandId() {
@@ -275,18 +286,6 @@ public class YXZUserInfo implements Serializable {
 	public void setYear(int year) {
 		this.year = year;
 	}
-
-	private String carEmissions;
-	private String city;
-	private String fsName;
-	private String jszImage;
-	private String location;
-	private Integer memberId;
-	private String memberImage;
-	private String token;
-	private Integer userId;
-	private Integer userStatus;
-	private String xszImage;
 
 	public String getCarEmissions() {
 		return carEmissions;

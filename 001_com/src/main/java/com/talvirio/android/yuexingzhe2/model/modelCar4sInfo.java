@@ -10,7 +10,7 @@ public class modelCar4sInfo implements Serializable {
 	private List<modelCar4sInfo> car4SInfoChilds;
 	private String car4ShortName;
 	private String car4sName;
-	private int hasChild;
+	private Integer hasChild;
 	private int id;
 	private int parentId;
 	private int status;
@@ -48,11 +48,11 @@ public class modelCar4sInfo implements Serializable {
 		this.car4sName = car4sName;
 	}
 
-	public int getHasChild() {
+	public Integer getHasChild() {
 		return hasChild;
 	}
 
-	public void setHasChild(int hasChild) {
+	public void setHasChild(Integer hasChild) {
 		this.hasChild = hasChild;
 	}
 

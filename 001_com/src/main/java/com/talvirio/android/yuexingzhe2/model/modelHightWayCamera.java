@@ -6,7 +6,7 @@ public class modelHightWayCamera implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	private String deviceIds;
-	private int diectionFlag;
+	private Integer diectionFlag;
 	private String startNodeId;
 	private String endNodeCode;
 	private String endNodeId;
@@ -21,11 +21,11 @@ public class modelHightWayCamera implements Serializable {
 		this.deviceIds = deviceIds;
 	}
 
-	public int getDiectionFlag() {
+	public Integer getDiectionFlag() {
 		return diectionFlag;
 	}
 
-	public void setDiectionFlag(int diectionFlag) {
+	public void setDiectionFlag(Integer diectionFlag) {
 		this.diectionFlag = diectionFlag;
 	}
 

@@ -66,7 +66,8 @@ public class NotificationService extends Service {
 				hour = calendar.get(Calendar.HOUR_OF_DAY);
 				if (hour == 8 || hour == 16) {
 					String car_series = UtilPreference.getStringValue(NotificationService.this, "member_car_series");
-					int store_id = UtilPreference.getIntValue(NotificationService.this, "store_id");
+					String store = UtilPreference.getStringValue(NotificationService.this, "store_id");
+					int store_id = store == null || "".equals(store) ? -1 : Integer.parseInt(store);
 					if (!"".equals(car_series) && car_series != null && store_id != -1) {
 						findMessages(tel_no, 1, store_id, car_series);
 					}

@@ -197,4 +197,25 @@ public class UtilPreference {
 		return object;
 	}
 
+	/**
+	 * 保存浮点型数据
+	 */
+	public static void saveFloat(final Context context, final String key,
+			final float value) {
+		SharedPreferences preference = context.getSharedPreferences(
+				PREFERENCE_FILE_NAME, android.content.Context.MODE_PRIVATE);
+		SharedPreferences.Editor edit = preference.edit();
+		edit.putFloat(key, value);
+		edit.commit();
+	}
+
+	/**
+	 * 得到浮点型的值,如果没有相应的值，默认为0
+	 */
+	public static float getFloatValue(final Context context, final String key) {
+		SharedPreferences preference = context.getSharedPreferences(
+				PREFERENCE_FILE_NAME, android.content.Context.MODE_PRIVATE);
+		return preference.getFloat(key, 0);
+	}
+
 }

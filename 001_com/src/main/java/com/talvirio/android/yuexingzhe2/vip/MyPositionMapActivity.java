@@ -147,7 +147,7 @@ public class MyPositionMapActivity extends BottomBaseActivity{
 							.append(URLEncoder.encode(point.latitude + "," + point.longitude, "utf-8")).append("&key=")
 							.append(URLEncoder.encode("YOUR_TENCENT_MAP_KEY", "utf-8")).append("&type=3").toString();
 					
-					JsonObjectRequest jr = new JsonObjectRequest(Method.GET, urlString, null,   
+					JsonObjectRequest jr = new JsonObjectRequest(Method.GET, urlString, (JSONObject) null,   
 						    new Response.Listener<JSONObject>() {   
 						        @Override   
 						        public void onResponse(JSONObject response) {    
@@ -198,7 +198,7 @@ public class MyPositionMapActivity extends BottomBaseActivity{
 								.toString();
 						
 						
-						JsonObjectRequest jr = new JsonObjectRequest(Method.GET, urlString, null,   
+						JsonObjectRequest jr = new JsonObjectRequest(Method.GET, urlString, (JSONObject) null,   
 							    new Response.Listener<JSONObject>() {   
 							        @Override   
 							        public void onResponse(JSONObject response) {    
@@ -257,7 +257,7 @@ public class MyPositionMapActivity extends BottomBaseActivity{
 				try {
 					String url = "http://h2.backend.example/GreenDriving/!mobile/CarSituation/~java/CarLocate.GPSLocate?carId=" + carId;
 					
-					JsonObjectRequest jr = new JsonObjectRequest(Method.GET, url, null,   
+					JsonObjectRequest jr = new JsonObjectRequest(Method.GET, url, (JSONObject) null,   
 						    new Response.Listener<JSONObject>() {   
 						        @Override   
 						        public void onResponse(JSONObject response) {    

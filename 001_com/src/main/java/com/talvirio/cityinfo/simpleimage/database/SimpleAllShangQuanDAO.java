@@ -7,7 +7,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.talvirio.android.other.database.DataBaseHelper;
+import com.talvirio.android.yuexingzhe2.database.DataBaseHelper;
 import com.talvirio.cityinfo.simpleimage.model.ModelAllShangQuan;
 import com.talvirio.cityinfo.simpleimage.model.ModelShangQuanInfo;
 

@@ -3,6 +3,8 @@ package com.zenrivia.carservice.peccancy.model;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.zenrivia.carmaster.online.model.CarMasterInfo;
+
 /**
  * setList replaces the backing list, and add appends to whichever list is current.
  */

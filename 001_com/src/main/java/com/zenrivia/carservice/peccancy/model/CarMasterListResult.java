@@ -6,6 +6,7 @@ import com.zenrivia.framework.webservice.model.BaseModel;
 
 import java.io.Serializable;
 import java.util.List;
+import com.zenrivia.carmaster.online.model.CarMasterInfo;
 
 public class CarMasterListResult extends BaseModel implements Serializable {
 	private static final long serialVersionUID = 1L;

@@ -13,7 +13,7 @@ import com.amap.mapapi.core.OverlayItem;
 import com.amap.mapapi.map.ItemizedOverlay;
 import com.amap.mapapi.map.MapView;
 import com.amap.mapapi.map.Projection;
-import com.talvirio.android.other.lksp.ScreenUtil;
+import com.talvirio.android.yuexingzhe2.lksp.ScreenUtil;
 import com.talvirio.android.other.model.SnapshotInfo;
 
 import java.util.ArrayList;
