@@ -2,7 +2,8 @@
  * Server replacement: the home map's data (出行服务) — e-eyes, traffic police events and cameras (the itms JSON
  * services, camera pictures drawn per camera), Shenzhen snapshots (findSnapshotInfo), road events that drivers
  * publish and query by area (addEventInfo / queryEventInfoList), and nearby merchants by type and distance
- * (searchNearByCompForDist; 4S shops are the car master's seed shops, so their detail matches findAllCar4SInfo).
+ * (searchNearByCompForDist; 4S shops are the car master's seed shops, so their detail matches findAllCar4SInfo),
+ * and those shops' logos.
  * Answers come from seed/city_*.json, seed/carmaster_shops.json and the events stored by earlier calls.
  */
 package stubs.server;
@@ -98,6 +99,19 @@ class CityMapService {
 				return new StubServer.Response(404, "text/plain", new byte[0]);
 			}
 		});
+
+		// the 4S shops' logos (the detail screen asks .../B2B2CBS/ + biglogoUrl)
+		for (JsonElement e : st.arr("carmaster_shops")) {
+			if (e.getAsJsonObject().has("biglogoUrl")) {
+				final String logo = e.getAsJsonObject().get("biglogoUrl").getAsString();
+				s.path("/B2B2CBS/" + logo, new StubServer.Handler() {
+					@Override
+					public Object handle(StubServer.Request req) throws Exception {
+						return new StubServer.Response(200, "image/png", picture(logo));
+					}
+				});
+			}
+		}
 
 		// (PubAuth, mobile, cityCode, ...): the snapshots of one city
 		s.soap("findSnapshotInfo", new StubServer.Handler() {
@@ -278,7 +292,7 @@ class CityMapService {
 		return res;
 	}
 
-	/** A camera's picture: a road scene in the camera's own colours. */
+	/** A picture (a camera's view, a shop's logo): a road scene in colours of its own. */
 	static byte[] picture(String poiid) throws Exception {
 		BufferedImage img = new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB);
 		Graphics2D g = img.createGraphics();

@@ -53,6 +53,9 @@ class MapWsService {
 			@Override
 			public Object handle(StubServer.Request req) throws Exception {
 				Map<String, String> p = GreenDrivingService.params(req);
+				if (p.get("address") != null) {
+					return PlaceService.geocode(s, p.get("address"));
+				}
 				double[] ll = latLng(p.get("location"));
 				if (ll == null) {
 					return status(310, "请求参数信息有误");

@@ -74,6 +74,7 @@ public class StubServer {
 
 	private StubServer() {
 		VersionService.register(this);
+		PlaceService.register(this);
 		CityMapService.register(this);
 		UserCenterService.register(this);
 		MapWsService.register(this);
@@ -83,6 +84,8 @@ public class StubServer {
 		CarCalculatorService.register(this);
 		WeatherService.register(this);
 		CarNewsService.register(this);
+		// last: its path "/" ends every path, so it only gets what no other service answers
+		RouteService.register(this);
 	}
 
 	/** A SOAP operation, whatever the service, host or namespace. */

@@ -63,7 +63,8 @@ public class UtilNetwork {
 				HttpParams params = post.getParams();
 				params.setParameter("http.protocol.expect-continue", false);
 
-				HttpClient httpclient = new org.apache.http.impl.client.SystemDefaultHttpClient();
+				HttpClient httpclient = new DefaultHttpClient();
+				if (System.getProperty("http.proxyHost") != null) httpclient.getParams().setParameter(org.apache.http.conn.params.ConnRoutePNames.DEFAULT_PROXY, new org.apache.http.HttpHost(System.getProperty("http.proxyHost"), Integer.parseInt(System.getProperty("http.proxyPort", "80"))));
 				org.apache.http.HttpResponse response = httpclient.execute(post);
 				if (response != null) {
 					String str = EntityUtils.toString(response.getEntity());

@@ -242,6 +242,8 @@ public class CarBehavior extends Container implements View.OnClickListener{
 		int total = skidCount+fatigueCount+speedupCount;
 		roundView.setDistributionStrings(new String[]{speedupCount+"次",skidCount+"次",fatigueCount+"次"});
 		if(total>0){
+			roundView.setVisibility(View.VISIBLE);
+			findViewById(R.id.behavior_class_icon).setVisibility(View.VISIBLE);
 			badActionTv.setText("今日不良行为"+total+"次");
 			// Each share is truncated, so the shares can sum below 100, e.g. counts 1, 1, 1 give
 			// 33 each.

@@ -582,7 +582,7 @@ public class DestAddressActivity extends Activity{
 									.append(URLEncoder.encode("YOUR_TENCENT_MAP_KEY", "utf-8"))
 									.toString();
 							JsonObjectRequest jr = new JsonObjectRequest(
-									Request.Method.GET, urlString, null,
+									Request.Method.GET, urlString, (JSONObject) null,
 									new Listener<JSONObject>() {
 										@Override
 										public void onResponse(JSONObject response) {
@@ -804,7 +804,7 @@ public class DestAddressActivity extends Activity{
 								.append(URLEncoder.encode("YOUR_TENCENT_MAP_KEY", "utf-8"))
 								.toString();
 						JsonObjectRequest jr = new JsonObjectRequest(
-								Request.Method.GET, urlString, null,
+								Request.Method.GET, urlString, (JSONObject) null,
 								new Listener<JSONObject>() {
 									@Override
 									public void onResponse(JSONObject response) {
@@ -906,7 +906,7 @@ public class DestAddressActivity extends Activity{
 								.append(URLEncoder.encode("YOUR_TENCENT_MAP_KEY", "utf-8"))
 								.append("&coord_type=5&get_poi=1").toString();
 						JsonObjectRequest jr = new JsonObjectRequest(
-								Request.Method.GET, urlString, null,
+								Request.Method.GET, urlString, (JSONObject) null,
 								new Listener<JSONObject>() {
 									@Override
 									public void onResponse(JSONObject response) {

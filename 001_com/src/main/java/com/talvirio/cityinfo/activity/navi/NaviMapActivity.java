@@ -1229,7 +1229,7 @@ public class NaviMapActivity extends FragmentActivity implements TencentLocation
                         // Volley delivers responses on the main thread, so the marker is added
                         // there. A missing result, address or formatted_addresses key throws, and
                         // no marker is added.
-                        JsonObjectRequest jr = new JsonObjectRequest(Request.Method.GET, urlString, null, new Response.Listener<JSONObject>() {
+                        JsonObjectRequest jr = new JsonObjectRequest(Request.Method.GET, urlString, (JSONObject) null, new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
                                 String result = response.toString();

@@ -16,14 +16,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads masters a page at a time and is its own response listener, so only the listener of the
- * latest query is kept.
+ * Loads masters a page at a time; each query answers to its own listener.
  */
-public class MastersPageController extends PageController<MasterInfo> implements OnResponseListener {
+public class MastersPageController extends PageController<MasterInfo> {
 
 	private OnlineServiceImpl onlineService = null;
-
-	private PageQueryListener<MasterInfo> pageQueryListener;
 
 	public MastersPageController(Context ctx, ArrayBeanAdapter<MasterInfo> adapter, ListView listView) {
 		super(ctx, adapter, listView);
@@ -31,29 +28,29 @@ public class MastersPageController extends PageController<MasterInfo> implements
 	}
 
 	@Override
-	public void onFinished() {
-	}
-
-	@Override
-	public void queryPagedData(int pageIndex, int pageSize, PageQueryListener<MasterInfo> pageQueryListener,
+	public void queryPagedData(int pageIndex, int pageSize, final PageQueryListener<MasterInfo> pageQueryListener,
 					Object... params) {
 		// params must hold the area at 0 and the brand at 1, as Strings or null. Fewer than two
 		// entries throws ArrayIndexOutOfBoundsException, and other types throw ClassCastException.
 		String areasOfExpertise = (String) params[0];
 		String brandOfExpertise = (String) params[1];
-		// Stored for onResponse. A query started before the previous one answers replaces it, and
-		// both responses go to this listener.
-		this.pageQueryListener = pageQueryListener;
-		onlineService.queryMasters(getContext(), areasOfExpertise, brandOfExpertise, pageIndex, pageSize, this);
-	}
+		// The answer goes to the listener of its own query, so an earlier query's answer is not
+		// taken for a later one's.
+		onlineService.queryMasters(getContext(), areasOfExpertise, brandOfExpertise, pageIndex, pageSize, new OnResponseListener() {
 
-	@Override
-	public void onResponse(Object response) {
-		// Relies on the service returning the CarMasterListResult type requested in queryMasters.
-		CarMasterListResult carMasterListResult = (CarMasterListResult) response;
-		List<MasterInfo> tmpMasterInfos = convertToMasterInfos(carMasterListResult);
+			@Override
+			public void onResponse(Object response) {
+				// Relies on the service returning the CarMasterListResult type requested in queryMasters.
+				CarMasterListResult carMasterListResult = (CarMasterListResult) response;
+				List<MasterInfo> tmpMasterInfos = convertToMasterInfos(carMasterListResult);
 
-		pageQueryListener.onPageDataQueryOver(tmpMasterInfos, MastersPageController.this);
+				pageQueryListener.onPageDataQueryOver(tmpMasterInfos, MastersPageController.this);
+			}
+
+			@Override
+			public void onFinished() {
+			}
+		});
 	}
 
 	/**

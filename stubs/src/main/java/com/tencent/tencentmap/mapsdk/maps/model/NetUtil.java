@@ -22,7 +22,12 @@ public class NetUtil {
 
 	/** Throws IOException on a network error or an HTTP error status. */
 	public static NetResponse2 doPost2(String url, String userAgent, byte[] body) throws IOException {
-		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+		URL target = new URL(url);
+		// A bare host is asked for "/" (as a device's HTTP stack does; through a proxy the JDK would send no path at all).
+		if (target.getFile().length() == 0) {
+			target = new URL(url + "/");
+		}
+		HttpURLConnection conn = (HttpURLConnection) target.openConnection();
 		try {
 			conn.setConnectTimeout(15000);
 			conn.setReadTimeout(15000);
