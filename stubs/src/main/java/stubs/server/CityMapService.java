@@ -68,13 +68,14 @@ class CityMapService {
 		// cameras, of one region ({"region": ""} = all)
 		s.path("/itms-api/services/areaVideoService/findCameraInfo", new StubServer.Handler() {
 			@Override
-			public Object handle(StubServer.Request req) {
+			public Object handle(StubServer.Request req) throws Exception {
 				JsonObject ask = req.body.length == 0 ? new JsonObject() : Json.parse(req.text()).getAsJsonObject();
-				String region = ask.has("region") ? ask.get("region").getAsString() : "";
+				// the city map sends the district URL-encoded and without its suffix ("天河" for 天河区)
+				String region = ask.has("region") ? URLDecoder.decode(ask.get("region").getAsString(), "UTF-8") : "";
 				JsonArray out = new JsonArray();
 				for (JsonElement e : st.arr("city_cameras")) {
 					JsonObject c = e.getAsJsonObject();
-					if (region.length() == 0 || region.equals(c.get("region").getAsString())) {
+					if (region.length() == 0 || c.get("region").getAsString().startsWith(region)) {
 						JsonObject o = Json.pick(c, "id", "poiid", "poiname", "roadname", "region", "longitude", "latitude");
 						o.addProperty("imagepathfull", CAMERA_IMAGE + c.get("poiid").getAsString());
 						o.addProperty("imagepathsimple", CAMERA_IMAGE + c.get("poiid").getAsString());
@@ -210,8 +211,9 @@ class CityMapService {
 			}
 		});
 
-		// (PubAuth, text, type, lng, lat, distance km, count, page): merchants of a type within the distance, nearest first
-		s.soap("searchNearByCompForDist", new StubServer.Handler() {
+		// ([PubAuth,] text, type, lng, lat, distance km, count, page): merchants of a type within the distance, nearest
+		// first; searchNearByComp is the same search without the PubAuth (the city library's company service)
+		StubServer.Handler nearBy = new StubServer.Handler() {
 			@Override
 			public Object handle(StubServer.Request req) {
 				List<Object> a = args(req);
@@ -239,7 +241,9 @@ class CityMapService {
 				res.put("companyList", page(found, num(str(a, 6)), num(str(a, 5))));
 				return res;
 			}
-		});
+		};
+		s.soap("searchNearByCompForDist", nearBy);
+		s.soap("searchNearByComp", nearBy);
 	}
 
 	/** Merchants of the seed, and the car master's 4S shops as type 105. */

@@ -74,6 +74,10 @@ public class StubServer {
 
 	private StubServer() {
 		VersionService.register(this);
+		CityTrafficService.register(this);
+		ExpresswayService.register(this);
+		RoadConditionService.register(this);
+		ExaminedService.register(this);
 		PlaceService.register(this);
 		CityMapService.register(this);
 		UserCenterService.register(this);

@@ -3,6 +3,10 @@ package com.zenrivia.framework.app;
 import android.app.Activity;
 import android.app.Application;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+import com.baidu.location.LocationClient;
+
 import java.util.LinkedList;
 import java.util.List;
 
@@ -12,6 +16,8 @@ import java.util.List;
 public class BaseApplication extends Application {
 	private static Application instance;
 	private List<Activity> activities = new LinkedList<Activity>();
+	private LocationClient locationClient;
+	private BDLocation location;
 
 	/**
 	 * Typed as Object: the module Applications declare their own static getInstance() that hides
@@ -29,6 +35,37 @@ public class BaseApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		startLocation();
+	}
+
+	/** 开始定位（百度），保存最近一次的位置 */
+	private void startLocation() {
+		locationClient = new LocationClient(this);
+		locationClient.registerLocationListener(new BDLocationListener() {
+			@Override
+			public void onReceiveLocation(BDLocation loc) {
+				if (loc != null) {
+					location = loc;
+				}
+			}
+
+			@Override
+			public void onReceivePoi(BDLocation loc) {
+			}
+		});
+		locationClient.start();
+		locationClient.requestLocation();
+	}
+
+	/** 最近一次定位的位置；还没有定位结果时为null */
+	public BDLocation getLocation() {
+		return location;
+	}
+
+	public void stopLocation() {
+		if (locationClient != null && locationClient.isStarted()) {
+			locationClient.stop();
+		}
 	}
 
 	public void addActivity(Activity activity) {

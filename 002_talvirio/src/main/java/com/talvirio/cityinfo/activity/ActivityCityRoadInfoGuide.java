@@ -30,6 +30,7 @@ public class ActivityCityRoadInfoGuide extends Activity {
 	private ViewPager viewPager;
 	private MyPagerAdapter adapter;
 	private int currentPosititon;
+	private boolean guideShown; // 打开之前是否已看过引导
 	private Intent intent;
 	/** -----------手势部分----------- */
 	private GestureDetector mGestureDetector;
@@ -40,8 +41,9 @@ public class ActivityCityRoadInfoGuide extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_guide_shiqu_lib);
 
-		// Stored as soon as the guide opens, so the flag is already true by the time the page-1
-		// click handler reads it.
+		// Stored as soon as the guide opens; the page-1 click handler reads the value it had
+		// before (guideShown).
+		guideShown = UtilPreference.getBooleanValue(getApplicationContext(), "CityRoadInfoSetUpGuide");
 		UtilPreference.saveBoolean(getApplicationContext(),
 				"CityRoadInfoSetUpGuide", true);
 
@@ -196,9 +198,7 @@ public class ActivityCityRoadInfoGuide extends Activity {
 				temp.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
-						if (!UtilPreference.getBooleanValue(
-								getApplicationContext(),
-								"CityRoadInfoSetUpGuide")) {
+						if (!guideShown) {
 							Intent newintent = new Intent(
 									getApplicationContext(),
 									ActivityGuangZhouLuKuang2.class);

@@ -19,6 +19,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
 import android.view.animation.Animation;
@@ -1484,7 +1485,7 @@ public class ActivityGuangZhouLuKuang2 extends MapActivity implements View.OnCli
 
             } else if (v.getId() == R.id.btn_lixian) { // 离线地图
 
-                versionUpdate();
+                startActivity(new Intent(sInstance, ActivityOffLineMap.class));
 
             } else if (v.getId() == R.id.btn_more) {
 

@@ -17,6 +17,7 @@ import com.talvirio.android.yuexingzhe2.adapter.AdapterAmbitus;
 import com.talvirio.android.yuexingzhe2.function.FunctionDeviceForWebService;
 import com.talvirio.android.yuexingzhe2.model.ModelAmbitusItem;
 import com.talvirio.android.yuexingzhe2.util.MyActivityManager;
+import com.talvirio.cityinfo.activity.navi.lkdy.LocationUtil;
 
 import java.util.ArrayList;
 
@@ -132,6 +133,8 @@ public class ActivityAmbitus extends Activity {
 		setContentView(R.layout.activity_ambitus);
 		// 添加该Activity到程序管理类
 		MyActivityManager.getInstance().addActivity(this);
+		// 开始定位，周边商户列表用当前位置
+		LocationUtil.getInstance(this);
 
 		ListView ambitusListView = (ListView) findViewById(R.id.activity_ambitus);
 		// 获取标题栏文字对象

@@ -28,6 +28,8 @@ import com.talvirio.android.yuexingzhe2.business.ManagerCompanyInfo;
 import com.talvirio.android.other.model.ModelCompanyInfo;
 import com.talvirio.android.yuexingzhe2.model.PubAuth;
 import com.talvirio.android.yuexingzhe2.util.MyActivityManager;
+import com.talvirio.cityinfo.activity.navi.lkdy.LocationUtil;
+import com.tencent.map.geolocation.TencentLocation;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
@@ -77,6 +79,7 @@ public class ActivityAmbitusCompanyInfo extends Activity {
 	private Integer companyInfoType = null;   // null 就是全部
 	private String searchContent;
 	private int pageCode = 0;
+	private TencentLocation myLocation; // 当前位置
 	private String longitude;
 	private String latitude;
 	private Integer distance;
@@ -91,6 +94,7 @@ public class ActivityAmbitusCompanyInfo extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_ambitus_list);
 		MyActivityManager.getInstance().addActivity(this);
+		myLocation = LocationUtil.getInstance(this).getCurrentLocation();
 		companyDistanceList = new ArrayList<String>();
 		topBarLayout = (TopBarLayout) this.findViewById(R.id.carmaster_shop4s_detail_topbarlayout);
 		companyInfoListView = (ListView) this.findViewById(R.id.activity_ambitus_list);
@@ -116,10 +120,10 @@ public class ActivityAmbitusCompanyInfo extends Activity {
 		String StringValue = intent.getStringExtra("activityname");
 		// The extra key is read as "ditance". When it is absent, the radius defaults to 3.
 		distance = intent.getIntExtra("ditance", 3);
-		// Activityvipcentre.myLocation must be set before this runs, or this line throws on the
+		// myLocation must be set before this runs, or this line throws on the
 		// worker thread.
-		longitude = String.valueOf(Activityvipcentre.myLocation.getLongitude());
-		latitude = String.valueOf(Activityvipcentre.myLocation.getLatitude());
+		longitude = String.valueOf(myLocation.getLongitude());
+		latitude = String.valueOf(myLocation.getLatitude());
 		Log.e("longitude-经度", longitude);
 		Log.e("latitude-纬度", latitude);
 		Message message = new Message();
@@ -251,8 +255,8 @@ public class ActivityAmbitusCompanyInfo extends Activity {
 						  }
 				// 在界面上添加距离
 				for (ModelCompanyInfo cominfo : companyInfoList) {			
-				    companyDistance = getDistance(Activityvipcentre.myLocation.getLatitude(), 
-				    Double.parseDouble(cominfo.getLat()), Activityvipcentre.myLocation.getLongitude(), 
+				    companyDistance = getDistance(myLocation.getLatitude(), 
+				    Double.parseDouble(cominfo.getLat()), myLocation.getLongitude(), 
 				    Double.parseDouble(cominfo.getLng()));
 				    companyDistanceList.add(companyDistance);
 			    }
@@ -282,11 +286,11 @@ public class ActivityAmbitusCompanyInfo extends Activity {
 				}
 				// Without a location, the adapter is not refreshed and the footer text keeps its
 				// loading label.
-				if(Activityvipcentre.myLocation != null) {
+				if(myLocation != null) {
 					// 在界面上添加距离
 					for (ModelCompanyInfo cominfo : companyInfoList) {			
-					    companyDistance = getDistance(Activityvipcentre.myLocation.getLatitude(), 
-					    Double.parseDouble(cominfo.getLat()), Activityvipcentre.myLocation.getLongitude(), 
+					    companyDistance = getDistance(myLocation.getLatitude(), 
+					    Double.parseDouble(cominfo.getLat()), myLocation.getLongitude(), 
 					    Double.parseDouble(cominfo.getLng()));
 					    companyDistanceList.add(companyDistance);
 				    }

@@ -31,6 +31,7 @@ public class ActivityCityRoadInfoGuide extends Activity {
 	private ArrayList<ImageView> images;
 
 	private int currentPosititon;
+	private boolean guideShown; // 打开之前是否已看过引导
 	private GestureDetector mGestureDetector;
 
 	/**
@@ -44,6 +45,7 @@ public class ActivityCityRoadInfoGuide extends Activity {
 		setContentView(R.layout.activity_guide);
 		// The flag is stored as soon as the guide opens, so it counts as shown even if the user
 		// leaves on the first page.
+		guideShown = UtilPreference.getBooleanValue(getApplicationContext(), "CityRoadInfoSetUpGuide");
 		UtilPreference.saveBoolean(getApplicationContext(),
 				"CityRoadInfoSetUpGuide", true);
 		intent = getIntent();
@@ -169,9 +171,7 @@ public class ActivityCityRoadInfoGuide extends Activity {
 					@Override
 					public void onClick(View v) {
 						// 如果没有进行过引导
-						if (!UtilPreference.getBooleanValue(
-								getApplicationContext(),
-								"CityRoadInfoSetUpGuide")) {
+						if (!guideShown) {
 							// 跳转到下一个界面
 							Intent newintent = new Intent(getApplicationContext(),
 									ActivityGuangZhouLuKuang2.class);

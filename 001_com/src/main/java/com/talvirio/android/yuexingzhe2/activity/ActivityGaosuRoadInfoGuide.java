@@ -195,7 +195,7 @@ public class ActivityGaosuRoadInfoGuide extends Activity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// The "isGoing" extra decides whether leaving by back still opens the road picture
 			// screen.
-			if (getIntent().getBooleanExtra("isGoing", false)) {
+			if (!getIntent().getBooleanExtra("hlep", false)) {
 				Intent newintent = new Intent(getApplicationContext(),
 						ShowRoadInfoPicActivity.class);
 				newintent.putExtra("RoadName", intent.getStringExtra("RoadName"));

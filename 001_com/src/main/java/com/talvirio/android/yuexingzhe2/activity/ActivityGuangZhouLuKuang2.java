@@ -309,6 +309,7 @@ public class ActivityGuangZhouLuKuang2 extends MapActivity implements View.OnCli
 		accidView = findViewById(R.id.accid_layout);
 		fixedView = findViewById(R.id.fixed_layout);
 		btn_simple = (ImageView) findViewById(R.id.btn_simple);
+		btn_simple.setOnClickListener(this);
 		help = (ImageView) findViewById(R.id.btn_wenhao);
 		help.setOnClickListener(this);
 		map_smart_eyes = (ImageView) findViewById(R.id.map_smart_eyes);

@@ -371,9 +371,6 @@ public class ActivityMyCarODB extends BottomBaseActivity implements OnClickListe
 				userInfo.setStoreId(null);
 			}
 		});
-
-		// 查询4S店信息
-		show4SInfo2();
 	}
 
 	private List<BrandInfo> brandInfos;

@@ -78,10 +78,10 @@ public class ActivityServiceZone extends Activity implements View.OnClickListene
 		// strings changes which region opens.
 		listView_area= (ListView) findViewById(R.id.listView_area);
 		List<String> lt=new ArrayList<String>();
-		lt.add("粤西"); 
 		lt.add("珠三角"); 
-		lt.add("粤北"); 
-		lt.add("粤东");
+		lt.add("粤东"); 
+		lt.add("粤西"); 
+		lt.add("粤北");
 
 		AdapterServiceZone ASZ =new AdapterServiceZone(lt,ActivityServiceZone.this);
 		listView_area.setAdapter(ASZ);

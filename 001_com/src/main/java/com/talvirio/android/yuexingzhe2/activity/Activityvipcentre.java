@@ -99,7 +99,7 @@ public class Activityvipcentre extends BottomBaseActivity implements
 			Log.e("违章服务", "83080201");
 			addEvent("01");
 
-			// Opens the car service screen at index 0. The annual ticket entry below uses index 2.
+			// Opens the car service screen at index 0. The annual ticket entry below uses index 1.
 			CarServiceMainActivity.launchWithIndex(mContext, 0);
 			break;
 		case R.id.yearfuwu:

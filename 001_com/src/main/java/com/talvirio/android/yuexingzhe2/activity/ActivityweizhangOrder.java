@@ -112,7 +112,7 @@ public class ActivityweizhangOrder extends Activity{
 				myPop.setBackgroundDrawable(new BitmapDrawable());
 				myPop.setOutsideTouchable(false);
 				myPop.showAtLocation(
-						findViewById(R.id.ll_order),
+						(View) findViewById(R.id.ll_order),
 						Gravity.CENTER, 0, 0);
 
 				myPop.update();

@@ -935,7 +935,7 @@ public class ShowRoadInfoPicActivity extends Activity {
 	 
 	 private void addMobileIcon(String mobileInfoTypeId) {
 			lastCreateViewId++;
-			LinearLayout layout = (LinearLayout) findViewById(R.id.layoutMobileIcon);
+			LinearLayout layout = (LinearLayout) popupWindow_view.findViewById(R.id.layoutMobileIcon);
 			ImageView imgIcon = new ImageView(this);
 			RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(
 					ScreenUtil.dip2px(this, 25),ScreenUtil.dip2px(this, 25));
@@ -1096,7 +1096,7 @@ public class ShowRoadInfoPicActivity extends Activity {
 				RoadEventListAdapter adapter = new RoadEventListAdapter(ShowRoadInfoPicActivity.this, result);
 				adapter.setRoadStatus(roadInfoModelDetail.getRoStatus());
 				listView.setAdapter(adapter);
-				popupWindow.showAtLocation(findViewById(R.id.layoutRoadInfoMain), Gravity.CENTER, 0, 0);
+				popupWindow.showAtLocation((View) findViewById(R.id.layoutRoadInfoMain), Gravity.CENTER, 0, 0);
 			} else {
 				Toast.makeText(ShowRoadInfoPicActivity.this, "查询数据失败，请稍候再试！", Toast.LENGTH_SHORT).show();
 			}
@@ -1153,7 +1153,7 @@ public class ShowRoadInfoPicActivity extends Activity {
 					// an unloaded model.
 					initServiceData(model.getId());
 					initServiceView();
-					popupWindow.showAtLocation(findViewById(R.id.layoutRoadInfoMain), Gravity.CENTER, 0, 0);
+					popupWindow.showAtLocation((View) findViewById(R.id.layoutRoadInfoMain), Gravity.CENTER, 0, 0);
 				} else {
 					Log.e("===", "服务区出错。");
 				}
@@ -1364,7 +1364,7 @@ public class ShowRoadInfoPicActivity extends Activity {
 				i = 0;
 			}
 		});
-		popupWindow.showAtLocation(findViewById(R.id.layoutRoadInfoMain), Gravity.CENTER, 0, 0);
+		popupWindow.showAtLocation((View) findViewById(R.id.layoutRoadInfoMain), Gravity.CENTER, 0, 0);
 	
 	}
 	/**

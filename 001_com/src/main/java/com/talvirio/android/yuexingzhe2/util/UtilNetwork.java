@@ -193,7 +193,7 @@ public class UtilNetwork {
 				protected void onPostExecute(Object result) {
 					if (result == null) {
 						if (retry) {
-							requestSoap(IsCertification,URL, NAMESPACE, METHOD, onReceive, true,
+							requestSoap(IsCertification,URL, NAMESPACE, METHOD, onReceive, false,
 									args);
 						} else {
 							if (onReceive != null) {
@@ -240,7 +240,7 @@ public class UtilNetwork {
 				protected void onPostExecute(Object result) {
 					if (result == null) {
 						if (retry) {
-							requestSoap(URL, NAMESPACE, METHOD, onReceive, true,
+							requestSoap(URL, NAMESPACE, METHOD, onReceive, false,
 									args);
 						} else {
 							if (onReceive != null) {

@@ -8,6 +8,7 @@ public class ViewGaoSuGongLu extends ViewGaoSuGongLuLuKuangShiPin{
 	public ViewGaoSuGongLu(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		initView();
+		super.loadData("{CLWID:18,termType:30}");
 	}
 
 	/**

@@ -131,12 +131,15 @@ public class ViewPagerWithIndicatorTrafficInfor extends LinearLayout implements 
 		
 		ViewTreeObserver vto = ivIndicator.getViewTreeObserver();
 		// Runs on every layout pass. It keeps the indicator at bmpW wide with whatever height
-		// layout gave it.
+		// layout gave it; new params are set only when the width differs, since setting them asks
+		// for another layout pass.
 		vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 			@Override
 			public void onGlobalLayout() {
-				LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(bmpW, ivIndicator.getHeight());
-				ivIndicator.setLayoutParams(param);
+				if (ivIndicator.getLayoutParams().width != bmpW) {
+					LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(bmpW, ivIndicator.getHeight());
+					ivIndicator.setLayoutParams(param);
+				}
 			}
 		});
 		// Same example: 360/2 - 8 = 172.

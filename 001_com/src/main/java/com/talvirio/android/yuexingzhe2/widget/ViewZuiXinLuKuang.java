@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.AbsListView.OnScrollListener;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -100,7 +101,7 @@ public class ViewZuiXinLuKuang extends LinearLayout {
                 // 显示“加载中...”
                 footerView.setVisibility(View.VISIBLE);
                 /* 加载更多 */
-                getNearByRoadEvent(currentPage++);
+                getNearByRoadEvent(++currentPage);
             }
 
         }

@@ -629,7 +629,7 @@ public class DestAddressActivity extends Activity{
 				sureOrNot.setBackgroundDrawable(new BitmapDrawable());
 				sureOrNot.setOutsideTouchable(false);
 				sureOrNot.showAtLocation(
-						findViewById(R.id.lv_address_search_result_list),
+						(View) findViewById(R.id.lv_address_search_result_list),
 						Gravity.CENTER, 0, 0);
 				sureOrNot.update();
 			}
@@ -645,7 +645,7 @@ public class DestAddressActivity extends Activity{
 				sureOrNot2.setBackgroundDrawable(new BitmapDrawable());
 				sureOrNot2.setOutsideTouchable(false);
 				sureOrNot2.showAtLocation(
-						findViewById(R.id.lv_address_search_result_list),
+						(View) findViewById(R.id.lv_address_search_result_list),
 						Gravity.CENTER, 0, 0);
 				sureOrNot2.update();
 			}
@@ -736,7 +736,7 @@ public class DestAddressActivity extends Activity{
 					popupWindow.setOutsideTouchable(false);
 					popupWindow
 							.showAtLocation(
-									findViewById(R.id.lv_address_search_result_list),
+									(View) findViewById(R.id.lv_address_search_result_list),
 									Gravity.CENTER, 0, 0);
 					// The popup is shown before the request is queued, so it is on screen before
 					// any response can dismiss it.

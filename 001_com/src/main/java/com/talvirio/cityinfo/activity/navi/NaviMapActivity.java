@@ -697,7 +697,7 @@ public class NaviMapActivity extends FragmentActivity implements TencentLocation
                 morePopupWindow.setBackgroundDrawable(new BitmapDrawable());
                 morePopupWindow.setOutsideTouchable(true);
                 // 设置PopupWindow显示在中间
-                morePopupWindow.showAtLocation(findViewById(R.id.cityinfo_map_mvMap), Gravity.CENTER, 0, 0);
+                morePopupWindow.showAtLocation((View) findViewById(R.id.cityinfo_map_mvMap), Gravity.CENTER, 0, 0);
                 morePopupWindow.update();
                 // 设置更多菜单的回调
                 morePopupWindow.setNaviMoreListener(NaviMapActivity.this);
@@ -1039,7 +1039,7 @@ public class NaviMapActivity extends FragmentActivity implements TencentLocation
             pop.setBackgroundDrawable(new BitmapDrawable());
             pop.setOutsideTouchable(false);
             // 设置popwindow显示在中间
-            pop.showAtLocation(findViewById(R.id.rl_navi_root), Gravity.CENTER, 0, 0);
+            pop.showAtLocation((View) findViewById(R.id.rl_navi_root), Gravity.CENTER, 0, 0);
 
             pop.update();
             pop.setLeaveNaviListener(this);
@@ -1296,7 +1296,7 @@ public class NaviMapActivity extends FragmentActivity implements TencentLocation
             GpsSetPopupWindow gpw = new GpsSetPopupWindow(NaviMapActivity.this, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             gpw.setBackgroundDrawable(new BitmapDrawable());
             gpw.setOutsideTouchable(true);
-            gpw.showAtLocation(findViewById(R.id.cityinfo_map_mvMap), Gravity.CENTER, 0, 0);
+            gpw.showAtLocation((View) findViewById(R.id.cityinfo_map_mvMap), Gravity.CENTER, 0, 0);
             gpw.update();
         }
     }

@@ -84,8 +84,38 @@ View.OnClickListener, AdapterView.OnItemClickListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.road_plan_activity);
 
-		initView();
+		// 本地还没有商圈时，先从服务器取全部商圈存入shangquan表
+		if (new SimpleAllShangQuanDAO(this).getshiAreaList().size() > 0) {
+			initView();
+		} else {
+			getAllShangQuan();
+		}
 
+	}
+
+	/**
+	 * 取全部商圈，存入本地后初始化界面
+	 */
+	private void getAllShangQuan() {
+		new AsyncTask<Object, Object, Object>() {
+
+			@Override
+			protected Object doInBackground(Object... params) {
+				Object result = UtilWebservice.getResponse("http://impl.services.biz.provider.example/",
+						"http://service10.provider.example/tsp-api-jax-ws/BusinessZoneServiceImplPort?wsdl",
+						"findAllShangQuan", params[0]);
+				if (result instanceof SoapObject) {
+					new SimpleAllShangQuanDAO(RoadPlanActivity.this).addToDB(UtilSoapObjectToModel.convertAllShangQuan((SoapObject) result));
+				}
+				return result;
+			}
+
+			@Override
+			protected void onPostExecute(Object result) {
+				initView();
+			}
+
+		}.execute(PubAuth.getModel());
 	}
 
 	private void initView() {

@@ -33,6 +33,8 @@ public class SpinnerHelper {
         if (obj instanceof SpinnerHelper.SpinnerItem) {           //instanceof是java中判断一个类是否实现了某个接口，判断某个对象是否属于某个类
             System.out.println("选中项目的值是: " + ((SpinnerItem) obj).name);
             s = ((SpinnerItem) obj).name;
+        } else if (spinner.getAdapter() instanceof BaseSpinnerAdapter) {
+            s = ((BaseSpinnerAdapter<Object>) spinner.getAdapter()).getName(obj);
         } else {
             System.out.println("选中项目的值是1: " + obj);
             s = obj.toString();

@@ -5,7 +5,7 @@ import com.zenrivia.framework.webservice.model.BaseModel;
 /**
  * 汽车品牌。
  */
-public class BrandInfo extends BaseModel {
+public class BrandInfo extends BaseModel implements java.io.Serializable {
 	private Integer id;
 	private String brandName;
 

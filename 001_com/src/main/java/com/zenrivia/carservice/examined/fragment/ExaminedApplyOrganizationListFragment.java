@@ -14,7 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import com.zenrivia.carservice.R;
 import com.zenrivia.carservice.common.http.model.AuthParmater;
 import com.zenrivia.carservice.examined.ExaminedApplyActivity;
-import com.zenrivia.carservice.examined.model.StationInfo;
+import com.talvirio.android.yuexingzhe2.examination.entity.StationInfo;
 import com.zenrivia.carservice.examined.service.ParamUtils;
 import com.zenrivia.carservice.framework.app.ExpandableListFragment;
 import com.lidroid.xutils.HttpUtils;
@@ -185,6 +185,7 @@ public class ExaminedApplyOrganizationListFragment extends
 				if(msg.obj!=null){
 					List<StationInfo> list =  (List<StationInfo>) msg.obj;
 					ExaminedApplyOrganizationListFragment.this.list = list;
+					for (List<StationInfo> l : map.values()) l.clear();
 					if (!list.isEmpty()) {
 						System.out.println(list.get(0).getCllx());
 						System.out.println(list.get(0).getXzq());

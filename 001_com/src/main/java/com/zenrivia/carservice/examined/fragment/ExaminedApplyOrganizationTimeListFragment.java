@@ -13,7 +13,7 @@ import com.google.gson.reflect.TypeToken;
 import com.zenrivia.carservice.R;
 import com.zenrivia.carservice.common.http.model.AuthParmater;
 import com.zenrivia.carservice.examined.ExaminedApplyActivity;
-import com.zenrivia.carservice.examined.model.ServiceTime;
+import com.talvirio.android.yuexingzhe2.examination.entity.ServiceTime;
 import com.zenrivia.carservice.examined.service.ParamUtils;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -77,8 +77,8 @@ public class ExaminedApplyOrganizationTimeListFragment extends ListFragment {
 				String time = resultMap.get("time");
 				String sjd  = resultMap.get("sjd");
 				System.out.println("预约时间---》"+time);
-				ExaminedApplyActivity.mExaminedApply.setSjdxhName(sjd);
-				ExaminedApplyActivity.mExaminedApply.setSjdxh(time);
+				ExaminedApplyActivity.mExaminedApply.setSjdxhName(time);
+				ExaminedApplyActivity.mExaminedApply.setSjdxh(sjd);
 				System.out.println("shit you--->"+sjd);
 				if (goLastListener != null) {
 					goLastListener.goLast();

@@ -69,6 +69,7 @@ public class ExaminedApplyStep1Fragment extends Fragment implements IValidateApp
 			case SUCCESS:
 				if("1".equals(status)){
 					isCarInfoValidate=true;
+					((ExaminedApplyActivity) getActivity()).goNext();
 				}else{
 					ToastHelper.toast(getActivity(), (String)msg.obj);
 				}
@@ -369,7 +370,7 @@ public class ExaminedApplyStep1Fragment extends Fragment implements IValidateApp
 		}
 		authParmater.addParamter("carNum", carNumTest);
 		authParmater.addParamter("plateType",ExaminedApplyActivity.mExaminedApply.getPlateType());
-		authParmater.addParamter("engine",ExaminedApplyActivity.mExaminedApply.getDrive());
+		authParmater.addParamter("engine",ExaminedApplyActivity.mExaminedApply.getEngine());
 		authParmater.addParamter("sfzmhm", ExaminedApplyActivity.mExaminedApply.getSfzmhm());
 		authParmater.addParamter("ydnslsh", ExaminedApplyActivity.mExaminedApply.getYdnslsh());
 		String url="http://203.0.113.10:10080/itms-api/services/examinedService/checkCarInfo";

@@ -79,7 +79,7 @@ public class ExaminedApplyStep2Fragment extends Fragment implements
 		super.onActivityCreated(savedInstanceState);
 		chooseApplyTime();
 		mListFragment = ExaminedApplyOrganizationListFragment.newInstance();
-		FragmentManager fragmentManager = this.getChildFragmentManager();
+		FragmentManager fragmentManager = this.getFragmentManager();
 		FragmentTransaction ft = fragmentManager.beginTransaction();
 		ft.replace(
 				R.id.carservice_examined_apply_main_step_2_fl_container,
@@ -101,8 +101,8 @@ public class ExaminedApplyStep2Fragment extends Fragment implements
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
 				String date = SpinnerHelper.getSpinnerName(spDate);
-				mListFragment.getOrganizations(date);
 				ExaminedApplyActivity.mExaminedApply.setDate(date);
+				mListFragment.getOrganizations(date);
 			}
 
 			@Override

@@ -44,7 +44,7 @@ public class ExaminedApplyStep3Fragment extends Fragment implements
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		mListFragment = ExaminedApplyOrganizationTimeListFragment.newInstance();
-		FragmentManager fragmentManager = this.getChildFragmentManager();
+		FragmentManager fragmentManager = this.getFragmentManager();
 		FragmentTransaction ft = fragmentManager.beginTransaction();
 		ft.replace(
 				R.id.carservice_examined_apply_main_step_3_fl_container,

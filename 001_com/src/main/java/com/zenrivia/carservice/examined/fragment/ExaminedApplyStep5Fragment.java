@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.Html;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +17,7 @@ import android.widget.EditText;
 import com.zenrivia.carservice.R;
 import com.zenrivia.carservice.common.http.model.AuthParmater;
 import com.zenrivia.carservice.examined.model.EReturnCode;
-import com.zenrivia.carservice.examined.model.HZViewValidationCode;
+import com.talvirio.android.yuexingzhe2.examination.widget.HZViewValidationCode;
 import com.zenrivia.carservice.examined.model.IValidateApplyInfo;
 import com.zenrivia.carservice.examined.service.ParamUtils;
 import com.zenrivia.carservice.examined.widget.ExaminedNoticeDialog;
@@ -118,7 +119,7 @@ public class ExaminedApplyStep5Fragment extends Fragment implements
 			});
 		}
 		if (!noticeDialog.isShowing()) {
-			noticeDialog.setNoticeContent(msg);
+			noticeDialog.setNoticeContent(Html.fromHtml(msg));
 			noticeDialog.show();
 		}
 	}
@@ -145,7 +146,7 @@ public class ExaminedApplyStep5Fragment extends Fragment implements
 		authParmater.addParamter("drive", mExaminedApply.getDrive() == null ? "" : mExaminedApply.getDrive());
 		authParmater.addParamter("mobile", ed.getText().toString().trim());
 		authParmater.addParamter("date", mExaminedApply.getDate() == null ? "" : mExaminedApply.getDate());
-		authParmater.addParamter("sjdxh", mExaminedApply.getSjdxh() == null ? "" : "1");
+		authParmater.addParamter("sjdxh", mExaminedApply.getSjdxh() == null ? "" : mExaminedApply.getSjdxh());
 		authParmater.addParamter("zddh", mExaminedApply.getZddh() == null ? "" : mExaminedApply.getZddh());
 		authParmater.addParamter("carNature", mExaminedApply.getCarNature() == null ? "" : mExaminedApply.getCarNature());
 		if (mExaminedApply.getPlateType() != null && "23".equals(mExaminedApply.getPlateType())) {

@@ -21,11 +21,11 @@ import com.talvirio.android.yuexingzhe2.R;
 import com.talvirio.android.yuexingzhe2.examination.entity.ECaptcha;
 import com.talvirio.android.yuexingzhe2.examination.util.EReturnCode;
 import com.talvirio.android.yuexingzhe2.examination.util.HttpUrl;
-import com.talvirio.android.yuexingzhe2.examination.util.PostData;
-import com.talvirio.android.yuexingzhe2.examination.util.ResponseHandler;
+import com.talvirio.android.other.util.PostData;
+import com.talvirio.android.other.util.ResponseHandler;
 import com.talvirio.android.yuexingzhe2.examination.util.SmsContentObserver;
-import com.talvirio.android.yuexingzhe2.examination.util.UserKeeper;
-import com.talvirio.android.yuexingzhe2.examination.util.Utility;
+import com.talvirio.android.yuexingzhe2.model.UserKeeper;
+import com.talvirio.android.yuexingzhe2.util.Utility;
 import com.talvirio.android.yuexingzhe2.examination.util.VerificationCodeUtil;
 
 import java.util.Timer;

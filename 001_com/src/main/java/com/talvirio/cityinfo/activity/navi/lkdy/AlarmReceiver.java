@@ -41,13 +41,13 @@ public class AlarmReceiver extends BroadcastReceiver {
 			int hour = c.get(Calendar.HOUR_OF_DAY);
 			int minute = c.get(Calendar.MINUTE);
 			String minuteStr = new StringBuilder().append(minute).toString();
-			// Only minutes are zero-padded, so 9:05 gives "9:05" and 21:05 gives "21:05"; this
-			// must equal the stored clock time character for character.
+			// Hour and minute are zero-padded ("HH:mm", 9:05 gives "09:05") as the clock time is
+			// stored; this must equal the stored clock time character for character.
 			if (minute < 10) {
 				minuteStr = new StringBuilder().append("0").append(minute)
 						.toString();
 			}
-			String thisTime = new StringBuilder().append(hour).append(":")
+			String thisTime = new StringBuilder().append(hour < 10 ? "0" + hour : "" + hour).append(":")
 					.append(minuteStr).toString();
 			LkdyInfoDaoImpl lkDao = new LkdyInfoDaoImpl(context);
 			List<LkdyInfo> lkdyList = lkDao.find();
@@ -108,7 +108,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 					notificationIntent.putExtra("endLng", mLkdyInfo.getEndLng());
 				}
 				PendingIntent contentIntent = PendingIntent.getActivity(
-						context, 0, notificationIntent, 0);
+						context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 				notification.setLatestEventInfo(context, contentTitle,
 						contentText, contentIntent);
 				// 把Notification传递给NotificationManager

@@ -301,7 +301,7 @@ public class AlarmSetActivity extends Activity {
 								LayoutParams.FILL_PARENT);
 						pop.setBackgroundDrawable(new BitmapDrawable());
 						pop.setOutsideTouchable(false);
-						pop.showAtLocation(findViewById(R.id.ll_clock_set_root),
+						pop.showAtLocation((View) findViewById(R.id.ll_clock_set_root),
 								Gravity.CENTER, 0, 0);
 						pop.update();
 						TencentLocation location = LocationUtil.getInstance(AlarmSetActivity.this).getCurrentLocation();
@@ -642,6 +642,7 @@ public class AlarmSetActivity extends Activity {
 					lkdyInfo2.setLkdyData(mJson.toString());
 					lkdyInfo2.setCurrentCity(mCurrentCity);
 					lImpl2.insert(lkdyInfo2);
+					setClock();
 
 					Intent it2 = new Intent(AlarmSetActivity.this,
 							LkdySetActivity.class);
@@ -699,12 +700,13 @@ public class AlarmSetActivity extends Activity {
 	private void setClock() {
 		Intent intent = new Intent(
 				"com.talvirio.cityinfo.activity.navi.lkdy.alarmreceiver");
+		intent.setPackage(getPackageName());
 		// The cast binds before the division. The millisecond count is narrowed to int first, then
 		// divided by 1000. With FLAG_UPDATE_CURRENT, a PendingIntent for the same action is
 		// replaced only when the request code matches.
 		int requestCode = (int) System.currentTimeMillis() / 1000;
 		PendingIntent sender = PendingIntent.getBroadcast(this, requestCode,
-				intent, PendingIntent.FLAG_UPDATE_CURRENT);
+				intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		manager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 		// 根据循环的周期来设置，闹钟的周期类型
 		long nextClockTime = ClockTimeUtil.getNextAlarmTime(repeatCycle,

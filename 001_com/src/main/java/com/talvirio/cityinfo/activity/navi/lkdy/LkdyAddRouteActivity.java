@@ -191,7 +191,7 @@ public class LkdyAddRouteActivity extends Activity{
 				SureOrNotPopupWindow sureOrNot = new SureOrNotPopupWindow(LkdyAddRouteActivity.this,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT,mHandler);
 				sureOrNot.setBackgroundDrawable(new BitmapDrawable());
 				sureOrNot.setOutsideTouchable(false);
-				sureOrNot.showAtLocation(findViewById(R.id.rl_lkdy_addroute_root), Gravity.CENTER, 0, 0);
+				sureOrNot.showAtLocation((View) findViewById(R.id.rl_lkdy_addroute_root), Gravity.CENTER, 0, 0);
 				sureOrNot.update();
 			}
 		});
@@ -290,7 +290,7 @@ public class LkdyAddRouteActivity extends Activity{
 			                    .append("&key=")
 								.append(URLEncoder.encode("YOUR_TENCENT_MAP_KEY", "utf-8"))
 								.append("&coord_type=5&get_poi=1").toString();
-						  JsonObjectRequest jr = new JsonObjectRequest(Request.Method.GET, urlString, null, 
+						  JsonObjectRequest jr = new JsonObjectRequest(Request.Method.GET, urlString, (JSONObject) null, 
 								  new Response.Listener<JSONObject>() {
 								      @Override
 								      public void onResponse(JSONObject response) {

@@ -273,7 +273,7 @@ public class LkdyAddRouteSearchActivity extends Activity{
 					//设置Popupwindow的外层是否能点击.
 					popupWindow.setOutsideTouchable(false);
 					//设置PopupWindow被显示出来的位置
-					popupWindow.showAtLocation(findViewById(R.id.rl_lkdy_addroute_search_root),
+					popupWindow.showAtLocation((View) findViewById(R.id.rl_lkdy_addroute_search_root),
 							Gravity.CENTER, 0, 0);
 					//刷新PopuWindow
 					popupWindow.update();
@@ -339,7 +339,7 @@ public class LkdyAddRouteSearchActivity extends Activity{
 				// 设置Popupwindow的外层是否能点击.
 				sureOrNot2.setOutsideTouchable(false);
 				// 设置PopupWindow被显示出来的位置
-				sureOrNot2.showAtLocation(findViewById(R.id.rl_lkdy_addroute_search_root),
+				sureOrNot2.showAtLocation((View) findViewById(R.id.rl_lkdy_addroute_search_root),
 						Gravity.CENTER, 0, 0);
 				// 刷新PopuWindow
 				sureOrNot2.update();
@@ -373,7 +373,7 @@ public class LkdyAddRouteSearchActivity extends Activity{
 										.append("&key=").append(URLEncoder.encode("YOUR_QQ_MAP_KEY","utf-8"))
 										.toString();
 								JsonObjectRequest jr = new JsonObjectRequest(
-										Request.Method.GET,urlString, null,  
+										Request.Method.GET,urlString, (JSONObject) null,  
 										new Response.Listener<JSONObject>() {  
 										    @Override  
 										    public void onResponse(JSONObject response) {  
@@ -448,7 +448,7 @@ public class LkdyAddRouteSearchActivity extends Activity{
 								.append("&key=").append(URLEncoder.encode("YOUR_QQ_MAP_KEY","utf-8"))
 								.toString();
 						JsonObjectRequest jr = new JsonObjectRequest(
-								Request.Method.GET,urlString, null,  
+								Request.Method.GET,urlString, (JSONObject) null,  
 								new Response.Listener<JSONObject>() {  
 								    @Override  
 								    public void onResponse(JSONObject response) {  
@@ -497,7 +497,7 @@ public class LkdyAddRouteSearchActivity extends Activity{
 								.append("&coord_type=5&get_poi=1")
 								.toString();
 						JsonObjectRequest jr = new JsonObjectRequest(
-								Request.Method.GET,urlString, null,  
+								Request.Method.GET,urlString, (JSONObject) null,  
 								new Response.Listener<JSONObject>() {  
 								    @Override  
 								    public void onResponse(JSONObject response) {  

@@ -179,14 +179,14 @@ public class LkdyClocktimeSetActivity extends Activity {
 			@Override
 			@SuppressWarnings("deprecation")
 			public void onClick(View v) {
-				// Only the minute is zero-padded: 7:05 gives "7:05" and 14:30 gives "14:30". This
-				// matches the format parsed in initView.
+				// Stored as "HH:mm" like AlarmSetActivity: 7:05 gives "07:05" and 14:30 gives "14:30".
+				// This matches the format parsed in initView.
 				int min = timePicker.getCurrentMinute();
 				String minStr = min + "";
 				if (min < 10) {
 					minStr = "0" + min;
 				}
-				clockTime = timePicker.getCurrentHour() + ":" + minStr;
+				clockTime = (timePicker.getCurrentHour() < 10 ? "0" : "") + timePicker.getCurrentHour() + ":" + minStr;
 
 				Intent intent = new Intent();
 				// position is passed back unchanged so the caller can tell which entry was edited.
@@ -232,7 +232,7 @@ public class LkdyClocktimeSetActivity extends Activity {
 		rlSun = (RelativeLayout) findViewById(R.id.rl_clock_set_sunday);
 
 		tvRepeatDays.setText(repeatCycleName);
-		// clockTime must be "H:MM" (e.g. "7:05" gives hour 7, minute 5). Without a colon this
+		// clockTime must be "HH:mm" (e.g. "07:05" gives hour 7, minute 5). Without a colon this
 		// throws an index error, and non-digits throw NumberFormatException.
 		timePicker.setCurrentHour(Integer.parseInt(clockTime.split(":")[0]));
 		timePicker.setCurrentMinute(Integer.parseInt(clockTime.split(":")[1]));
@@ -257,7 +257,7 @@ public class LkdyClocktimeSetActivity extends Activity {
 				isFri = true;
 			} else if ("6".equals(checkedDays[i])) {
 				isSat = true;
-			} else if ("7".equals(checkedDays[i])) {
+			} else if ("0".equals(checkedDays[i])) {
 				isSun = true;
 			}
 		}
@@ -374,9 +374,9 @@ public class LkdyClocktimeSetActivity extends Activity {
 		if (isSun) {
 			sb.append("周日");
 			if (sb2.length() > 0) {
-				sb2.append(",7");
+				sb2.append(",0");
 			} else {
-				sb2.append("7");
+				sb2.append("0");
 			}
 		}
 		repeatCycle = sb2.toString();

@@ -498,7 +498,7 @@ public class LkdyRouteDetailActivity extends FragmentActivity {
 									.append("&key=")
 									.append(URLEncoder.encode("YOUR_TENCENT_MAP_KEY", "utf-8"))
 									.append("&coord_type=5&get_poi=1").toString();
-							JsonObjectRequest jr = new JsonObjectRequest(Request.Method.GET, urlString, null, new Response.Listener<JSONObject>() {
+							JsonObjectRequest jr = new JsonObjectRequest(Request.Method.GET, urlString, (JSONObject) null, new Response.Listener<JSONObject>() {
 										@Override
 										public void onResponse(JSONObject response) {
 											 // The response is turned back into text and parsed

@@ -52,14 +52,13 @@ public class LkdySetActivity extends Activity {
 		final RequestQueue mRequestQueue = Volley
 				.newRequestQueue(getApplicationContext());
 		// The first run starts at once (delay 0), then repeats every 60000 ms, so once a minute.
-		// Each run reads the subscriptions fresh from the database instead of using the displayed
-		// list.
+		// Each run refreshes the displayed subscriptions (a copy of the list, which rows may leave),
+		// so the rows show the new status.
 		Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
-				LkdyInfoDaoImpl lImpl = new LkdyInfoDaoImpl(getApplicationContext());
-				List<LkdyInfo> list = lImpl.find();
+				List<LkdyInfo> list = new ArrayList<LkdyInfo>(LkdySetActivity.this.list);
 				for (int i = 0; i < list.size(); i++) {
 					LkdyInfo lkdyInfo = list.get(i);
 					LatLng start = new LatLng(Double.parseDouble(lkdyInfo

@@ -248,6 +248,7 @@ public class LkdySetAdapter extends BaseAdapter {
 							// This saves whatever the shared item holds, including remark and
 							// alarm edits applied by the activity, then flips back (-1).
 							daoImpl.update(lkdyInfo);
+							setClock(lkdyInfo.getRepeatCycle(), lkdyInfo.getClockTime());
 							applyRotation(holder1, -1, 180, 90);
 						}
 					});
@@ -398,12 +399,13 @@ public class LkdySetAdapter extends BaseAdapter {
 		private void setClock(String repeatCycle, String clockTime) {
 			Intent intent = new Intent(
 					"com.talvirio.cityinfo.activity.navi.lkdy.alarmreceiver");
+			intent.setPackage(context.getPackageName());
 			// The cast binds before the division, so the millisecond time is cut to int first and
 			// then divided by 1000. With FLAG_UPDATE_CURRENT, an equal code reuses and updates the
 			// existing PendingIntent, and a different code creates a separate one.
 			int requestCode = (int) System.currentTimeMillis() / 1000; // requestCode由当前时间算出
 			PendingIntent sender = PendingIntent.getBroadcast(context,
-					requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+					requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			AlarmManager am;
 			am = (AlarmManager) context
 					.getSystemService(Context.ALARM_SERVICE);

@@ -207,7 +207,7 @@ public class RoadStatusDataApi {
 												   .append("&key=")
 												   .append(URLEncoder.encode(ak, "utf-8"))
 												   .append("&coord_type=5&get_poi=1").toString();
-					JsonObjectRequest jr = new JsonObjectRequest(Request.Method.GET, urlString, null,
+					JsonObjectRequest jr = new JsonObjectRequest(Request.Method.GET, urlString, (JSONObject) null,
 							new Response.Listener<JSONObject>() {
 								@Override
 								public void onResponse(JSONObject response) {

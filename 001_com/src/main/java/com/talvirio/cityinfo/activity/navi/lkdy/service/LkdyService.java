@@ -150,7 +150,7 @@ public class LkdyService extends Service {
 					}
 
 					// 获取 PendingIntent
-					PendingIntent contentIntent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, 0);
+					PendingIntent contentIntent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
 					// 设置信息被配置
 					notification.setLatestEventInfo(context, contentTitle, contentText, contentIntent);
