@@ -18,3 +18,15 @@ INSERT INTO ServiceArea (id, roadId, startNodeId, name, detail, telphone, addres
 CREATE TABLE ServiceFacility (_id INTEGER PRIMARY KEY AUTOINCREMENT, serviceAreaId TEXT, servicePic TEXT, serviceInfo TEXT, mobileInfo TEXT);
 INSERT INTO ServiceFacility (serviceAreaId, servicePic, serviceInfo, mobileInfo) VALUES ('SA0101', '', '1000(中餐 快餐);1001(中石化加油站);1003(便利店)', '2001;2006');
 INSERT INTO ServiceFacility (serviceAreaId, servicePic, serviceInfo, mobileInfo) VALUES ('SA0401', '', '1000(中餐);1001(中石油加油站);1004(粤通卡充值)', '2003;2006');
+INSERT INTO TrafficInformation (title, type, ziliao, chengxu, time) VALUES ('机动车注册登记', 1, '1.机动车所有人的身份证明\n2.购车发票\n3.整车出厂合格证明或进口凭证\n4.机动车交通事故责任强制保险凭证\n5.车辆购置税完税证明', '1.到机动车检测站查验车辆\n2.到车管所业务大厅提交资料\n3.选取号牌号码\n4.缴纳费用，领取号牌和行驶证', '周一至周五 9:00-12:00，13:30-17:00');
+INSERT INTO TrafficInformation (title, type, ziliao, chengxu, time) VALUES ('机动车转移登记', 1, '1.现机动车所有人的身份证明\n2.机动车登记证书\n3.机动车行驶证\n4.二手车交易发票', '1.车辆查验\n2.提交资料受理\n3.缴费并领取新的行驶证', '周一至周五 9:00-12:00，13:30-17:00');
+INSERT INTO TrafficInformation (title, type, ziliao, chengxu, time) VALUES ('补领机动车行驶证', 1, '1.机动车所有人的身份证明\n2.机动车登记证书', '1.填写补领申请表\n2.提交资料受理\n3.缴费后当场领取', '周一至周日 9:00-17:00');
+INSERT INTO TrafficInformation (title, type, ziliao, chengxu, time) VALUES ('驾驶证期满换证', 2, '1.本人身份证明\n2.机动车驾驶证\n3.县级以上医院出具的身体条件证明\n4.一寸白底彩色照片三张', '1.身体检查\n2.到车管所或驾驶证业务网点提交资料\n3.缴费领取新驾驶证', '驾驶证有效期满前九十日内办理');
+INSERT INTO TrafficInformation (title, type, ziliao, chengxu, time) VALUES ('补领机动车驾驶证', 2, '1.本人身份证明\n2.一寸白底彩色照片三张', '1.填写补领申请表\n2.提交资料受理\n3.缴费领取', '周一至周日 9:00-17:00');
+INSERT INTO TrafficInformationInstitutions (type, name, address, tel) VALUES ('1', '广州市车辆管理所天河业务大厅', '广州市天河区车管路18号', '020-83110001');
+INSERT INTO TrafficInformationInstitutions (type, name, address, tel) VALUES ('1', '广州市车辆管理所白云业务大厅', '广州市白云区机场路88号', '020-83110002');
+INSERT INTO TrafficInformationInstitutions (type, name, address, tel) VALUES ('2', '天河机动车检测站', '广州市天河区检测路6号', '020-83120001');
+INSERT INTO TrafficInformationInstitutions (type, name, address, tel) VALUES ('2', '番禺机动车检测站', '广州市番禺区市桥检测路9号', '020-83120002');
+INSERT INTO WashCarServiceStation (Area, Name, Address) VALUES ('天河', '天河车美洗车中心', '广州市天河区天河北路233号');
+INSERT INTO WashCarServiceStation (Area, Name, Address) VALUES ('越秀', '越秀洁车坊', '广州市越秀区环市东路368号');
+INSERT INTO WashCarServiceStation (Area, Name, Address) VALUES ('海珠', '海珠快捷洗车', '广州市海珠区江南大道中180号');

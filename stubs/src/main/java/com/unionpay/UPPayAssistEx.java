@@ -4,11 +4,18 @@
  * ("cancel"). onActivityResult is protected, so it is called through reflection (Robolectric runs the real
  * Activity code, so there is no plug-in activity to start and return from).
  * payResult is package-private on purpose: app code cannot change it; only a test placed in package
- * com.unionpay (under src/test/java) may set it, e.g. to "success". */
+ * com.unionpay (under src/test/java) may set it, e.g. to "success". A "success" is first told to the payment
+ * side (the server replacement's /gateway/notify, with the transaction number orderInfo), as the payment
+ * network notifies the merchant of a paid order, before the app gets its result. */
 package com.unionpay;
 
+import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 
 import android.app.Activity;
 import android.content.Context;
@@ -29,6 +36,9 @@ public class UPPayAssistEx {
 		final Activity activity = (Activity) context;
 		final Intent data = new Intent();
 		data.putExtra("pay_result", payResult);
+		if ("success".equals(payResult)) {
+			notifyPaid(orderInfo);
+		}
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
 				try {
@@ -46,5 +56,32 @@ public class UPPayAssistEx {
 			}
 		});
 		return 0;
+	}
+
+	/** Tells the payment side that the transaction tn was paid. */
+	private static void notifyPaid(final String tn) {
+		Thread t = new Thread(new Runnable() {
+			public void run() {
+				try {
+					HttpURLConnection c = (HttpURLConnection) new URL("http://gateway.unionpay.example/gateway/notify")
+							.openConnection();
+					c.setRequestMethod("POST");
+					c.setDoOutput(true);
+					OutputStream out = c.getOutputStream();
+					out.write(("tn=" + URLEncoder.encode(String.valueOf(tn), "UTF-8")).getBytes("UTF-8"));
+					out.close();
+					c.getResponseCode();
+					c.disconnect();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		});
+		t.start();
+		try {
+			t.join();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 	}
 }

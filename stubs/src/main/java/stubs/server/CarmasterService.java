@@ -30,6 +30,10 @@ class CarmasterService {
 		s.soap("findBrandInfoList", new StubServer.Handler() {
 			@Override
 			public Object handle(StubServer.Request req) {
+				if (MemberOrderService.yuexingzhe2Shape(req)) {
+					// the member activation form reads the brands wrapped, each with its series
+					return MemberOrderService.brandsWithSeries(st);
+				}
 				Map<String, Object> res = ok("成功");
 				res.put("brandInfoList", st.arr("carmaster_brands").deepCopy());
 				return res;

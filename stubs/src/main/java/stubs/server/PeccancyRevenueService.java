@@ -11,6 +11,9 @@
  * - generatorIllegalOrder / generateTicketOrders / generateTravelTaxOrders: store an unpaid order
  *   (carservice_orders.json) and mark the violations / years as ordered (orderFlag 1).
  * - payForOrders4UnionPay: the transaction number (tn) of a stored order of that user.
+ * Screens outside the carservice part (MemberOrderService.yuexingzhe2Shape) get the violation and ticket lists
+ * wrapped in one element, and may name a violation by its rule and time instead of its code. Orders carry an id
+ * (answered as the violation order's orderNumber) and the ticket/tax years they are for.
  */
 package stubs.server;
 
@@ -45,6 +48,9 @@ class PeccancyRevenueService {
 					res.addProperty("engineNum", str(req.arg(5)));
 					res.addProperty("chassisNum", str(req.arg(4)));
 					res.add("illegalList", car == null ? new JsonArray() : car.getAsJsonArray("illegalList").deepCopy());
+					if (MemberOrderService.yuexingzhe2Shape(req)) {
+						res.add("illegalList", Json.parse(Json.write(MemberOrderService.wrap("illegalInfo", res.get("illegalList")))));
+					}
 					return res;
 				}
 			}
@@ -85,6 +91,9 @@ class PeccancyRevenueService {
 				JsonObject res = ok("查询成功");
 				res.addProperty("carNum", upper(req.arg(2)));
 				res.add("ticketInfoList", owed(s, "tickets", req.arg(2), req.arg(4), req.arg(7), req.arg(8)));
+				if (MemberOrderService.yuexingzhe2Shape(req)) {
+					res.add("ticketList", Json.parse(Json.write(MemberOrderService.wrap("tickets", res.remove("ticketInfoList")))));
+				}
 				return res;
 			}
 		});
@@ -112,7 +121,8 @@ class PeccancyRevenueService {
 					float fines = 0;
 					for (JsonElement e : infos) {
 						JsonObject info = e.getAsJsonObject();
-						JsonObject illegal = findIllegal(s, str(info, "carNumber"), str(info, "violateId"));
+						JsonObject illegal = MemberOrderService.illegal(s.store, str(info, "carNumber"), str(info, "violateId"),
+								str(info, "happenTime"), str(info, "violateId"));
 						if (illegal == null) {
 							return Soap.returnInfo("1", "违章记录不存在");
 						}
@@ -130,7 +140,7 @@ class PeccancyRevenueService {
 					stored.add("violateOrder", order);
 					JsonObject res = ok("操作成功");
 					res.addProperty("orderId", stored.get("orderNum").getAsString());
-					res.addProperty("orderNumber", illegals.size());
+					res.addProperty("orderNumber", stored.get("id").getAsInt());
 					res.addProperty("totalOrderMoney", fines + handleCost);
 					res.addProperty("illegalHandleCost", handleCost);
 					return res;
@@ -175,8 +185,7 @@ class PeccancyRevenueService {
 						return info("1", "订单已支付");
 					}
 					if (!order.has("tn")) {
-						order.addProperty("tn", new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date())
-								+ String.format("%07d", SEQ.incrementAndGet()));
+						order.addProperty("tn", transactionNumber());
 					}
 					JsonObject res = info("0", "操作成功");
 					res.addProperty("orderNo", order.get("orderNum").getAsString());
@@ -221,6 +230,8 @@ class PeccancyRevenueService {
 			order.addProperty("postName", str(req.arg(nameArg)));
 			order.addProperty("postAddres", str(req.arg(nameArg + 1)));
 			order.addProperty("postMobile", str(req.arg(nameArg + 2)));
+			order.addProperty("tbCosts", amount);
+			order.add("yearList", Json.array(years).deepCopy());
 			JsonObject res = new JsonObject();
 			res.add("retInfo", info("0", "操作成功"));
 			res.addProperty("orderNum", order.get("orderNum").getAsString());
@@ -234,10 +245,16 @@ class PeccancyRevenueService {
 		}
 	}
 
+	/** A UnionPay transaction number. */
+	static String transactionNumber() {
+		return new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date()) + String.format("%07d", SEQ.incrementAndGet());
+	}
+
 	/** A new unpaid order (status 0) in carservice_orders. */
-	private static JsonObject newOrder(StubServer s, String prefix, String kind, String mobile, float money) {
+	static JsonObject newOrder(StubServer s, String prefix, String kind, String mobile, float money) {
 		Date now = new Date();
 		JsonObject order = new JsonObject();
+		order.addProperty("id", s.store.arr("carservice_orders").size() + 1);
 		order.addProperty("orderNum", prefix + new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(now)
 				+ String.format("%04d", SEQ.incrementAndGet()));
 		order.addProperty("orderTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(now));
@@ -283,20 +300,6 @@ class PeccancyRevenueService {
 			if (car.get("carNum").getAsString().equalsIgnoreCase(str(carNum))
 					&& car.get("carType").getAsString().equals(carType)) {
 				return car;
-			}
-		}
-		return null;
-	}
-
-	private static JsonObject findIllegal(StubServer s, String carNum, String illegalCode) {
-		for (JsonElement e : s.store.obj("peccancy").getAsJsonArray("cars")) {
-			JsonObject car = e.getAsJsonObject();
-			if (car.get("carNum").getAsString().equalsIgnoreCase(carNum)) {
-				for (JsonElement i : car.getAsJsonArray("illegalList")) {
-					if (i.getAsJsonObject().get("illegalCode").getAsString().equals(illegalCode)) {
-						return i.getAsJsonObject();
-					}
-				}
 			}
 		}
 		return null;

@@ -74,6 +74,9 @@ public class StubServer {
 
 	private StubServer() {
 		VersionService.register(this);
+		MemberOrderService.register(this);
+		HomeNewService.register(this);
+		AdService.register(this);
 		CityTrafficService.register(this);
 		ExpresswayService.register(this);
 		RoadConditionService.register(this);

@@ -77,6 +77,7 @@ class UserCenterService {
 						user.addProperty("userId", nextUserId(users));
 						user.addProperty("phone", mobile);
 						user.addProperty("memeberStatus", "0");
+						user.addProperty("effectiveStatus", "3");
 						users.add(mobile, user);
 					}
 				}

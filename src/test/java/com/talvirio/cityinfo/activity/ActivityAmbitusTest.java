@@ -35,12 +35,12 @@ public class ActivityAmbitusTest {
 		return a;
 	}
 
-	/** A category's list of merchants, as the list shows them. */
-	private static List<String> category(ActivityAmbitus a, int id) {
+	/** A category's list of merchants. */
+	private static Activity category(ActivityAmbitus a, int id) {
 		a.findViewById(id).performClick();
 		Activity list = App.follow(500);
 		App.idle(1500);
-		return names(list);
+		return list;
 	}
 
 	private static List<String> names(Activity list) {
@@ -55,12 +55,18 @@ public class ActivityAmbitusTest {
 		return out;
 	}
 
-	/** 4S shops within 30 km and gas stations within 15 km of me, nearest first. */
+	/** 4S shops within 30 km and gas stations within 15 km of me, nearest first; the list on the map. */
 	@Test
 	public void twoCategories() {
 		ActivityAmbitus a = open();
-		assertEquals("[广州骏达宝骏4S店, 广州凯迪拉克中心, 广州别克4S店, 佛山斯柯达4S店]", category(a, R.id.sis).toString());
-		assertEquals("[中石化环市路加油站, 中石油广州大道加油站]", category(a, R.id.jiayouzhan).toString());
+		assertEquals("[广州骏达宝骏4S店, 广州凯迪拉克中心, 广州别克4S店, 佛山斯柯达4S店]", names(category(a, R.id.sis)).toString());
+		Activity gas = category(a, R.id.jiayouzhan);
+		assertEquals("[中石化环市路加油站, 中石油广州大道加油站]", names(gas).toString());
+
+		gas.findViewById(R.id.map).performClick();
+		ActivityGuangZhouLuKuang2 map = (ActivityGuangZhouLuKuang2) App.follow(500);
+		App.idle(300);
+		assertEquals(2, ActivityGuangZhouLuKuang2Test.map(map).getOverlays().size()); // the nearest, and the others
 	}
 
 	/** After moving to Shenzhen the 4S shop nearby is Shenzhen's. */
@@ -72,7 +78,7 @@ public class ActivityAmbitusTest {
 		try {
 			BaiduLocation.getInstance(a).baiduLocation();
 			App.idle(100);
-			assertEquals("[深圳马自达4S店]", category(a, R.id.sis).toString());
+			assertEquals("[深圳马自达4S店]", names(category(a, R.id.sis)).toString());
 		} finally {
 			System.clearProperty("stub.location.lat");
 			System.clearProperty("stub.location.lng");
@@ -85,9 +91,7 @@ public class ActivityAmbitusTest {
 	@Test
 	public void detailAndMap() {
 		ActivityAmbitus a = open();
-		a.findViewById(R.id.jiayouzhan).performClick();
-		Activity list = App.follow(500);
-		App.idle(1500);
+		Activity list = category(a, R.id.jiayouzhan);
 		ListView lv = (ListView) list.findViewById(R.id.activity_ambitus_list);
 		lv.performItemClick(null, 1, 1);
 		Activity detail = App.follow(500);

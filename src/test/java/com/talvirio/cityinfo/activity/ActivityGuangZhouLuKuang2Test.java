@@ -138,10 +138,16 @@ public class ActivityGuangZhouLuKuang2Test {
 		assertEquals("环市中路东风路口电子眼", popupTexts().get(0));
 	}
 
-	/** 定位 centres the map on my position. */
+	/** 路况 shows the live traffic with its legend; 定位 centres the map on my position. */
 	@Test
-	public void myLocation() throws Exception {
+	public void liveTrafficAndMyLocation() throws Exception {
 		ActivityGuangZhouLuKuang2 a = open(2);
+		layer(a, R.id.traffic).performClick();
+		assertEquals(View.VISIBLE, a.findViewById(R.id.iv_roadinfo).getVisibility());
+		Field traffic = MapView.class.getDeclaredField("traffic");
+		traffic.setAccessible(true);
+		assertTrue(traffic.getBoolean(map(a)));
+
 		a.findViewById(R.id.map_location).performClick();
 		App.idle(300);
 		MapView map = map(a);

@@ -6,20 +6,26 @@ import static org.junit.Assert.assertTrue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView.OnScrollListener;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.talvirio.android.yuexingzhe2.R;
+import com.talvirio.android.yuexingzhe2.widget.ViewChengJiGaoSu;
+import com.talvirio.android.yuexingzhe2.widget.ViewZuiXinLuKuang;
 import com.talvirio.cityinfo.activity.ActivityGuangZhouLuKuang3;
 
 import harness.App;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityGaoSuLuKuangTest {
@@ -35,6 +41,23 @@ public class ActivityGaoSuLuKuangTest {
 
 	private static void click(ListView list, int i) {
 		list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+	}
+
+	/** The first view of that class in the screen's tree (each tab is its own widget). */
+	@SuppressWarnings("unchecked")
+	static <T extends View> T find(View root, Class<T> cls) {
+		if (cls.isInstance(root)) {
+			return (T) root;
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				T found = find(((ViewGroup) root).getChildAt(i), cls);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	/** The tab titles of the pager (the first row of the indicator). */
@@ -81,7 +104,7 @@ public class ActivityGaoSuLuKuangTest {
 		((Spinner) a.findViewById(R.id.spinnerEndCity)).setSelection(2); // 深圳
 		((Button) a.findViewById(R.id.btnChengJiGaoSuSearch)).performClick();
 		App.idle(2000);
-		ListView roads = (ListView) a.findViewById(R.id.lvChengJiGaoSuResult);
+		ListView roads = (ListView) find(a.getWindow().getDecorView(), ViewChengJiGaoSu.class).findViewById(R.id.lvChengJiGaoSuResult);
 		assertEquals(2, roads.getCount());
 		assertEquals("[G4 京港澳高速, 广州北—深圳皇岗, 事件3条]", App.texts(roads.getAdapter().getView(0, null, roads)).toString());
 		assertEquals("[S3 广深沿江高速, 黄埔—深圳南山, 事件1条]", App.texts(roads.getAdapter().getView(1, null, roads)).toString());
@@ -93,17 +116,16 @@ public class ActivityGaoSuLuKuangTest {
 		ActivityGaoSuLuKuang a = open();
 		tab(a, "最新路况").performClick();
 		App.idle(1500);
-		ListView events = (ListView) a.findViewById(R.id.lvChengJiGaoSuResult);
+		ListView events = (ListView) find(a.getWindow().getDecorView(), ViewZuiXinLuKuang.class).findViewById(R.id.lvChengJiGaoSuResult);
 		assertEquals(5, events.getAdapter().getCount() - 1); // and the "loading" footer
 		// the user is in Guangzhou: the closest event is on 沈海高速 near 佛山
 		assertTrue(App.texts(events.getAdapter().getView(0, null, events)).contains(" — 沈海高速车流量大"));
 
-		events.getOnItemClickListener();
-		((android.widget.AbsListView.OnScrollListener) org.robolectric.util.ReflectionHelpers.getField(events, "mOnScrollListener"))
-				.onScrollStateChanged(events, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		OnScrollListener scroll = ReflectionHelpers.getField(events, "mOnScrollListener");
+		scroll.onScrollStateChanged(events, OnScrollListener.SCROLL_STATE_IDLE);
 		App.idle(1500);
 		assertEquals(7, events.getAdapter().getCount());
-		java.util.Set<String> titles = new java.util.HashSet<String>();
+		Set<String> titles = new HashSet<String>();
 		for (int i = 0; i < 7; i++) {
 			titles.add(App.texts(events.getAdapter().getView(i, null, events)).toString());
 		}

@@ -66,6 +66,7 @@ public class VipInformationActivityTest {
 		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		date.updateDate(2015, 2, 5);
 		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		App.idle(200);
 		pick(info, R.id.odb_activity_information1_et_cartype, 5);
 		info.findViewById(R.id.odb_activity_information1_btn_save).performClick();
 		App.idle(2500);

@@ -984,7 +984,7 @@ public class ActivityHomeNew extends Activity implements View.OnTouchListener {
 
 	public void prompt() {
 		SharedPreferences sharedPrefrences = getSharedPreferences("",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		final SharedPreferences.Editor editor = sharedPrefrences.edit();
 		WindowManager manager = getWindowManager();
 		Display display = manager.getDefaultDisplay();

@@ -350,6 +350,7 @@ public class ViolateQuery extends LinearLayout implements View.OnClickListener {
 	public ViolateQuery(Context context, int flag) {
 		super(context);
 		this.mContext = context;
+		info = (YXZUserInfo) UtilPreference.getObject(mContext, "USER_INFO");
 		initView();
 
 	}
@@ -924,7 +925,7 @@ public class ViolateQuery extends LinearLayout implements View.OnClickListener {
 
 	public void prompt() {
 		SharedPreferences sharedPrefrences = mContext
-				.getSharedPreferences("", 1);
+				.getSharedPreferences("", Context.MODE_PRIVATE);
 		final SharedPreferences.Editor editor = sharedPrefrences.edit();
 		Activity activity = (Activity) mContext;
 		WindowManager m = activity.getWindowManager();

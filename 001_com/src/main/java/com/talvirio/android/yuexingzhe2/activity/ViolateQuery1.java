@@ -127,7 +127,7 @@ public class ViolateQuery1 extends LinearLayout implements View.OnClickListener 
 				 break;
 				 case CANCEL_SUCESS:
 				 if (progress!= null && progress.isShowing()) { progress.dismiss(); }
-				 Intent cancelIntent = new Intent("com.talvirio.android.lightt.activity.ViolateAgency");
+				 Intent cancelIntent = new Intent("com.talvirio.android.yuexingzhe2.activity.ViolateAgency");
 				 mContext.sendBroadcast(cancelIntent);
 				 violatePopupInfo("订单已取消！");
 				 break; 
@@ -161,7 +161,7 @@ public class ViolateQuery1 extends LinearLayout implements View.OnClickListener 
 					 +relutsOrderViolateList.get(0).getMerchantOrderId());
 					 agencyReturnNum.setText("代办总金额:"+relutsOrderViolateList.get(0).getPayMoney()+"元");
 					 siteListViewHeight(ordersAdapter,agencyReturnList);
-					 Intent mIntent = new Intent("com.talvirio.android.lightt.activity.ViolateAgency");
+					 Intent mIntent = new Intent("com.talvirio.android.yuexingzhe2.activity.ViolateAgency");
 					 mContext.sendBroadcast(mIntent);
 					 if (progress!= null && progress.isShowing()) { progress.dismiss(); }
 				
@@ -710,7 +710,7 @@ public class ViolateQuery1 extends LinearLayout implements View.OnClickListener 
 	public void prompt() {
 		// 判断是否是第一次点击提交，如果是，提示弹窗。
 		SharedPreferences sharedPrefrences = mContext
-				.getSharedPreferences("", Context.MODE_WORLD_READABLE);
+				.getSharedPreferences("", Context.MODE_PRIVATE);
 		final SharedPreferences.Editor editor = sharedPrefrences.edit();
 		Activity activity = (Activity) mContext;
 		WindowManager manager = activity.getWindowManager();

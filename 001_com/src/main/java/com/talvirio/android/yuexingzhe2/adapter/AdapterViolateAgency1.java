@@ -107,25 +107,25 @@ public class AdapterViolateAgency1{
 						// checkbox state to agency.
 						for(ViolateInfo violate : violateInfo){
 							if(violate.getProOfId().
-									equals(agencyList.get(position).getProofID())){
+									equals(agencyList.get((Integer) convertView.getTag()).getProofID())){
 								if(violate.getOrderId()!=null
 										&&!"".equals(violate.getOrderId())){
 									box.setChecked(false);
 									violatePopupInfo(v, "您的违章已经代办！");
-									agencyList.get(position).setAgency(false);
+									agencyList.get((Integer) convertView.getTag()).setAgency(false);
 									continue;
 								}else{
 									if(box.isChecked()){
-										agencyList.get(position).setAgency(true);
+										agencyList.get((Integer) convertView.getTag()).setAgency(true);
 									}else{
-										agencyList.get(position).setAgency(false);
+										agencyList.get((Integer) convertView.getTag()).setAgency(false);
 									}									
 								}
 							}else{
 								if(box.isChecked()){
-									agencyList.get(position).setAgency(true);
+									agencyList.get((Integer) convertView.getTag()).setAgency(true);
 								}else{
-									agencyList.get(position).setAgency(false);
+									agencyList.get((Integer) convertView.getTag()).setAgency(false);
 								}
 							}
 						}
@@ -134,9 +134,9 @@ public class AdapterViolateAgency1{
 						// checkbox.
 						if(violateInfo == null || violateInfo.size() == 0 ){
 							if(box.isChecked()){
-								agencyList.get(position).setAgency(true);
+								agencyList.get((Integer) convertView.getTag()).setAgency(true);
 							}else{
-								agencyList.get(position).setAgency(false);
+								agencyList.get((Integer) convertView.getTag()).setAgency(false);
 							}	
 						}
 					}

@@ -8,8 +8,8 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import com.talvirio.android.yuexingzhe2.examination.entity.ModelUserAction;
-import com.talvirio.android.yuexingzhe2.examination.entity.PersonalInfo;
-import com.talvirio.android.yuexingzhe2.examination.util.UserKeeper;
+import com.talvirio.android.yuexingzhe2.model.PersonalInfo;
+import com.talvirio.android.yuexingzhe2.model.UserKeeper;
 
 import java.util.LinkedList;
 import java.util.List;

@@ -66,8 +66,9 @@ public class UtilNetwork {
 						HttpParams httpParams = request.getParams();
 						httpParams.setParameter(
 								"http.protocol.expect-continue", false);
-						HttpResponse response = new DefaultHttpClient()
-								.execute(request);
+						DefaultHttpClient httpclient = new DefaultHttpClient();
+						if (System.getProperty("http.proxyHost") != null) httpclient.getParams().setParameter(org.apache.http.conn.params.ConnRoutePNames.DEFAULT_PROXY, new org.apache.http.HttpHost(System.getProperty("http.proxyHost"), Integer.parseInt(System.getProperty("http.proxyPort", "80"))));
+						HttpResponse response = httpclient.execute(request);
 						if (response != null) {
 							jsonString = new String(EntityUtils.toString(
 									response.getEntity()).getBytes("utf-8"),
@@ -277,8 +278,9 @@ public class UtilNetwork {
 					String jsonString = null;
 					HttpGet request = new HttpGet(params[0]);
 					try {
-						HttpResponse response = new DefaultHttpClient()
-								.execute(request);
+						DefaultHttpClient httpclient = new DefaultHttpClient();
+						if (System.getProperty("http.proxyHost") != null) httpclient.getParams().setParameter(org.apache.http.conn.params.ConnRoutePNames.DEFAULT_PROXY, new org.apache.http.HttpHost(System.getProperty("http.proxyHost"), Integer.parseInt(System.getProperty("http.proxyPort", "80"))));
+						HttpResponse response = httpclient.execute(request);
 						if (response != null) {
 							jsonString = new String(EntityUtils.toString(
 									response.getEntity()).getBytes("utf-8"),

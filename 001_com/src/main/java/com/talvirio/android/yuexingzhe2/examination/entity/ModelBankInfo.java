@@ -1,7 +1,7 @@
 package com.talvirio.android.yuexingzhe2.examination.entity;
 
 import com.google.gson.reflect.TypeToken;
-import com.talvirio.android.yuexingzhe2.examination.util.GsonUtil;
+import com.talvirio.android.other.util.GsonUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.talvirio.android.yuexingzhe2.R;
 import com.talvirio.android.yuexingzhe2.examination.adapter.ExaminedAlterAdapter;
 import com.talvirio.android.yuexingzhe2.examination.adapter.MyAlterAdapter;
-import com.talvirio.android.yuexingzhe2.examination.entity.CarInfo;
+import com.zenrivia.carservice.examined.model.CarInfo;
 
 import java.util.List;
 

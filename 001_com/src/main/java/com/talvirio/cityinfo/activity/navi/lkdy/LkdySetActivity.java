@@ -76,9 +76,9 @@ public class LkdySetActivity extends Activity {
 						
 					}
 			 }
-				// 没有订阅数据时不会创建adapter
+				// 没有订阅数据时不会创建adapter；列表只能在主线程刷新（消息3）
 				if (adapter != null) {
-					adapter.notifyDataSetChanged();
+					mHandler.sendEmptyMessage(3);
 				}
 		 }
 			
