@@ -3,59 +3,33 @@ package com.talvirio.android.other.util;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import com.amap.mapapi.core.GeoPoint;
-import com.amap.mapapi.core.OverlayItem;
-import com.amap.mapapi.map.ItemizedOverlay;
 import com.talvirio.android.other.model.CameraInfo;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 快拍摄像头标注：每个摄像头一个标注，点击时回调其在列表中的序号
  */
-public class CityTrafficeOverItem extends ItemizedOverlay<OverlayItem> {
+public class CityTrafficeOverItem extends ListItemizedOverlay {
 
-	private List<OverlayItem> items = new ArrayList<OverlayItem>();
 	private MyOverlayOnClick onClick;
 
 	public CityTrafficeOverItem(Drawable defaultMarker, Context context, MyOverlayOnClick onClick, List<CameraInfo> list) {
-		super(boundCenterBottom(defaultMarker));
+		super(defaultMarker);
 		this.onClick = onClick;
 		if (list != null) {
 			for (CameraInfo info : list) {
-				GeoPoint point = new GeoPoint(toE6(info.getLatitude()), toE6(info.getLongitude()));
-				items.add(new OverlayItem(point, info.getPoiname(), info.getRoadname()));
+				addItem(info.getLatitude(), info.getLongitude(), info.getPoiname(), info.getRoadname());
 			}
 		}
 		populate();
 	}
 
-	/** 坐标无法解析时取0，保证标注序号与列表序号一致 */
-	private static int toE6(Object value) {
-		try {
-			return (int) (Double.parseDouble(String.valueOf(value)) * 1E6);
-		} catch (NumberFormatException e) {
-			return 0;
-		}
-	}
-
 	@Override
-	protected OverlayItem createItem(int i) {
-		return items.get(i);
-	}
-
-	@Override
-	public int size() {
-		return items.size();
-	}
-
-	@Override
-	protected boolean onTap(int index) {
+	protected void onItemTap(int index) {
 		if (onClick != null) {
 			onClick.onClick(index);
 		}
-		return true;
 	}
 
 	public interface MyOverlayOnClick {
