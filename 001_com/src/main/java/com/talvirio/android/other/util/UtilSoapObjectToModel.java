@@ -2458,7 +2458,7 @@ public class UtilSoapObjectToModel {
 			try{
 				if(obj.hasProperty("sjblList")){
 					SoapObject objSoap = (SoapObject) obj.getProperty("sjblList");
-					int count = obj.getPropertyCount();
+					int count = objSoap.getPropertyCount();
 					snapshotInfos = new ArrayList<PublishEventModel>();
 					for(int i =0;i < count;i++){
 						SoapObject object = (SoapObject) objSoap.getProperty(i);
