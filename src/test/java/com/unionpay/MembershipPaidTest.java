@@ -1,6 +1,7 @@
 package com.unionpay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -38,7 +39,7 @@ public class MembershipPaidTest {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	/** A paid member order makes a member: the free car wash opens and gives a service password for the month. */
+	/** A paid member order makes a member: the 用户中心 shows the member card's code, the free car wash opens and gives a service password for the month. */
 	@Test
 	public void paidMembershipOpensTheFreeCarWash() {
 		LoginFlow.login("13913130021");
@@ -47,7 +48,7 @@ public class MembershipPaidTest {
 		AlertDialog result = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("支付成功！", shadowOf(result).getMessage().toString());
 
-		LoginFlow.login("13913130021");
+		assertTrue(text(LoginFlow.login("13913130021"), R.id.tv_vip_card).matches("会员卡号:TX\\d{8}"));
 		Activityvipcentre services = App.launch(Activityvipcentre.class);
 		assertEquals(View.VISIBLE, services.findViewById(R.id.xichefuwu).getVisibility());
 		services.findViewById(R.id.xichefuwu).performClick();

@@ -20,6 +20,8 @@ import com.talvirio.android.yuexingzhe2.vip.LoginFlow;
 
 import harness.App;
 
+import stubs.server.Json;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -57,7 +59,10 @@ public class ActivityMyCarODBTest {
 		App.idle(300);
 	}
 
-	/** A new user enters the car; it is stored, shown in the 用户中心, and there again after logging out and in. */
+	/**
+	 * A new user enters the car with the last six of its engine and frame numbers; it is stored, queries its
+	 * violations from 违章 without retyping, shows in the 用户中心, and is there again after logging out and in.
+	 */
 	@Test
 	public void entersCarAndSeesItAgainAfterRelogin() {
 		ActivityVipCenter center = LoginFlow.login("13700000301");
@@ -69,8 +74,10 @@ public class ActivityMyCarODBTest {
 		assertEquals("佛山斯柯达4S店", ((Spinner) car.findViewById(R.id.spinSS4SD)).getSelectedItem());
 		type(car, R.id.ed_carnum, "A88888");
 		type(car, R.id.ed_time1, "2016-6-1");
-		type(car, R.id.fdjhlw, "ENG12345");
-		type(car, R.id.ed_cjhhlw, "FRM67890");
+		assertEquals("发动机号后六位", ((EditText) car.findViewById(R.id.fdjhlw)).getHint().toString());
+		assertEquals("车架号后六位", ((EditText) car.findViewById(R.id.ed_cjhhlw)).getHint().toString());
+		type(car, R.id.fdjhlw, "778899");
+		type(car, R.id.ed_cjhhlw, "556677");
 		car.findViewById(R.id.btn_save_your_car_information).performClick();
 		LoginFlow.waitFinished(car, 5000);
 		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
@@ -78,14 +85,25 @@ public class ActivityMyCarODBTest {
 
 		JsonObject user = App.server().store.obj("usercenter_users").getAsJsonObject("13700000301");
 		assertEquals("A88888", user.get("carLicense").getAsString());
-		assertEquals("FRM67890", user.get("frame").getAsString());
-		assertEquals("ENG12345", user.get("engine").getAsString());
+		assertEquals("556677", user.get("frame").getAsString());
+		assertEquals("778899", user.get("engine").getAsString());
 		assertEquals("103", user.get("car4SId").getAsString());
 		assertEquals("1.6L 自动逸杰版", user.get("carRealType").getAsString());
 		assertEquals("2016-06-01 00:00:00", user.get("carRegisterTime").getAsString());
 		YXZUserInfo local = (YXZUserInfo) UtilPreference.getObject(center, "USER_INFO");
-		assertEquals("ENG12345", local.getEngineNum());
-		assertEquals("FRM67890", local.getSuffixNum());
+		assertEquals("778899", local.getEngineNum());
+		assertEquals("556677", local.getSuffixNum());
+
+		// 违章 fills in the car saved here and finds its violation with the numbers' last six.
+		App.server().store.obj("peccancy").getAsJsonArray("cars").add(Json.parse("{carNum:'A88888',carType:'02',"
+				+ "chassisNum:'LFV556677',engineNum:'EN778899',illegalList:[{illegalCode:'A88888-1',illegalRule:'机动车违反规定停放',"
+				+ "illegalTime:'2016-07-01 09:00:00',illegalAddress:'天河路',fine:'200',overdue:'0',marking:'0',areaCode:'440106',orderFlag:'0'}]}"));
+		ActivityViolateHepler violations = App.launch(ActivityViolateHepler.class);
+		App.idle(300);
+		assertEquals("556677", text(violations, R.id.cjhlw));
+		violations.findViewById(R.id.query).performClick();
+		App.idle(2000);
+		assertEquals("您共有1笔违章", text(violations, R.id.violate_num_advertising));
 
 		shadowOf(center).receiveResult(toCar, Activity.RESULT_OK, null);
 		App.idle(2000);
@@ -108,8 +126,8 @@ public class ActivityMyCarODBTest {
 		assertEquals("A88888", text(detail, R.id.tv_chepaihao));
 		assertEquals("小型汽车", text(detail, R.id.tv_carType_tv));
 		assertEquals("2016-06-01", text(detail, R.id.tv_time_c));
-		assertEquals("ENG12345", text(detail, R.id.tv_fdjh));
-		assertEquals("FRM67890", text(detail, R.id.tv_cjh));
+		assertEquals("778899", text(detail, R.id.tv_fdjh));
+		assertEquals("556677", text(detail, R.id.tv_cjh));
 	}
 
 	/** The form's checks, in order: plate (at least 6), date, engine and frame numbers (at least 6). */

@@ -40,7 +40,7 @@ public class ActivityVipCenterTest {
 	@Test
 	public void showsCardCarMessagesAndObd() {
 		ActivityVipCenter center = LoginFlow.login("13911110001");
-		assertEquals("会员卡号:A12345", text(center, R.id.tv_vip_card));
+		assertEquals("会员卡号:", text(center, R.id.tv_vip_card)); // no member code yet
 		assertEquals("粤A12345", text(center, R.id.tv_car_no));
 		assertEquals("明锐", text(center, R.id.tv_series_name));
 		assertEquals("消息:3", text(center, R.id.tv_mymessage));
@@ -53,13 +53,17 @@ public class ActivityVipCenterTest {
 		assertEquals(R.drawable.asikeda, shadowOf(logo.getDrawable()).getCreatedFromResId());
 	}
 
-	/** Each entry opens its screen, the OBD tiles and the position with the car's id, 我的4S店 with the shop. */
+	/**
+	 * Each entry opens its screen (升级会员 the membership introduction), the OBD tiles and the position with the
+	 * car's id, 我的4S店 with the shop.
+	 */
 	@Test
 	public void entriesOpenTheirScreens() {
 		ActivityVipCenter center = LoginFlow.login("13911110001");
-		int[] ids = { R.id.ll_myinfo, R.id.ll_mycar, R.id.ll_about, R.id.tv_mymessage, R.id.tv_myorder, R.id.odb_health };
+		int[] ids = { R.id.ll_myinfo, R.id.ll_mycar, R.id.ll_about, R.id.tv_mymessage, R.id.tv_myorder, R.id.odb_health,
+				R.id.tv_upgrade_vip };
 		Class<?>[] screens = { VipInformationActivity.class, ActivityMyCarODB.class, ActivityAbout.class,
-				ActivityMessage.class, ActivityViolOrder.class, CarFaultScan.class };
+				ActivityMessage.class, ActivityViolOrder.class, CarFaultScan.class, UpgradeMemberIntroduceActivity.class };
 		for (int i = 0; i < ids.length; i++) {
 			center.findViewById(ids[i]).performClick();
 			assertEquals(screens[i].getName(), App.nextStarted(500).getComponent().getClassName());

@@ -519,7 +519,7 @@ public class ActivityVipCenter extends BottomBaseActivity implements View.OnClic
 			vipCard = info.getMemberCode();
 		}
 		if(Session.isLogined()){
-			tv_vip_card.setText("会员卡号:" + Session.getUser().getCarNum());
+			tv_vip_card.setText("会员卡号:" + vipCard);
 		}
 		
 		DateFormat formatDate = new SimpleDateFormat("yyyy-MM-dd");
@@ -891,6 +891,7 @@ public class ActivityVipCenter extends BottomBaseActivity implements View.OnClic
 		odb_broken1.setOnClickListener(this);
 		im_car_series.setOnClickListener(this);
 		tv_myorder.setOnClickListener(this);
+		tv_upgrade_vip.setOnClickListener(this);
 		tvCustomerServicePhone.setOnClickListener(this);
 	}
 
