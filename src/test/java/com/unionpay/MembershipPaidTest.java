@@ -39,7 +39,10 @@ public class MembershipPaidTest {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	/** A paid member order makes a member: the 用户中心 shows the member card's code, the free car wash opens and gives a service password for the month. */
+	/**
+	 * A paid member order makes a member: the 用户中心 shows the member card's code, the free car wash opens and
+	 * gives a service password for the month.
+	 */
 	@Test
 	public void paidMembershipOpensTheFreeCarWash() {
 		LoginFlow.login("13913130021");
