@@ -106,7 +106,7 @@ public final class Service implements Serializable {
 		/**
 		 * 关闭标志
 		 */
-		private boolean close = false;
+		private volatile boolean close = false;
 		
 		private MbParameter[] parameters;
 		
