@@ -132,6 +132,7 @@ public class RoundDistributionView extends View {
 
 	public void setTextColor(int textColor) {
 		this.textColor = textColor;
+		textPaint.setColor(textColor);
 	}
 
 	public float getTextSize() {
@@ -140,6 +141,7 @@ public class RoundDistributionView extends View {
 
 	public void setTextSize(float textSize) {
 		this.textSize = textSize;
+		textPaint.setTextSize(textSize);
 	}
 
 	public int getBeginDegree() {
