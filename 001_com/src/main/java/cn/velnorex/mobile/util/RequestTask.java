@@ -101,7 +101,7 @@ public class RequestTask implements Serializable {
 				HttpClient httpclient = new DefaultHttpClient();
 				org.apache.http.HttpResponse response = httpclient.execute(post);
 				if (response != null) {
-					String str = EntityUtils.toString(response.getEntity());
+					String str = EntityUtils.toString(response.getEntity(), "UTF-8");
 					// Encoding to UTF-8 and decoding back leaves the text unchanged.
 					content = new String((str.getBytes("utf-8")), "utf-8");
 				}
@@ -201,7 +201,7 @@ public class RequestTask implements Serializable {
 		private String requestUrl;
 		private MbParameter[] parameters;
 		private HttpRequest request = new HttpRequest();
-		private boolean close = false;
+		private volatile boolean close = false;
 
 		public RequestThread(String requestUrl, MbParameter[] parameters) {
 			this.requestUrl = requestUrl;
@@ -233,7 +233,7 @@ public class RequestTask implements Serializable {
 			try {
 				Looper.prepare();
 				String content = this.sendPost(this.requestUrl);
-				Log.i(TAG, content);
+				Log.i(TAG, String.valueOf(content));
 				if (!this.isClose()) {
 					Message message = new Message();
 					Bundle data = new Bundle();
