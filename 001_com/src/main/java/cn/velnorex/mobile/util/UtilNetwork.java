@@ -130,9 +130,9 @@ public class UtilNetwork {
 		// stream. Only the connect timeout is set, and reads use the connection's default.
 		URL url;
 		InputStream is = null;
+		HttpURLConnection con = null;
 		try {
 			url = new URL(path);
-			HttpURLConnection con;
 			con = (HttpURLConnection) url.openConnection();
 			// 设置连接网络的超时时间
 			con.setConnectTimeout(10000);
@@ -141,12 +141,16 @@ public class UtilNetwork {
 				is = con.getInputStream();
 				return is;
 			}
+			con.disconnect();
 		}
 		catch (MalformedURLException e) {
 			e.printStackTrace();
 		}
 		catch (IOException e) {
 			e.printStackTrace();
+			if (con != null) {
+				con.disconnect();
+			}
 		}
 		return is;
 	}
