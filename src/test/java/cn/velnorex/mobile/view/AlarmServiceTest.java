@@ -51,8 +51,8 @@ public class AlarmServiceTest {
 		alarm.onDestroy();
 	}
 
-	private static String info(Notification n) {
-		return String.valueOf(n.extras.getCharSequence(Notification.EXTRA_INFO_TEXT));
+	private static String text(Notification n) {
+		return String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT));
 	}
 
 	/** Low range and a voltage out of range each notify once; tapping opens 油耗评分 with the car's readings. */
@@ -63,8 +63,8 @@ public class AlarmServiceTest {
 		assertEquals(2, all.size());
 		Notification range = shadowOf(nm).getNotification(0);
 		assertEquals("T行者", String.valueOf(range.extras.getCharSequence(Notification.EXTRA_TITLE)));
-		assertEquals("您爱车油量预计仅支撑行驶65.0公里，请及时加油。", info(range));
-		assertEquals("您爱车电瓶电压不在12~14伏范围内，请注意检查。", info(shadowOf(nm).getNotification(1)));
+		assertEquals("您爱车油量预计仅支撑行驶65.0公里，请及时加油。", text(range));
+		assertEquals("您爱车电瓶电压不在12~14伏范围内，请注意检查。", text(shadowOf(nm).getNotification(1)));
 
 		Intent tap = shadowOf(range.contentIntent).getSavedIntent();
 		CarBasicStatus basic = (CarBasicStatus) App.open(tap);

@@ -50,6 +50,9 @@ public class AlarmService extends Service {
         if (myTimerTask != null) {
         	myTimerTask.cancel();
         }
+        if (timer != null) {
+        	timer.cancel();
+        }
         timer = new Timer();
         myTimerTask = new MyTimerTask();
         timer.schedule(myTimerTask, 30000, 30000);
@@ -129,7 +132,7 @@ public class AlarmService extends Service {
 		Notification mNotification = new NotificationCompat.Builder(mContext)
 				.setSmallIcon(R.drawable.alarm_icon)
 				.setContentTitle(title)
-				.setContentInfo(content)
+				.setContentText(content)
 				.setContentIntent(mPengdingIntent)
 				.setAutoCancel(true)
 				.setDefaults(Notification.FLAG_ONLY_ALERT_ONCE | Notification.DEFAULT_ALL)
