@@ -184,12 +184,15 @@ public class CarBehavior extends Container implements View.OnClickListener{
 	}
 	
 	/**
-	 * The old task is cancelled first so repeated resumes don't stack reloads; data then reloads
-	 * every 30 s, starting 30 s after resume.
+	 * The old task and timer are cancelled first so repeated resumes don't stack reloads; data then
+	 * reloads every 30 s, starting 30 s after resume.
 	 */
 	private void startExecut(){
 		if(myTimerTask != null){
 			myTimerTask.cancel();
+		}
+		if(timer != null){
+			timer.cancel();
 		}
 		timer = new Timer();
 		myTimerTask = new MyTimerTask();
@@ -379,6 +382,14 @@ public class CarBehavior extends Container implements View.OnClickListener{
 	protected void onResume() {
 		super.onResume();
 		startExecut();
+	}
+	
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if(timer != null){
+			timer.cancel();
+		}
 	}
 	
 	//跳转时在费用界面打开
