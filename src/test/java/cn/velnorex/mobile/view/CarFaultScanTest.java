@@ -88,4 +88,20 @@ public class CarFaultScanTest {
 		assertEquals("", codes(scan, R.id.status_engine_fault) + codes(scan, R.id.status_chassis_fault));
 		assertTrue(text(scan, R.id.car_brand), !text(scan, R.id.car_brand).contains("故障码"));
 	}
+
+	/** Scanning again after the car changed to one without faults clears the old lists and summary. */
+	@Test
+	public void rescanOfCarWithoutFaultsClearsTheOldResult() {
+		CarFaultScan scan = open("20001");
+		scan.findViewById(R.id.fault_scan_btn).performClick();
+		App.idle(7000);
+		assertEquals("本次诊断得分为25分，共发现3个故障码", text(scan, R.id.car_brand));
+
+		UtilPreference.saveString(App.app(), "carId", "20002");
+		scan.findViewById(R.id.again_scan_btn).performClick();
+		App.idle(7000);
+		assertEquals("", codes(scan, R.id.status_engine_fault) + codes(scan, R.id.status_chassis_fault)
+				+ codes(scan, R.id.status_network_fault));
+		assertTrue(text(scan, R.id.car_brand), !text(scan, R.id.car_brand).contains("故障码"));
+	}
 }

@@ -137,6 +137,15 @@ public class CarFaultScan extends Container implements View.OnClickListener {
 			// Reset before the new run so earlier deductions are not carried over.
 			score = 100;
 			codeCount = 0;
+			engineList.setVisibility(View.GONE);
+			carbodyList.setVisibility(View.GONE);
+			chassisList.setVisibility(View.GONE);
+			networkList.setVisibility(View.GONE);
+			scanProgress.setProgress(score);
+			scanProgress.setCricleProgressColor(Color.rgb(11, 206, 254));
+			scanProgress.setText("健康指数<br/><font color='#08834D'><big>" + score
+					+ "</big></font>分");
+			car_brand.setText(UtilPreference.getStringValue(mContext, "carBrandName"));
 			CarFaultScan.this.showProgress();
 			progressThread = new ProgressThread(data);
 			progressThread.start();
