@@ -179,6 +179,9 @@ public class CarStatus extends Container implements View.OnClickListener{
 		if (myTimerTask != null){
 			myTimerTask.cancel();
 		}
+		if (timer != null){
+			timer.cancel();
+		}
 		timer = new Timer();
 		myTimerTask = new MyTimerTask();
 		timer.schedule(myTimerTask, 30000, 30000);
@@ -271,6 +274,7 @@ public class CarStatus extends Container implements View.OnClickListener{
 				                    }
 				                });
 				    	
+				        jr.setTag(CarStatus.this);
 				        mRequestQueue.add(jr);
 				    } catch (Exception e) {
 				        e.printStackTrace();
@@ -335,6 +339,10 @@ public class CarStatus extends Container implements View.OnClickListener{
 	protected void onStop() {
 		super.onStop();
 		mRequestQueue.cancelAll(this);
+		if (timer != null){
+			timer.cancel();
+			timer = null;
+		}
 	}
 
 	/**
