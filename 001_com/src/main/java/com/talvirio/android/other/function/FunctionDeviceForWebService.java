@@ -53,7 +53,7 @@ public class FunctionDeviceForWebService {
 			if (str2 != null) {
 				temp = str2.split("\\s+");
 				for (int i = 2; i < temp.length; i++) {
-					cpuInfo[0] += temp[i];
+					cpuInfo[0] += (i > 2 ? " " : "") + temp[i];
 				}
 			}
 			str2 = localBufferedReader.readLine();
