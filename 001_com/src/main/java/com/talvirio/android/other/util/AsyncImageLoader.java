@@ -27,11 +27,13 @@ public class AsyncImageLoader {
 	public Drawable loadDrawable(final String imageUrl, final ImageView imageView,
 			final ILoadImageCallback iLoadImageCallback) {
 		// 如果该图片已被缓存，则直接取出返回
-		if (imagesCache.containsKey(imageUrl)) {
-			SoftReference<Drawable> softReference = imagesCache.get(imageUrl);
-			Drawable drawable = softReference.get();
-			if (drawable != null) {
-				return drawable;
+		synchronized (imagesCache) {
+			if (imagesCache.containsKey(imageUrl)) {
+				SoftReference<Drawable> softReference = imagesCache.get(imageUrl);
+				Drawable drawable = softReference.get();
+				if (drawable != null) {
+					return drawable;
+				}
 			}
 		}
 
@@ -44,7 +46,9 @@ public class AsyncImageLoader {
 		new Thread() {
 			public void run() {
 				Drawable drawable = ImageUtil.GetDrawableByUrl(imageUrl);
-				imagesCache.put(imageUrl, new SoftReference<Drawable>(drawable));
+				synchronized (imagesCache) {
+					imagesCache.put(imageUrl, new SoftReference<Drawable>(drawable));
+				}
 				Message message = handler.obtainMessage(0, drawable);
 				handler.sendMessage(message);
 			};
