@@ -12,9 +12,11 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -29,7 +31,7 @@ import java.util.concurrent.Executors;
 public class ImageDownloader {
 	private static final String FORDLE_NAME = "/yuexingzhe/";
 
-	private Map<String, SoftReference<Drawable>> imageCache = new HashMap<String, SoftReference<Drawable>>();
+	private Map<String, SoftReference<Drawable>> imageCache = Collections.synchronizedMap(new HashMap<String, SoftReference<Drawable>>());
 	private ExecutorService executorService = Executors.newFixedThreadPool(5);
 	private final Handler handler = new Handler();
 
@@ -99,13 +101,20 @@ public class ImageDownloader {
 
 	// 从sdcard读取图片
 	private Drawable readFromSdcard(File file) {
-		FileInputStream in;
+		FileInputStream in = null;
 		Drawable drawable = null;
 		try {
 			in = new FileInputStream(file);
 			drawable = Drawable.createFromStream(in, file.getName());
 		} catch (FileNotFoundException e) {
 
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return drawable;
 	}
@@ -117,22 +126,35 @@ public class ImageDownloader {
 			URLConnection conn = url.openConnection();
 			conn.setConnectTimeout(10 * 1000);
 			conn.connect();
-			Drawable drawable = Drawable.createFromStream(conn.getInputStream(), "image.jpg");
+			InputStream is = conn.getInputStream();
+			Drawable drawable;
+			try {
+				drawable = Drawable.createFromStream(is, "image.jpg");
+			} finally {
+				is.close();
+			}
 
 			// 将图片写入sdcard
 			File imageFile = new File(dir, filename);
+			FileOutputStream fos = null;
 			try {
 				imageFile.createNewFile();
-				FileOutputStream fos = new FileOutputStream(imageFile);
+				fos = new FileOutputStream(imageFile);
 				BitmapDrawable bd = (BitmapDrawable) drawable;
 				Bitmap bm = bd.getBitmap();
 				bm.compress(Bitmap.CompressFormat.JPEG, quality, fos);
 				fos.flush();
-				fos.close();
 			} catch (FileNotFoundException e) {
 
 			} catch (IOException e) {
 
+			} finally {
+				if (fos != null) {
+					try {
+						fos.close();
+					} catch (IOException e) {
+					}
+				}
 			}
 			return drawable;
 		} catch (Exception e) {
