@@ -528,7 +528,7 @@ public class UtilSoapObjectToModel {
 			m.setSuffixNum(obj.hasProperty("suffixNum") ? obj.getPropertyAsString("suffixNum") : "");
 			if(obj.hasProperty("car4sInfo"))
 			{
-				Car4SInfo car4SInfo=convertSoapObjectToCar4SInfo(obj);
+				Car4SInfo car4SInfo=convertSoapObjectToCar4SInfo((SoapObject) obj.getProperty("car4sInfo"));
 				m.setCar4SInfo(car4SInfo);
 			}
 		}
@@ -590,7 +590,9 @@ public class UtilSoapObjectToModel {
 			int count=obj.getPropertyCount();
 			for(int i=0;i<count;i++)
 			{
-				if(obj.hasProperty("car4SInfo"))
+				PropertyInfo pi=new PropertyInfo();
+				obj.getPropertyInfo(i, pi);
+				if("car4SInfo".equals(pi.getName()))
 				{
 					SoapObject sopp=(SoapObject) obj.getProperty(i);
 					Car4SInfo car4SUserInfo=convertSoapObjectToCar4SInfo(sopp);
@@ -1588,7 +1590,7 @@ public class UtilSoapObjectToModel {
 					modelMemberInfo.setMemberStatus(Integer.parseInt(object.getPropertyAsString("memberStatus")));
 				}
 				if(object.hasProperty("carUserInfo")&&!"anyType{}".equals(object.getPropertyAsString("carUserInfo"))){
-					modelMemberInfo.setModel4sInfo(convertSoapObjTo4SInfo(obj));
+					modelMemberInfo.setModel4sInfo(convertSoapObjTo4SInfo((SoapObject) object.getProperty("carUserInfo")));
 				}
 				if(object.hasProperty("memberExpireStatus")&&!"anyType{}".equals(object.getPropertyAsString("memberExpireStatus"))){
 					modelMemberInfo.setMemberExpireStatus(Integer.parseInt(object.getPropertyAsString("memberExpireStatus")));
@@ -1753,7 +1755,7 @@ public class UtilSoapObjectToModel {
 					if(sObject.hasProperty("mobile")){
 							orders.setMobile(sObject.getPropertyAsString("mobile"));
 					}
-					if(sObject.hasProperty("generateTime")){
+					if(sObject.hasProperty("generateTime")&&!"anyType{}".equals(sObject.getPropertyAsString("generateTime"))){
 						String generateTime =  sObject.getPropertyAsString("generateTime");
 						// Keeps the first 10 characters, which is the date part of a
 						// "yyyy-MM-ddTHH:mm:ss" timestamp. Text shorter than 10 characters throws
@@ -1764,7 +1766,7 @@ public class UtilSoapObjectToModel {
 					if(sObject.hasProperty("status")){
 							orders.setStatus(Integer.parseInt(sObject.getPropertyAsString("status")));
 					}
-					if(sObject.hasProperty("validity")){
+					if(sObject.hasProperty("validity")&&!"anyType{}".equals(sObject.getPropertyAsString("validity"))){
 						// Same 10-character truncation as generateTime.
 						String newValidity = sObject.getPropertyAsString("validity").substring(0,10);
 						orders.setValidity(newValidity);
@@ -1842,7 +1844,7 @@ public class UtilSoapObjectToModel {
 					if(sObject.hasProperty("mobile")){
 							orders.setMobile(sObject.getPropertyAsString("mobile"));
 					}
-					if(sObject.hasProperty("generateTime")){
+					if(sObject.hasProperty("generateTime")&&!"anyType{}".equals(sObject.getPropertyAsString("generateTime"))){
 						String generateTime =  sObject.getPropertyAsString("generateTime");
 						String newGenerateTime = generateTime.substring(0, 10);
 						orders.setGenerateTime(newGenerateTime);
@@ -1850,7 +1852,7 @@ public class UtilSoapObjectToModel {
 					if(sObject.hasProperty("status")){
 							orders.setStatus(Integer.parseInt(sObject.getPropertyAsString("status")));
 					}
-					if(sObject.hasProperty("validity")){
+					if(sObject.hasProperty("validity")&&!"anyType{}".equals(sObject.getPropertyAsString("validity"))){
 						String newValidity = sObject.getPropertyAsString("validity").substring(0,10);
 						orders.setValidity(newValidity);
 					}
@@ -2293,25 +2295,25 @@ public class UtilSoapObjectToModel {
 				SoapObject o = (SoapObject)obj.getProperty(i);
 				RoadNode node = new RoadNode();
 				
-				if(o.hasProperty("directionFlag")&&!"anyType".equals(o.getPropertyAsString("directionFlag"))){
+				if(o.hasProperty("directionFlag")&&!"anyType{}".equals(o.getPropertyAsString("directionFlag"))){
 					node.setDirectionFlag(Integer.parseInt(o.getPropertyAsString("directionFlag")));
 				}
-				if(o.hasProperty("nodeCode")&&!"anyType".equals(o.getPropertyAsString("nodeCode"))){
+				if(o.hasProperty("nodeCode")&&!"anyType{}".equals(o.getPropertyAsString("nodeCode"))){
 					node.setNodeCode(Integer.parseInt(o.getPropertyAsString("nodeCode")));
 				}
-				if(o.hasProperty("nodeId")&&!"anyType".equals(o.getPropertyAsString("nodeId"))){
+				if(o.hasProperty("nodeId")&&!"anyType{}".equals(o.getPropertyAsString("nodeId"))){
 					node.setNodeId(Integer.parseInt(o.getPropertyAsString("nodeId")));
 				}
-				if(o.hasProperty("nodeName")&&!"anyType".equals(o.getPropertyAsString("nodeName"))){
+				if(o.hasProperty("nodeName")&&!"anyType{}".equals(o.getPropertyAsString("nodeName"))){
 					node.setNodeName(o.getPropertyAsString("nodeName"));
 				}
-				if(o.hasProperty("roadCode")&&!"anyType".equals(o.getPropertyAsString("roadCode"))){
+				if(o.hasProperty("roadCode")&&!"anyType{}".equals(o.getPropertyAsString("roadCode"))){
 					node.setRoadCode(o.getPropertyAsString("roadCode"));
 				}
-				if(o.hasProperty("stakeNo")&&!"anyType".equals(o.getPropertyAsString("stakeNo"))){
+				if(o.hasProperty("stakeNo")&&!"anyType{}".equals(o.getPropertyAsString("stakeNo"))){
 					node.setStakeNo(o.getPropertyAsString("stakeNo"));
 				}
-				if(o.hasProperty("roadId")&&!"anyType".equals(o.getPropertyAsString("roadId"))){
+				if(o.hasProperty("roadId")&&!"anyType{}".equals(o.getPropertyAsString("roadId"))){
 					node.setRoadId(Integer.parseInt(o.getPropertyAsString("roadId")));
 				}
 				
