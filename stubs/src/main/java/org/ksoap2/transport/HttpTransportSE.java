@@ -9,7 +9,9 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Hashtable;
+import java.util.List;
 
+import org.ksoap2.HeaderProperty;
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.KvmSerializable;
@@ -42,6 +44,12 @@ public class HttpTransportSE {
 
 	/** Sends envelope.bodyOut and puts the response element (or the fault) in envelope.bodyIn. */
 	public void call(String soapAction, SoapEnvelope envelope) throws IOException, XmlPullParserException {
+		call(soapAction, envelope, null);
+	}
+
+	/** As call(soapAction, envelope), with each of headers (when given) set on the request. */
+	public void call(String soapAction, SoapEnvelope envelope, List<HeaderProperty> headers)
+			throws IOException, XmlPullParserException {
 		envelope.bodyIn = null;
 		byte[] request = writeEnvelope(envelope.bodyOut).getBytes("UTF-8");
 
@@ -52,6 +60,11 @@ public class HttpTransportSE {
 		conn.setDoOutput(true);
 		conn.setRequestProperty("Content-Type", "text/xml;charset=utf-8");
 		conn.setRequestProperty("SOAPAction", soapAction == null ? "\"\"" : soapAction);
+		if (headers != null) {
+			for (HeaderProperty header : headers) {
+				conn.setRequestProperty(header.getKey(), header.getValue());
+			}
+		}
 		conn.setFixedLengthStreamingMode(request.length);
 		OutputStream out = conn.getOutputStream();
 		out.write(request);

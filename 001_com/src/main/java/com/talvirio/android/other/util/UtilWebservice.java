@@ -8,6 +8,10 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.ksoap2.HeaderProperty;
 
 import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.SoapObject;
@@ -67,7 +71,9 @@ public class UtilWebservice {
 		// 只记录方法名，请求中含有认证信息
 		Log.i("request", methodName);
 		try {
-			transport.call(null, envelope);
+			List<HeaderProperty> headers = new ArrayList<HeaderProperty>();
+			headers.add(new HeaderProperty("Connection", "close"));
+			transport.call(null, envelope, headers);
 		} catch (SocketTimeoutException e) {
 			Log.e(LOG_TAG, "SoapSerializationEnvelope call() method throws SocketTimeoutException");
 			e.printStackTrace();
