@@ -40,6 +40,7 @@ public class HandView extends LinearLayout {
 	 */
 	int tag = -1;// 当前显示的公告下标
 	private boolean flag = false;
+	private volatile int generation = 0;
 
 	public HandView(Context context) {
 		this(context, null);
@@ -143,13 +144,15 @@ public class HandView extends LinearLayout {
 	 */
 	public void initTextView(List<NoticeInfo> list, int color) {// 滑动的公告显示或隐藏
 		// The flag must be true before the thread starts or the loop ends at once;
-		// setNoticeFlag(false) stops it after the current sleep. Each call starts a new thread.
+		// setNoticeFlag(false) stops it after the current sleep. Each call starts a new thread
+		// and retires the one started before it.
 		flag = true;
 		this.list = list;
+		final int gen = ++generation;
 		new Thread() {
 			@Override
 			public void run() {
-				while (flag) {
+				while (flag && gen == generation) {
 					try {
 						Thread.sleep(4000);// 每隔4秒,显示一条公告
 					} catch (InterruptedException e) {
@@ -157,7 +160,7 @@ public class HandView extends LinearLayout {
 					}
 					// The worker thread only posts a message; all view changes happen in the
 					// handler.
-					handler.sendEmptyMessage(0);
+					handler.obtainMessage(0, gen, 0).sendToTarget();
 				}
 			}
 		}.start();
@@ -173,9 +176,12 @@ public class HandView extends LinearLayout {
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (msg.arg1 != generation || list.isEmpty()) {
+				return;
+			}
 			// Wraps around the list: with 3 notices, tag goes 0, 1, 2, 0.
 			tag++;
-			if (tag == list.size()) {
+			if (tag >= list.size()) {
 				tag = 0;
 			}
 			viewFlipper.startAnimation(myAnimation);
