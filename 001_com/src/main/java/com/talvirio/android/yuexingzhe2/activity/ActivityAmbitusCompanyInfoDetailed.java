@@ -116,9 +116,9 @@ public class ActivityAmbitusCompanyInfoDetailed extends Activity {
 		}
 		
 		placeName.setText(companyInfo.getName());
-		// Telephone, address and content are dereferenced without a null check, so they must be
-		// non-null here. Only the image field is null-checked.
-		if (companyInfo.getTelephone().equals("")) {
+		// Telephone, address and content may be null, and are then shown as missing, as an empty
+		// value is. The image field is null-checked as well.
+		if (companyInfo.getTelephone() == null || companyInfo.getTelephone().equals("")) {
 			telephoneText.setText("电话 : 没有找到商家电话记录");
 		} else {
 			telephoneText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//下划线
@@ -140,9 +140,9 @@ public class ActivityAmbitusCompanyInfoDetailed extends Activity {
 			});
 		}
 		addressText.setText("地址: "
-				+ (companyInfo.getAddress().equals("") ? "没有找到商家地址记录" : companyInfo.getAddress()));
+				+ ((companyInfo.getAddress() == null || companyInfo.getAddress().equals("")) ? "没有找到商家地址记录" : companyInfo.getAddress()));
 		introductionText.setText("简介 : "
-				+ ((companyInfo.getContent().equals("") || companyInfo.getContent().equals("anyType{}")) ? "没有找到商家简介" : companyInfo.getContent()));
+				+ ((companyInfo.getContent() == null || companyInfo.getContent().equals("") || companyInfo.getContent().equals("anyType{}")) ? "没有找到商家简介" : companyInfo.getContent()));
 		imageURL = companyInfo.getImage();
 		if (imageURL == null  || imageURL.equals("") ) {
 			companyInfoImage.setVisibility(View.GONE);
