@@ -173,8 +173,16 @@ public class ActivityBanner extends Activity implements View.OnClickListener {
 			Resources res = getResources();
 			File f = new File(urlString);
 			InputStream is = res.openRawResource(R.drawable.test_activity);
-			OutputStream os = new FileOutputStream(f);
-			CopyStream(is, os);
+			OutputStream os = null;
+			try {
+				os = new FileOutputStream(f);
+				CopyStream(is, os);
+			} finally {
+				is.close();
+				if (os != null) {
+					os.close();
+				}
+			}
 		} catch (Resources.NotFoundException e) {
 			e.printStackTrace();
 		} catch (FileNotFoundException e) {
