@@ -170,8 +170,8 @@ public class ActivityCityRoadInfoGuide extends Activity {
 
 					@Override
 					public void onClick(View v) {
-						// 如果没有进行过引导
-						if (!guideShown) {
+						// 判断intent对象中有无boolean值
+						if (!intent.getBooleanExtra("isGoing", false)) {
 							// 跳转到下一个界面
 							Intent newintent = new Intent(getApplicationContext(),
 									ActivityGuangZhouLuKuang2.class);
