@@ -77,9 +77,9 @@ public class ActivityDrivingCommonInfo extends Activity implements View.OnClickL
 		share = (ImageView) findViewById(R.id.share);
 		share.setVisibility(View.VISIBLE);
 		share.setOnClickListener(this);
-		// Every backslash becomes a space and every letter n becomes a line break. So the two
-		// characters \ and n turn into a space followed by a newline.
-		String s = m.content.toString().replace("\\", " ").replace("n", "\n");
+		// Each escaped pair \ and n becomes a line break, and every other backslash becomes a
+		// space.
+		String s = m.content.toString().replace("\\n", "\n").replace("\\", " ");
 		tv_content.setText(s);
 		mContent = s;
 		Log.e("m.content", m.content);
