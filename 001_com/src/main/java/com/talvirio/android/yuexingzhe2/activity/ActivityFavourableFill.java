@@ -39,6 +39,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -181,7 +182,9 @@ public class ActivityFavourableFill extends BaseActivity implements View.OnClick
 						SoapObject obj = (SoapObject) result;
 						favourableDetails = (FavourableDetails) SoapConvertUtil
 								.convertObject(FavourableDetails.class, obj);
-						if ("操作失败".equals(favourableDetails.getReturnInfo()
+						if (favourableDetails == null) {
+							toast("当前服务器不可访问，请稍后访问");
+						} else if ("操作失败".equals(favourableDetails.getReturnInfo()
 								.getReturnMsg())) {
 							toast("当前服务器不可访问，请稍后再试");
 
@@ -266,9 +269,15 @@ public class ActivityFavourableFill extends BaseActivity implements View.OnClick
 		// 设置最小可选时间
 		Date d = null;
 		try {
-			d = format.parse(serviceTime);
+			if (serviceTime != null) {
+				d = format.parse(serviceTime);
+			}
 		} catch (ParseException e) {
 			e.printStackTrace();
+		}
+		if (d == null) {
+			toast("当前服务器不可访问，请稍后再试");
+			return;
 		}
 		d = getAfterDate(d);
 		dpd.getDatePicker().setMinDate(d.getTime());
@@ -442,7 +451,10 @@ public class ActivityFavourableFill extends BaseActivity implements View.OnClick
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							toast("订单生成失败，请稍后重试");
 						}
+					} else {
+						toast("订单生成失败，请稍后重试");
 					}
 
 				}
@@ -507,12 +519,14 @@ public class ActivityFavourableFill extends BaseActivity implements View.OnClick
 		intent.setAction(Intent.ACTION_VIEW);
 		String type = "application/vnd.android.package-archive";
 
+		InputStream is = null;
+		FileOutputStream fos = null;
 		try {
 			// assets文件夹下的apk名字
 			String fileName = "UPPayPluginEx.apk";
-			InputStream is = this.getClass().getResourceAsStream(
+			is = this.getClass().getResourceAsStream(
 					"/assets/apk/" + fileName);
-			FileOutputStream fos = ctx.openFileOutput(fileName,
+			fos = ctx.openFileOutput(fileName,
 					Context.MODE_WORLD_READABLE);
 			byte[] buffer = new byte[1024];
 			int len = 0;
@@ -520,10 +534,25 @@ public class ActivityFavourableFill extends BaseActivity implements View.OnClick
 				fos.write(buffer, 0, len);
 			}
 			fos.flush();
-			is.close();
-			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			toast("银联支付控件安装失败，请稍后重试");
+			return;
+		} finally {
+			try {
+				if (is != null) {
+					is.close();
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			try {
+				if (fos != null) {
+					fos.close();
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 
 		File f = new File(ctx.getFilesDir().getPath() + "/" + "UPPayPluginEx.apk");
@@ -602,6 +631,9 @@ public class ActivityFavourableFill extends BaseActivity implements View.OnClick
 
 			List<FavourableShxxList> favourableShxxList = data
 					.getFavourableShxxList();
+			if (favourableShxxList == null) {
+				favourableShxxList = new ArrayList<FavourableShxxList>();
+			}
 			shmcList = new String[favourableShxxList.size()];
 			shbhList = new String[favourableShxxList.size()];
 			for (int i = 0; i < favourableShxxList.size(); i++) {
