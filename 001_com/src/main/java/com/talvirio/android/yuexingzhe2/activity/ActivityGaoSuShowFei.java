@@ -361,6 +361,7 @@ public class ActivityGaoSuShowFei extends ActivityBase implements OnClickListene
 
 					public void onError(Object source, Exception e) {
 						Log.e(TAG, "load myCollection error");
+						mHandler.sendEmptyMessage(FIND_TOLL_ERROR);
 					}
 				});
 	}
@@ -616,7 +617,7 @@ public class ActivityGaoSuShowFei extends ActivityBase implements OnClickListene
 				wv_month.setAdapter(new ArrayWheelAdapter<String>(roads, 7));
 				int index_month = getCenterItem(roads);
 				wv_month.setCurrentItem(index_month);// 默认显示中间项
-				List<String> stations = getStations(roads.get(index_month));
+				List<String> stations = roads.isEmpty() ? new ArrayList<String>() : getStations(roads.get(index_month));
 				wv_day.setAdapter(new ArrayWheelAdapter<String>(stations, 7));
 				int index_day = getCenterItem(stations);
 				wv_day.setCurrentItem(index_day);
@@ -641,13 +642,12 @@ public class ActivityGaoSuShowFei extends ActivityBase implements OnClickListene
 		getWindowManager().getDefaultDisplay().getMetrics(metric);
 		float density = metric.density; // 屏幕密度（像素比例：0.75/1.0/1.5/2.0）
 		int textSize = 0;
-		// The cast applies to density before the multiplication, so fractional densities are
-		// truncated first. 1.5 gives 1 * 15 = 15, 2.0 gives 30, and 0.75 gives 0, which is raised
-		// to 1 so the wheels never get a text size of zero.
-		if ((int) density * 15 == 0) {
+		// The cast applies after the multiplication, so 1.5 gives 22, 2.0 gives 30 and 0.75 gives
+		// 11. A result of 0 is raised to 1 so the wheels never get a text size of zero.
+		if ((int) (density * 15) == 0) {
 			textSize = 1;
 		} else {
-			textSize = (int) density * 15;
+			textSize = (int) (density * 15);
 		}
 		wv_day.TEXT_SIZE = textSize;
 		wv_month.TEXT_SIZE = textSize;
