@@ -11,6 +11,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.amap.mapapi.map.MapView;
+import com.amap.mapapi.map.MyLocationOverlay;
 import com.amap.mapapi.map.Overlay;
 import com.amap.mapapi.map.RouteOverlay;
 import com.talvirio.android.other.image.FastBitmapDrawable;
@@ -20,6 +21,8 @@ import com.talvirio.android.yuexingzhe2.R;
 import com.talvirio.android.yuexingzhe2.model.MerchantPreferentialInfo;
 
 import harness.App;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +69,17 @@ public class ActivityGuangZhouLuKuang2Test {
 		assertEquals("环市路区域路况", ((TextView) simple.findViewById(R.id.imageName)).getText().toString());
 		ImageViewTouch image = (ImageViewTouch) simple.findViewById(R.id.imagePathFull);
 		assertEquals(1200, ((FastBitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+	}
+
+	/** Guangzhou: 定位 puts exactly one my-location overlay on the map. */
+	@Test
+	public void locateShowsOneLocationOverlay() {
+		ActivityGuangZhouLuKuang2 a = open(1);
+		a.findViewById(R.id.map_location).performClick();
+		App.idle(300);
+		List<Overlay> overlays = ((MapView) a.findViewById(R.id.mvDistrictRoadMap)).getOverlays();
+		assertEquals(1, overlays.size());
+		assertTrue(overlays.get(0) instanceof MyLocationOverlay);
 	}
 
 	/** Shenzhen: 简图 opens Shenzhen's diagrams. */

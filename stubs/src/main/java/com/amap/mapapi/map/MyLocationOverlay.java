@@ -1,6 +1,6 @@
 /* Stand-in for the AMap SDK's MyLocationOverlay: the device position comes from the system properties
- * stub.location.lat / stub.location.lng (default 23.1291 / 113.2644) once enableMyLocation() is called;
- * runOnFirstFix runs its Runnable on a new thread. Draws nothing. */
+ * stub.location.lat / stub.location.lng (default 23.1291 / 113.2644) once enableMyLocation() is called,
+ * until disableMyLocation(); runOnFirstFix runs its Runnable on a new thread. Draws nothing. */
 package com.amap.mapapi.map;
 
 import android.content.Context;
@@ -26,9 +26,17 @@ public class MyLocationOverlay extends Overlay {
 		return true;
 	}
 
+	public void disableMyLocation() {
+		myLocation = null;
+	}
+
 	public boolean enableCompass() {
 		compassEnabled = true;
 		return true;
+	}
+
+	public void disableCompass() {
+		compassEnabled = false;
 	}
 
 	public GeoPoint getMyLocation() {

@@ -243,11 +243,11 @@ public class ActivityGuangZhouLuKuang2 extends MapActivity implements View.OnCli
 			case findElecEyeInfo_success:
 				try {
 					List<ModelElecEyeInfo> ModelElecEyeInfoList = ModelElecEyeInfo.parseList(msg.obj);
-					// An empty list returns without drawing anything or showing a toast.
+					// An empty list draws nothing and shows no toast.
 					if (ModelElecEyeInfoList.size() != 0) {
 						showElecEye2(ModelElecEyeInfoList);
 					} else {
-						return;
+						break;
 					}
 				} catch (Exception e) {
 					Log.e("===", "===" + e.getMessage());
@@ -542,6 +542,10 @@ public class ActivityGuangZhouLuKuang2 extends MapActivity implements View.OnCli
 	}
 
 	public void siteMapLocatin() {
+		if (mMyLocationOverlay != null) {
+			mMyLocationOverlay.disableMyLocation();
+			mMyLocationOverlay.disableCompass();
+		}
 		mMyLocationOverlay = new MyLocationOverlay(this, mapView);
 		mMyLocationOverlay.enableMyLocation();
 		mMyLocationOverlay.enableCompass();
@@ -614,6 +618,7 @@ public class ActivityGuangZhouLuKuang2 extends MapActivity implements View.OnCli
 						@Override
 						public void onError(Object source, Exception e) {
 							Log.e("testTestActivity", e.toString());
+							mHandler.sendEmptyMessage(GET_CAMERA_DATA_FAIL);
 
 						}
 					});
@@ -671,14 +676,17 @@ public class ActivityGuangZhouLuKuang2 extends MapActivity implements View.OnCli
 				@Override
 				public void onObtainDrawable(Drawable drawable, ImageView imageView) {
 					// If the image cannot be loaded, the camera list for the current district is
-					// fetched again with loadFlag set. The handler then reopens this same position
+					// fetched again once with loadFlag set. The handler then reopens this same position
 					// instead of adding another overlay.
 					if (drawable == null) {
 						progress.dismiss();
 
-						loadFlag = true;
-						fetchAllCamera(shaechText);
+						if (!loadFlag) {
+							loadFlag = true;
+							fetchAllCamera(shaechText);
+						}
 					} else {
+						loadFlag = false;
 						cameraDrawable = drawable;
 						cameraIcon.setBackgroundDrawable(cameraDrawable);
 						title_TextView.setTextColor(Color.BLACK);
@@ -769,6 +777,7 @@ public class ActivityGuangZhouLuKuang2 extends MapActivity implements View.OnCli
 			@Override
 			public void onError(Object source, Exception e) {
 				Log.e("testTestActivity", e.toString());
+				mHandler.sendEmptyMessage(GET_ACTION_DATA_FAIL);
 
 			}
 		});
@@ -898,7 +907,7 @@ public class ActivityGuangZhouLuKuang2 extends MapActivity implements View.OnCli
 				mapLocation.setBackgroundResource(R.drawable.city_traffic_loc_normal);
 
 			} else {
-				mapView.getOverlays().add(mMyLocationOverlay);
+				siteMapLocatin();
 				trafficLocationFlag = true;
 				mHandler.sendMessage(Message.obtain(mHandler, FIRST_LOCATION));
 
@@ -916,7 +925,6 @@ public class ActivityGuangZhouLuKuang2 extends MapActivity implements View.OnCli
 				trafficCameraFlag = false;
 				trafficActionFlag = false;
 				trafficEyeFlag = false;
-				siteMapLocatin();
 			}
 		}
 
@@ -1238,6 +1246,10 @@ public class ActivityGuangZhouLuKuang2 extends MapActivity implements View.OnCli
 	@Override
 	protected void onDestroy() {
 		// 释放所有请求location supply 的资源
+		if (mMyLocationOverlay != null) {
+			mMyLocationOverlay.disableMyLocation();
+			mMyLocationOverlay.disableCompass();
+		}
 		super.onDestroy();
 		
 		 // Releases the location provider when the activity is destroyed.
@@ -1330,7 +1342,7 @@ public class ActivityGuangZhouLuKuang2 extends MapActivity implements View.OnCli
 		final String mobile = UtilPreference.getStringValue(this, "phone_number");
 		new AsyncTask<Object, Object, Object>() {
 			// This dialog shadows the activity's progress field. The handler's trailing dismiss
-			// never touches it; it is closed in onPostExecute when snapshotList is present.
+			// never touches it; it is closed in onPostExecute.
 			private ProgressDialog progress = new ProgressDialog(ActivityGuangZhouLuKuang2.this);
 
 			@Override
@@ -1350,6 +1362,7 @@ public class ActivityGuangZhouLuKuang2 extends MapActivity implements View.OnCli
 			@Override
 			protected void onPostExecute(Object result) { // UI显示
 				Log.i("getSZCameraInfo", "" + result);
+				progress.dismiss();
 				if (result != null) {
 					SoapObject soapObject = (SoapObject) result;
 					Message message = mHandler.obtainMessage();
@@ -1368,6 +1381,7 @@ public class ActivityGuangZhouLuKuang2 extends MapActivity implements View.OnCli
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						message.what = GET_CAMERA_DATA_FAIL;
 					}
 
 					mHandler.sendMessage(message);
