@@ -514,6 +514,19 @@ public class ActivityHomeNew extends Activity implements View.OnTouchListener {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (timerBanner != null) {
+			timerBanner.cancel();
+		}
+		try {
+			unregisterReceiver(receiver);
+		} catch (IllegalArgumentException e) {
+			// 未注册或已注销
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		// 如果网络不可用–提示
 		if (v.getId() != R.id.gslk_parent
@@ -817,7 +830,7 @@ public class ActivityHomeNew extends Activity implements View.OnTouchListener {
 			@Override
 			public void handleMessage(Message msg) {
 				try {
-					if (currentPage == viewsList.size()) {
+					if (currentPage >= viewsList.size() - 1) {
 						viewPager.setCurrentItem(0, true);
 						currentPage = 0;
 					} else {
@@ -869,7 +882,9 @@ public class ActivityHomeNew extends Activity implements View.OnTouchListener {
 		// 写入conteprovider
 		shareContentProvider();
 
-		UtilPreference.getBooleanValue(this, "has_init_notice");
+		if (!UtilPreference.getBooleanValue(this, "has_init_notice")) {
+			addDefaultNotice();
+		}
 	}
 
 	public void addDefaultNotice() {
@@ -2137,10 +2152,12 @@ public class ActivityHomeNew extends Activity implements View.OnTouchListener {
 		new AsyncTask<Object, Object, Object>() {
 			@Override
 			protected void onPreExecute() {
-				if (timer != null) {
-					timer.cancel();
-					timer = null;
-					task = null;
+				synchronized (ActivityHomeNew.this) {
+					if (timer != null) {
+						timer.cancel();
+						timer = null;
+						task = null;
+					}
 				}
 				Message message = mHandler.obtainMessage();
 				message.what = GET_VERIFY_TIMER;
@@ -2287,15 +2304,18 @@ public class ActivityHomeNew extends Activity implements View.OnTouchListener {
 
 				@Override
 				protected Object doInBackground(Object... params) {
+					HttpURLConnection conn = null;
+					InputStream is = null;
+					FileOutputStream fos = null;
 					try {
 						// 把apk下载到存储目录中
 						URL url1 = new URL(url);
-						HttpURLConnection conn = (HttpURLConnection) url1
+						conn = (HttpURLConnection) url1
 						.openConnection();
 						conn.connect();
 						int length = conn.getContentLength();
 						totalSize = length;
-						InputStream is = conn.getInputStream();
+						is = conn.getInputStream();
 						File file = new File(savePath);
 						if (!file.exists()) {
 							file.mkdir();
@@ -2306,7 +2326,8 @@ public class ActivityHomeNew extends Activity implements View.OnTouchListener {
 						if (ApkFile.exists() && ApkFile.isFile()) {
 							ApkFile.delete();
 						}
-						FileOutputStream fos = new FileOutputStream(ApkFile);
+						fos = new FileOutputStream(ApkFile);
+						ApkFile.setReadable(true, false);
 						int count = 0;
 						byte buf[] = new byte[1024];
 						do {
@@ -2328,6 +2349,24 @@ public class ActivityHomeNew extends Activity implements View.OnTouchListener {
 					} catch (Exception e) {
 						mHandler.sendEmptyMessage(DOWNLOAD_FAIL);
 						e.printStackTrace();
+					} finally {
+						try {
+							if (fos != null) {
+								fos.close();
+							}
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+						try {
+							if (is != null) {
+								is.close();
+							}
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+						if (conn != null) {
+							conn.disconnect();
+						}
 					}
 					return null;
 				}
@@ -2350,7 +2389,7 @@ public class ActivityHomeNew extends Activity implements View.OnTouchListener {
 			savePath = Environment.getExternalStorageDirectory().getPath()
 					+ "/dock/";
 		} else {
-			savePath = "/data/com.talvirio.android.dock/download/";
+			savePath = getFilesDir().getPath() + "/";
 		}
 	}
 
@@ -2613,14 +2652,18 @@ public class ActivityHomeNew extends Activity implements View.OnTouchListener {
 					task = new TimerTask() {
 						@Override
 						public void run() {
-							if (time > 0) {
-								taskMsg = mHandler.obtainMessage();
-								taskMsg.what = TIMER_REF_TV;
-								mHandler.sendMessage(taskMsg);
-							} else {
-								timer.cancel();
-								timer = null;
-								task = null;
+							synchronized (ActivityHomeNew.this) {
+								if (time > 0) {
+									taskMsg = mHandler.obtainMessage();
+									taskMsg.what = TIMER_REF_TV;
+									mHandler.sendMessage(taskMsg);
+								} else {
+									if (timer != null) {
+										timer.cancel();
+									}
+									timer = null;
+									task = null;
+								}
 							}
 						}
 					};
@@ -2641,9 +2684,13 @@ public class ActivityHomeNew extends Activity implements View.OnTouchListener {
 			case GET_CHECK_CODE_FIAL:
 				code_button.setClickable(true);
 				code_button.setText("重新获取");
-				timer.cancel();
-				timer = null;
-				task = null;
+				synchronized (ActivityHomeNew.this) {
+					if (timer != null) {
+						timer.cancel();
+					}
+					timer = null;
+					task = null;
+				}
 				break;
 			case MSG_DOWN_UPDATE:
 				activity.tv_download_size.setText(activity.totalSize / 1000000 + "M");
