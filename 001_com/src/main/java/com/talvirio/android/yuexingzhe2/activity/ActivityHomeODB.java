@@ -681,6 +681,12 @@ public class ActivityHomeODB extends BottomBaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         mRequestQueue.cancelAll(this);
+        if (timerBanner != null) {
+            timerBanner.cancel();
+        }
+        if (handlerBanner != null) {
+            handlerBanner.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
     }
 
@@ -698,6 +704,9 @@ public class ActivityHomeODB extends BottomBaseActivity implements View.OnClickL
             // The weak reference keeps a queued weather message from holding the activity in
             // memory.
             ActivityHomeODB _this = reference.get();
+            if (_this == null) {
+                return;
+            }
             // Only LOAD_WEATHER_INFO_SUCCESS is handled; ISBINDOBD and GET_USERINFO_SUCCESS fall
             // to the default case here.
             switch (msg.what) {
