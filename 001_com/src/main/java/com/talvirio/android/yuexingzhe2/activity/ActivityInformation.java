@@ -393,7 +393,7 @@ public class ActivityInformation extends Activity {
     }
 
     private String hideName(String str) {
-        if (str.trim() == "") {
+        if (str.trim().isEmpty()) {
             return "";
         }
         char[] chars = str.toCharArray();
@@ -410,7 +410,7 @@ public class ActivityInformation extends Activity {
     }
 
     private String hideIdNo(String str) {
-        if (str.trim() == "") {
+        if (str.trim().isEmpty()) {
             return "";
         }
         char[] chars = str.toCharArray();
@@ -427,7 +427,7 @@ public class ActivityInformation extends Activity {
     }
 
     private String hideNo(String str) {
-        if (str.trim() == "") {
+        if (str.trim().isEmpty()) {
             return "";
         }
         char[] chars = str.toCharArray();
@@ -708,6 +708,9 @@ public class ActivityInformation extends Activity {
 
             @Override
             protected void onPreExecute() {
+                if (mSavingDialog != null) {
+                    mSavingDialog.show();
+                }
                 try {
 
                     userInfo.setPhone(phone);
@@ -1032,7 +1035,7 @@ public class ActivityInformation extends Activity {
             etBrand.setText(spinBrand);
             textModel.setText(userSeries);
         }
-        if (infoChanged <= 5) {
+        if (infoChanged < 8) {
             btnSave.setVisibility(View.VISIBLE);
         } else {
             btnSave.setVisibility(View.GONE);
