@@ -93,4 +93,27 @@ public class ActivityInformationODBTest {
 		assertTrue(texts.contains("正式会员"));
 		assertEquals(2, java.util.Collections.frequency(texts, "13700016302")); // phone, and as card number
 	}
+
+	/** A user with no stored profile fills in the form; saving keeps it on the server and stores the profile. */
+	@Test
+	public void fillsInWithoutStoredProfile() {
+		JsonObject user = new JsonObject();
+		user.addProperty("userId", 16303);
+		user.addProperty("phone", "13700016303");
+		user.addProperty("memeberStatus", "0");
+		App.server().store.obj("usercenter_users").add("13700016303", user);
+		UtilPreference.saveString(App.app(), "phone_number", "13700016303");
+
+		ActivityInformationODB a = launch();
+		type(a, R.id.ed_input_username, "郑伟");
+		type(a, R.id.ed_address, "广州市海珠区新港中路1号");
+		type(a, R.id.ed_time, "2012-3-5");
+		a.findViewById(R.id.btn_save_your_information).performClick();
+		App.idle(1500);
+		assertEquals(ActivityMyCarODB.class.getName(), App.nextStarted(500).getComponent().getClassName());
+		assertEquals("郑伟", App.server().store.obj("usercenter_users").getAsJsonObject("13700016303").get("userName").getAsString());
+		YXZUserInfo kept = (YXZUserInfo) UtilPreference.getObject(a, "USER_INFO");
+		assertEquals("郑伟", kept.getMemberName());
+		assertEquals("13700016303", kept.getUserPhone());
+	}
 }

@@ -373,6 +373,9 @@ public class ActivityInformationODB extends Activity implements View.OnClickList
 			// payload, and into updatedUserInfo, which is cached locally only if the server
 			// returns code 0.
 			updatedUserInfo = (YXZUserInfo) UtilPreference.getObject(this, "USER_INFO");
+			if (updatedUserInfo == null) {
+				updatedUserInfo = new YXZUserInfo();
+			}
 			info.setType(0);
 			info.setName(ed_input_username.getText().toString().trim());
 			updatedUserInfo.setMemberName(ed_input_username.getText().toString().trim());
