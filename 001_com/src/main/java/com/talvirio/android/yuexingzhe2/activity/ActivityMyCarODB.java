@@ -334,8 +334,15 @@ public class ActivityMyCarODB extends BottomBaseActivity implements OnClickListe
 						new OnDateSetListener() {
 							public void onDateSet(DatePicker view, int year,
 									int monthOfYear, int dayOfMonth) {
-								ed_time.setText(year + "-" + (monthOfYear + 1)
-										+ "-" + dayOfMonth);
+								if (year * 10000 + monthOfYear * 100 + dayOfMonth > c.get(Calendar.YEAR) * 10000
+										+ c.get(Calendar.MONTH) * 100 + c.get(Calendar.DAY_OF_MONTH)) {
+									Toast.makeText(ActivityMyCarODB.this,
+											"车辆登记日期不能大于当前日期",
+											Toast.LENGTH_SHORT).show();
+								} else {
+									ed_time.setText(year + "-" + (monthOfYear + 1)
+											+ "-" + dayOfMonth);
+								}
 							}
 						}, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c
 								.get(Calendar.DAY_OF_MONTH)).show();
@@ -388,14 +395,10 @@ public class ActivityMyCarODB extends BottomBaseActivity implements OnClickListe
 						BrandInfoResult result = (BrandInfoResult) response;
 						if (result == null) {
 							onError(-1, null);
-							isReturnByCar--;
-							dismissSpinner();
 						} else {
 							ReturnInfo retInfo = result.getReturnInfo();
 							if (retInfo == null) {
 								onError(-1, null);
-								isReturnByCar--;
-								dismissSpinner();
 							} else if ("0".equals(retInfo.getReturnCode())) {
 								List<BrandInfo> tempList = result
 										.getBrandInfoList();
@@ -412,8 +415,6 @@ public class ActivityMyCarODB extends BottomBaseActivity implements OnClickListe
 								initBrandSpinner(brandInfos);
 							} else {
 								onError(-1, retInfo.getReturnMsg());
-								isReturnByCar--;
-								dismissSpinner();
 							}
 						}
 					}
@@ -643,11 +644,11 @@ public class ActivityMyCarODB extends BottomBaseActivity implements OnClickListe
 							
 						}
 					}
-					load_4sshop_flag.set(true);
-					isReturnBy4Shop--;
-					if (isReturnByCar == 0 && isReturnBy4Shop == 0) {
-						dismissSpinner();
-					}
+				}
+				load_4sshop_flag.set(true);
+				isReturnBy4Shop--;
+				if (isReturnByCar == 0 && isReturnBy4Shop == 0) {
+					dismissSpinner();
 				}
 			}
 		}.execute(PubAuth.getModel(), 1);
@@ -686,9 +687,9 @@ public class ActivityMyCarODB extends BottomBaseActivity implements OnClickListe
 						.hasNext();) {
 					modelBrandInfo modelBrandInfo = iterator2.next();
 					if (modelBrandInfo.getBrandName().equals(branName) && BrandHelper.fileter4sInfo(car4sInfo.getCar4sName())) {
-						car4sInfos2.add(car4sInfo);
 						if (!(list4Sname.contains(car4sInfo.getCar4sName()))) {
 							list4Sname.add(car4sInfo.getCar4sName());
+							car4sInfos2.add(car4sInfo);
 						}
 					}
 				}
@@ -787,7 +788,7 @@ public class ActivityMyCarODB extends BottomBaseActivity implements OnClickListe
 			userInfo.setCarRealType("");
 		}
 		
-		 userInfo.setShortName(spinSS4SD.getSelectedItem().toString().trim());
+		 userInfo.setShortName(spinSS4SD.getSelectedItem() == null ? "" : spinSS4SD.getSelectedItem().toString().trim());
 		info.setCarLicense(ed_carnum.getText().toString().trim());
 		userInfo.setCarLicense(ed_carnum.getText().toString().trim());//存车牌号
 		info.setPhone(UtilPreference.getStringValue(this, "phone_number"));//用户电话信息保存
