@@ -67,6 +67,7 @@ public class ActivityServiceZoneRoadSegment extends Activity {
 			switch (state) {
 				// The failure path shows only a toast and leaves the list unchanged.
 				case GET_ILLEGA_ERROR:
+					progress.dismiss();
 					Toast.makeText(getApplicationContext(), "查询数据失败！",
 							android.widget.Toast.LENGTH_SHORT).show();
 					break;
@@ -155,6 +156,7 @@ public class ActivityServiceZoneRoadSegment extends Activity {
 	public void queryRaodSegment() {
 		progress = new ProgressDialog(this);
 		progress.setMessage("正在获取数据，请稍候...");
+		progress.show();
 		try {
 			JSONObject json = new JSONObject();
 			// The request body carries CLWID 13 and the regionId extra, which is 0 when the extra
