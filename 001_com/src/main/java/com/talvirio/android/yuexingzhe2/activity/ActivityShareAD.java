@@ -105,6 +105,7 @@ public class ActivityShareAD extends Activity implements View.OnClickListener {
 			case R.id.tvHeaderBack:
 				finish();
 				break;
+			case R.id.share_weixin_py:
 			case R.id.share_weixin:
 				// With image set, WeChat and Weibo get the local file path and QQ gets the remote
 				// imgUrl. Otherwise QQ gets the page url, and QQ zone gets null.
@@ -288,8 +289,16 @@ public class ActivityShareAD extends Activity implements View.OnClickListener {
 			InputStream is = null;
 			is = res.openRawResource(R.drawable.test_activity);
 			File file = new File(urlString);
-			OutputStream os = new FileOutputStream(file);
-			CopyStream(is, os);
+			try {
+				OutputStream os = new FileOutputStream(file);
+				try {
+					CopyStream(is, os);
+				} finally {
+					os.close();
+				}
+			} finally {
+				is.close();
+			}
 		} catch (Resources.NotFoundException e) {
 			e.printStackTrace();
 		} catch (FileNotFoundException e) {
