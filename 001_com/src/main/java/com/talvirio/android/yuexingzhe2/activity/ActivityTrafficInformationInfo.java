@@ -75,9 +75,9 @@ public class ActivityTrafficInformationInfo extends Activity implements View.OnC
 		share.setVisibility(View.VISIBLE);
 		share.setOnClickListener(this);
 
-		String s = m.ziliao.toString().replace("\\", " ").replace("n", "\n");
-		String s1 = m.chengxu.toString().replace("\\", " ").replace("n", "\n");
-		String s2 = m.time.toString().replace("\\", " ").replace("n", "\n");
+		String s = m.ziliao.toString().replace("\\n", "\n").replace("\\", " ");
+		String s1 = m.chengxu.toString().replace("\\n", "\n").replace("\\", " ");
+		String s2 = m.time.toString().replace("\\n", "\n").replace("\\", " ");
 
 		tv_ziliao.setText(s);
 		tv_chengxu.setText(s1);
@@ -155,9 +155,9 @@ public class ActivityTrafficInformationInfo extends Activity implements View.OnC
 				// "..." marker. For example, a 60-character tail and a 10-character title leave
 				// 69, so 66 characters of content are kept.
 				int len = 140 - (tail.length() + title.trim().length() + 1);
-				// If the title and tail alone use up the limit, nothing is shared and no message
-				// is shown.
-				if (len >= 0) {
+				// If the title, tail and "..." marker alone use up the limit, nothing is shared and
+				// no message is shown.
+				if (len >= 3) {
 					String tem = mContent.substring(0, len - 3);
 					tem = title + "\n" + tem + "..." + tail;
 					share(null, tem, R.string.sina_weibo_package, R.string.no_sina_weibo);
@@ -173,7 +173,7 @@ public class ActivityTrafficInformationInfo extends Activity implements View.OnC
 			// SMS uses the same trimming as Weibo, with a 160-character limit.
 			if (getContentLen(mContent) + tail.length() + title.trim().length() + 1 > 160) {
 				int len = 160 - (tail.length() + title.trim().length() + 1);
-				if (len >= 0) {
+				if (len >= 3) {
 					String tem = mContent.substring(0, len - 3);
 					tem = title + "\n" + tem + "..." + tail;
 					share(null, tem, R.string.mms_package, R.string.no_mms_package);
