@@ -57,6 +57,9 @@ public class ActivityVideo extends Activity {
 
 	public void initVideo() {
 		try {
+			if (pd != null) {
+				pd.dismiss();
+			}
 			mVideoView = (VideoView) findViewById(R.id.video_view);
 			Intent intent = getIntent();
 			try {
@@ -67,6 +70,7 @@ public class ActivityVideo extends Activity {
 				Toast.makeText(this, getString(R.string.video_alter),
 						Toast.LENGTH_LONG).show();
 				e.printStackTrace();
+				return;
 			}
 			// 加载进度
 			pd = new ProgressDialog(this);
@@ -115,6 +119,9 @@ public class ActivityVideo extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		if (pd != null) {
+			pd.dismiss();
+		}
 		mVideoView = null;
 		super.onDestroy();
 	}
