@@ -127,6 +127,24 @@ public class ActivityVipCenter extends BottomBaseActivity implements View.OnClic
 	
 	private RequestQueue mRequestQueue;
 	
+	private LatLng pendingPoint;
+	
+	private static final class PrintThenPassOnHandler implements Thread.UncaughtExceptionHandler {
+		private final Thread.UncaughtExceptionHandler previous;
+
+		PrintThenPassOnHandler(Thread.UncaughtExceptionHandler previous) {
+			this.previous = previous;
+		}
+
+		@Override
+		public void uncaughtException(Thread thread, Throwable ex) {
+			ex.printStackTrace();
+			if (previous != null) {
+				previous.uncaughtException(thread, ex);
+			}
+		}
+	}
+	
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
@@ -255,14 +273,12 @@ public class ActivityVipCenter extends BottomBaseActivity implements View.OnClic
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// This handler is process-wide for all threads. It replaces any previously set handler and
-		// only prints the stack trace.
-		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler(){
-			@Override
-			public void uncaughtException(Thread thread, Throwable ex) {
-				ex.printStackTrace();
-			}
-		});
+		// This handler is process-wide for all threads. It prints the stack trace and then passes
+		// the exception on to the previously set handler; it is set once, not once per visit.
+		Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+		if (!(previousHandler instanceof PrintThenPassOnHandler)) {
+			Thread.setDefaultUncaughtExceptionHandler(new PrintThenPassOnHandler(previousHandler));
+		}
 		mContext=this;
 		setContentView(R.layout.activity_usercenter_login);
 		characterParser=CharacterParser.getInstance();
@@ -285,6 +301,14 @@ public class ActivityVipCenter extends BottomBaseActivity implements View.OnClic
 	@Override
 	protected void onResume() {
 		super.onResume();
+	}
+	
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		if (pendingPoint != null) {
+			getCarAddressByPoint(pendingPoint);
+		}
 	}
 	
 	@Override
@@ -575,7 +599,7 @@ public class ActivityVipCenter extends BottomBaseActivity implements View.OnClic
 		carinfo = (ModelOBDCarinfo)UtilPreference.getObject(mContext, "OBD");
 		// A bind flag of 0 means no device is bound. A carId of "-3" is treated the same way, and
 		// no company info is requested.
-		if(carinfo == null || carinfo.getIsBindOBD() == 0){
+		if(carinfo == null || carinfo.getIsBindOBD() == null || carinfo.getIsBindOBD() == 0){
 			tv_location.setText("该车辆暂未购买OBD设备");			
 			return;			
 		}
@@ -669,6 +693,7 @@ public class ActivityVipCenter extends BottomBaseActivity implements View.OnClic
 	/* 根据经纬度取得地址
 	 *   */
 	private String getCarAddressByPoint(final LatLng point){
+		pendingPoint = point;
 		try {
 			// The background task only builds the URL and enqueues a Volley request. Volley
 			// delivers onResponse on the main thread, which is where the address views are
@@ -694,6 +719,7 @@ public class ActivityVipCenter extends BottomBaseActivity implements View.OnClic
 									@SuppressWarnings({ "unused", "null" })
 									@Override
 									public void onResponse(org.json.JSONObject response) {
+										pendingPoint = null;
 										
 										String result = response.toString();
 										JSONObject json = JSONObject.parseObject(result);
@@ -701,6 +727,10 @@ public class ActivityVipCenter extends BottomBaseActivity implements View.OnClic
 										// "address" is shown in the label.
 										// formatted_addresses.recommend is kept for the map screen
 										// opened by tapping the label.
+										if(json.getJSONObject("result") == null){
+											tv_location.setText("该车辆暂未购买OBD设备");
+											return;
+										}
 										tv_location.setText(json.getJSONObject("result").getString("address"));
 										address = json.getJSONObject("result").getString("address");
 										addressDetail = json.getJSONObject("result").getJSONObject("formatted_addresses").getString("recommend");
@@ -709,8 +739,11 @@ public class ActivityVipCenter extends BottomBaseActivity implements View.OnClic
 
 									@Override
 									public void onErrorResponse(VolleyError error) {
+										pendingPoint = null;
+										tv_location.setText("该车辆暂未购买OBD设备");
 									}
 						});
+						jr.setTag(ActivityVipCenter.this);
 						mRequestQueue.add(jr);
 						
 						tv_location.setOnClickListener(new View.OnClickListener() {
