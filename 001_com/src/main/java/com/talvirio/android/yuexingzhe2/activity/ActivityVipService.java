@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.chinaMobile.MobileAgent;
 import com.talvirio.android.yuexingzhe2.R;
@@ -199,6 +200,8 @@ public class ActivityVipService extends Activity {
 
 			case GET_ILLEGA_ERROR:
 				if (msg.obj != null) {
+					Toast.makeText(ActivityVipService.this, msg.obj.toString(),
+							Toast.LENGTH_SHORT).show();
 				}
 				break;
 
