@@ -91,6 +91,7 @@ public class ActivityYHZXDetail extends Activity implements OnClickListener {
 			//创建缓存图片,以便分享到微信需要缩略图
 			imageUrl =Environment.getExternalStorageDirectory()+"/yuexingzhe/"+urlString.hashCode()+".jpg";
 			copeFile();
+			image = true;
 		}
 		
 		// Built once here and reused by every share target. Any null field is concatenated as the
@@ -442,10 +443,19 @@ public class ActivityYHZXDetail extends Activity implements OnClickListener {
 		// file cannot be written.
 		try {
 			Resources r = getResources();
-			File f = new File(urlString);
+			File f = new File(imageUrl);
+			f.getParentFile().mkdirs();
 			InputStream is = r.openRawResource(R.drawable.test_activity);
-			OutputStream os = new FileOutputStream(f);
-			CopyStream(is, os);
+			try {
+				OutputStream os = new FileOutputStream(f);
+				try {
+					CopyStream(is, os);
+				} finally {
+					os.close();
+				}
+			} finally {
+				is.close();
+			}
 		} catch (Resources.NotFoundException e) {
 			e.printStackTrace();
 		} catch (FileNotFoundException e) {
