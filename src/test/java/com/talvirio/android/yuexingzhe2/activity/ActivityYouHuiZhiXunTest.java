@@ -64,6 +64,16 @@ public class ActivityYouHuiZhiXunTest {
 		assertEquals("东城汽车护理", item(list, 26).getMerchantName());
 	}
 
+	/** Searching all offers again after the first full page keeps a single "loading" footer. */
+	@Test
+	public void searchAgainKeepsOneFooter() {
+		ActivityYouHuiZhiXun a = open();
+		search(a, 0, 0);
+		ListView list = (ListView) a.findViewById(R.id.lv_zhixun);
+		assertEquals(20 + 1, list.getCount());
+		assertEquals(1, list.getFooterViewsCount());
+	}
+
 	/** 深圳 and 汽车美容 find one offer; 东莞 and 酒店住宿 none, with the screen's message. */
 	@Test
 	public void searchByCityAndCategory() {

@@ -173,8 +173,11 @@ public class ActivityYouHuiZhiXun extends ActivityBase implements View.OnClickLi
 			}
 			currentDiqu = cityCode;
 			currentFenlei = serviceType;
-			if (lists != null)
+			if (lists != null) {
 				lists.clear();
+				if (yAdapter != null)
+					yAdapter.notifyDataSetChanged();
+			}
 			// lists becomes null so the next successful result builds a new adapter instead of
 			// appending to the old results.
 			lists = null;
@@ -182,6 +185,8 @@ public class ActivityYouHuiZhiXun extends ActivityBase implements View.OnClickLi
 			pageIndex = 1;
 			addmoreitem = 0;
 			visibleLastIndex = 0;
+			searchGeneration++;
+			lv_zhixun.removeFooterView(footerView);
 			flag = true;
 			findMerchantPreferentialInfoList(currentDiqu, pageIndex, pageSize, currentFenlei, memberPhone);
 			break;
@@ -246,6 +251,9 @@ public class ActivityYouHuiZhiXun extends ActivityBase implements View.OnClickLi
 				} else {
 					message.obj = "服务器繁忙，请稍候再试....";
 				}
+				if (message.obj != null) {
+					Toast.makeText(ActivityYouHuiZhiXun.this, (CharSequence) message.obj, Toast.LENGTH_SHORT).show();
+				}
 			}
 		}.execute(PubAuth.getModel());
 	}
@@ -258,6 +266,7 @@ public class ActivityYouHuiZhiXun extends ActivityBase implements View.OnClickLi
 		// again only when lists.size() has reached it, so a page that came back short stops
 		// paging. For example, after two full pages of 20 it is 40 and lists holds 40.
 		addmoreitem = addmoreitem + pageSize;
+		final int generation = searchGeneration;
 		new AsyncTask<Object, Object, Object>() {
 			@Override
 			protected void onPreExecute() {
@@ -279,6 +288,9 @@ public class ActivityYouHuiZhiXun extends ActivityBase implements View.OnClickLi
 
 			@Override
 			protected void onPostExecute(Object obj) {
+				if (generation != searchGeneration) {
+					return;
+				}
 				Message message = mHandler.obtainMessage();
 				if (obj != null) {
 
@@ -315,6 +327,9 @@ public class ActivityYouHuiZhiXun extends ActivityBase implements View.OnClickLi
 								message.what = GET_ILLEGA_ERROR;
 								message.obj = "服务器繁忙，请稍候再试....";
 							}
+						} else {
+							message.what = GET_ILLEGA_ERROR;
+							message.obj = "服务器繁忙，请稍候再试....";
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -333,6 +348,7 @@ public class ActivityYouHuiZhiXun extends ActivityBase implements View.OnClickLi
 
 
 	boolean flag = true;
+	private int searchGeneration = 0;
 
 	public class onListViewScrollListener implements AbsListView.OnScrollListener {
 		@Override
