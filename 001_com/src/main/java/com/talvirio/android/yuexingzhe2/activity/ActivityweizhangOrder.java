@@ -123,4 +123,12 @@ public class ActivityweizhangOrder extends Activity{
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (myPop != null && myPop.isShowing()) {
+			myPop.dismiss();
+		}
+		super.onDestroy();
+	}
+
 }
