@@ -269,11 +269,13 @@ public class GuangZhouCityTrafficSimpleActivity extends Activity implements andr
 							Map<String, Object> returnData = pd.getrReturnData(response);
 							String returnCode = returnData.get("returnCode").toString();
 							// Only returnCode "1" counts as success. A success without a body
-							// leaves what at 0, which no case in mHandler handles.
+							// is reported as FIND_TRAFFIC_ERROR.
 							if ("1".equals(returnCode)) {
 								if (returnData.get("body") != null) {
 								message.what = FIND_TRAFFIC_SUCESS;
 								message.obj = returnData.get("body");
+								} else {
+									message.what = FIND_TRAFFIC_ERROR;
 								}
 							} else {
 								message.what = FIND_TRAFFIC_FIAL;
@@ -293,6 +295,7 @@ public class GuangZhouCityTrafficSimpleActivity extends Activity implements andr
 					@Override
 					public void onError(Object source, Exception e) {
 						Log.e(TAG, "load myCollection error");
+						mHandler.sendEmptyMessage(FIND_TRAFFIC_ERROR);
 					}
 				});
 	}
@@ -326,7 +329,6 @@ public class GuangZhouCityTrafficSimpleActivity extends Activity implements andr
 					fullImages = UtilSoapObjectToModel.convertSoapObjectToFullImages(result);
 				} else {
 					msg.what = FIND_FULL_ERROR;
-			        Toast.makeText(GuangZhouCityTrafficSimpleActivity.this, "操作失败",Toast.LENGTH_SHORT).show();
 				}
 				mHandler.sendMessage(msg);
 			}
@@ -494,8 +496,8 @@ public class GuangZhouCityTrafficSimpleActivity extends Activity implements andr
 							}
 						}
 					}
-					// After merging, the first entry is always the one displayed.
-					loadCurrentImage(0);// 加载当前图片
+					// After merging, the entry at position is displayed, chosen by the title extra when one matched.
+					loadCurrentImage(position);// 加载当前图片
 					Toast.makeText(GuangZhouCityTrafficSimpleActivity.this, "操作成功",Toast.LENGTH_SHORT).show();
 				}else{
 					 Toast.makeText(GuangZhouCityTrafficSimpleActivity.this, "操作失败",Toast.LENGTH_SHORT).show();
@@ -537,6 +539,7 @@ public class GuangZhouCityTrafficSimpleActivity extends Activity implements andr
 					
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(GuangZhouCityTrafficSimpleActivity.this, "加载简图失败，请稍后再试", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case FIND_TRAFFIC_FIAL:
