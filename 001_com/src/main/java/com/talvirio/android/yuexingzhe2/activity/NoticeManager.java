@@ -187,8 +187,8 @@ public class NoticeManager extends Activity {
 					});
 			dialogDelete = builder.create();
 			dialogDelete.show();
-			// Returning false leaves the long press unconsumed.
-			return false;
+			// Returning true consumes the long press so no item click follows.
+			return true;
 		}
 	};
 
@@ -255,7 +255,7 @@ public class NoticeManager extends Activity {
 				changeState(location);
 				ordersAdapter.notifyDataSetChanged();
 				// 获取详细信息
-				device.getinfo("code", modelNotice
+				device.getinfo("code", relutsViolateList.get(location)
 						.getNoticeId() + "");
 			}
 		});
@@ -322,6 +322,7 @@ public class NoticeManager extends Activity {
 		}
 
 		sort();
+		final List<ModelNotice> loaded = new ArrayList<ModelNotice>(relutsViolateList);
 		ordersAdapter = new AdapterNoticeMessages(this, relutsViolateList,
 				new AdapterNoticeMessages.DeleteInfo() {
 
@@ -339,12 +340,14 @@ public class NoticeManager extends Activity {
 													int which) {
 												DAONotice daoNotice = new DAONotice(
 														NoticeManager.this);
-												// Deletes by notice id in the database, then removes
-												// the same position from the adapter's list and its
+												// Deletes the row's notice by id in the database, then
+												// removes that notice from the adapter's list and its
 												// row view from message_center_info.
-												daoNotice.delete(orderList.get(
-														position).getNoticeId());
-												orderList.remove(position);
+												ModelNotice notice = view.getParent() == message_center_info ? loaded
+														.get(position) : orderList.get(position);
+												daoNotice.delete(notice.getNoticeId());
+												orderList.remove(notice);
+												ordersAdapter.notifyDataSetChanged();
 												message_center_info
 														.removeView(view);
 											}
@@ -425,13 +428,16 @@ public class NoticeManager extends Activity {
 	 * @param list
 	 */
 	private void sortByDate(List<ModelNotice> list) {
-		// Newer dates come first: a notice dated before the other is ordered after it. The
-		// comparator never returns 0, so notices on the same day have no fixed order between them.
+		// Newer dates come first: a notice dated before the other is ordered after it. Notices
+		// on the same day compare equal, and notices whose date does not parse go last.
 		Collections.sort(list, new Comparator<ModelNotice>() {
 			public int compare(ModelNotice o1, ModelNotice o2) {
 				Date MsgForDele1 = stringToDate(o1.getNotcieTime());
 				Date MsgForDele2 = stringToDate(o2.getNotcieTime());
-				return MsgForDele1.before(MsgForDele2) ? 1 : -1;
+				if (MsgForDele1 == null || MsgForDele2 == null) {
+					return (MsgForDele1 == null ? 1 : 0) - (MsgForDele2 == null ? 1 : 0);
+				}
+				return MsgForDele2.compareTo(MsgForDele1);
 			}
 		});
 	}
