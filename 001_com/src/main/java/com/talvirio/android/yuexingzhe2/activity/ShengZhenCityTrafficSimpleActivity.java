@@ -326,7 +326,7 @@ public class ShengZhenCityTrafficSimpleActivity extends Activity implements
                     try {
                         // Sequence: parse the thumbnails, build the grid, locate the title from
                         // the intent, then fetch full-image URLs. That last step produces
-                        // FIND_FULL_SUCESS, which loads the first large image.
+                        // FIND_FULL_SUCESS, which loads the large image at that position.
                         modelList = ShengZhenSimpleImageModel.parseSimleImage(msg.obj);
                         if (modelList.size() > 0) {
                             currentsimple = modelList.get(0);
@@ -432,9 +432,9 @@ public class ShengZhenCityTrafficSimpleActivity extends Activity implements
                             }
                         }
 
-                        // The merged URLs are only used from here on, so the first large image
+                        // The merged URLs are only used from here on, so the selected large image
                         // loads after the full-image list has been merged.
-                        loadCurrentImage(0);
+                        loadCurrentImage(position);
 
                         Toast.makeText(ShengZhenCityTrafficSimpleActivity.this, "操作成功", 0).show();
                     } else {
@@ -563,12 +563,15 @@ public class ShengZhenCityTrafficSimpleActivity extends Activity implements
                             String returnCode = (String) returnData.get("statuscode");
 
                             // Only statuscode "1" with a non-null body yields FIND_TRAFFIC_SUCESS.
-                            // When status is "1" but the body is null, message.what stays 0, which
-                            // no case in mHandler handles.
+                            // When status is "1" but the body is null, FIND_TRAFFIC_FIAL is sent
+                            // with the no-diagram text.
                             if ("1".equals(returnCode)) {
                                 if (returnData.get("body") != null) {
                                     message.what = FIND_TRAFFIC_SUCESS;
                                     message.obj = (Object) returnData.get("body");
+                                } else {
+                                    message.what = FIND_TRAFFIC_FIAL;
+                                    message.obj = getResources().getString(R.string.not_simple_Image);
                                 }
                             } else {
                                 message.what = FIND_TRAFFIC_FIAL;
@@ -591,6 +594,7 @@ public class ShengZhenCityTrafficSimpleActivity extends Activity implements
                     @Override
                     public void onError(Object source, Exception e) {
                         Log.e("CityTrafficSimpleActivity", "load myCollection error");
+                        mHandler.sendEmptyMessage(FIND_TRAFFIC_ERROR);
                     }
                 });
     }
@@ -624,8 +628,8 @@ public class ShengZhenCityTrafficSimpleActivity extends Activity implements
         // params set in XML file
         ViewGroup.LayoutParams params = srollWidth.getLayoutParams();
 
-        // total item width plus one per gap between items
-        params.width = (imageAdapter.getCount() - 1) + iWidth;
+        // total item width plus the horizontal spacing per gap between items
+        params.width = (imageAdapter.getCount() - 1) * 5 + iWidth;
         srollWidth.setLayoutParams(params);
 
     }
