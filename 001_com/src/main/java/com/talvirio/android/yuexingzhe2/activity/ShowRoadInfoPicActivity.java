@@ -307,7 +307,7 @@ public class ShowRoadInfoPicActivity extends Activity {
 					.setPositiveButton("确定", new DialogInterface.OnClickListener(){
 						public void onClick(DialogInterface dialog,int which) {
 							device.getinfo("确认置顶","9401220");
-							modifySpeedTop(roadId+"", UtilPreference.getStringValue(ShowRoadInfoPicActivity.this, "phone_number"), IsTop==0?1:0);
+							modifySpeedTop(roadId+"", UtilPreference.getStringValue(ShowRoadInfoPicActivity.this, "phone_number"), isTopFlag?0:1);
 						}
 					})
 					.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -1481,6 +1481,10 @@ public class ShowRoadInfoPicActivity extends Activity {
 					e.printStackTrace();
 				}
 			}
+			if(dialog != null && dialog.isShowing()){
+				dialog.dismiss();
+				Toast.makeText(mContext, "高速桩点信息加载失败，请稍后再试", Toast.LENGTH_SHORT).show();
+			}
 		}
 		};
 		task.execute(PubAuth.getModel());
@@ -1512,8 +1516,12 @@ public class ShowRoadInfoPicActivity extends Activity {
 			signWidth = ScreenUtil.dip2px(this, signWidth);
 			signHeight = ScreenUtil.dip2px(this, signHeight);
 			getRoadInfo();
+			getCameraList();//获取快拍图
 			initView();
 		}else {
+			if(dialog != null && dialog.isShowing()){ //关闭加载框
+                dialog.dismiss();
+            }
 			Toast.makeText(mContext, "高速桩点信息加载失败，请稍后再试", Toast.LENGTH_SHORT).show();
 		}
 	}
