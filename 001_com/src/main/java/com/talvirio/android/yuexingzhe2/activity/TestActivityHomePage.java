@@ -15,6 +15,9 @@ import com.chinaMobile.MobileAgent;
 import com.talvirio.android.yuexingzhe2.R;
 import com.talvirio.android.yuexingzhe2.util.MyActivityManager;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Home page whose tiles look pressed by dropping their padding while touched. The gslk tile also
  * toggles a horizontal slide of scroll_ll by width pixels.
@@ -143,9 +146,10 @@ public class TestActivityHomePage extends Activity implements View.OnTouchListen
     }
 
     /**
-     * A single saved padding shared by all tiles. A second ACTION_DOWN before the first ACTION_UP
-     * overwrites it, and both tiles are then restored to the second tile's padding.
+     * The most recently saved padding. Each tile's own padding is kept in savedPadding, so a
+     * second ACTION_DOWN before the first ACTION_UP restores each tile to its own padding.
      */
+    private final Map<View, int[]> savedPadding = new HashMap<View, int[]>();
     int left;
     int right;
     int top;
@@ -156,17 +160,25 @@ public class TestActivityHomePage extends Activity implements View.OnTouchListen
         right = view.getPaddingRight();
         top = view.getPaddingTop();
         bottom = view.getPaddingBottom();
+        savedPadding.put(view, new int[]{left, top, right, bottom});
         // Must be preceded by saving the padding, since yjssUnClick restores only the saved
         // values.
         view.setPadding(0, 0, 0, 0);
     }
 
     private void yjssUnClick(View view) {
-        view.setPadding(left, top, right, bottom);
+        int[] p = savedPadding.remove(view);
+        if (p != null) {
+            view.setPadding(p[0], p[1], p[2], p[3]);
+        }
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+            yjssUnClick(v);
+            return true;
+        }
         switch (v.getId()) {
             case R.id.gz_parent:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
