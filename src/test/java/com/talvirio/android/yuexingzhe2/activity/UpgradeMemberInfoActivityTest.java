@@ -75,4 +75,19 @@ public class UpgradeMemberInfoActivityTest {
 		App.idle(1500);
 		assertEquals("免费洗车服务只限于VIP会员使用", ShadowToast.getTextOfLatestToast());
 	}
+
+	/** The purchase form with no brand chosen asks for a 4S shop instead of going on. */
+	@Test
+	public void purchaseFormWithoutBrandAsksForShop() {
+		App.server();
+		UpgradeMemberInfoActivity form = App.launch(UpgradeMemberInfoActivity.class);
+		App.idle(1500);
+		((EditText) form.findViewById(R.id.tvHasInfoNameValue)).setText("王测");
+		((EditText) form.findViewById(R.id.tv_member_chenoValue)).setText("H13013");
+		((EditText) form.findViewById(R.id.tv_member_cartValue)).setText("440101199001011234");
+		((EditText) form.findViewById(R.id.tv_member_mobileValue)).setText("13913130013");
+		form.findViewById(R.id.tv_member_next).performClick();
+		assertEquals("请选择4s店", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, App.nextStarted(0));
+	}
 }

@@ -241,6 +241,7 @@ public class UpgradeMemberInfoActivity extends Activity implements View.OnClickL
 							setChildStoreData(branName, mCar4sInfo);
 						} else {// 不含分店时4S店id赋值给id
 							ll_fendian.setVisibility(View.GONE);
+							hasChild = false;
 							car4SId = mCar4sInfo.getId();
 						}
 					}
@@ -331,7 +332,7 @@ public class UpgradeMemberInfoActivity extends Activity implements View.OnClickL
 					showToast("车牌号不能为空，请重新输入");
 				} else if (tv_member_chenoValue.getText().length() != 6) {
 					showToast("车牌号不正确，请重新输入");
-				} else if (spinbrand.getSelectedItem().toString().trim()==null || "请选择....".equals(spinbrand.getSelectedItem().toString().trim())) {
+				} else if (spinbrand.getSelectedItem()==null || "请选择....".equals(spinbrand.getSelectedItem().toString().trim())) {
 					showToast("请选择车系");
 				} else if (spinModel.getSelectedItem().toString()==null || "请选择车系".equals(spinModel.getSelectedItem().toString().trim())) {
 				    showToast("请选择车系");
@@ -399,7 +400,7 @@ public class UpgradeMemberInfoActivity extends Activity implements View.OnClickL
 					showToast("电话号码不能为空，请重新输入");
 				} else if (tv_member_mobileValue.getText().toString().trim().length() != 11) {
 					showToast("电话号码必须为11位，请修正");
-				}else if ("请选择....".equals(spinSS4SD.getSelectedItem().toString())) {
+				}else if (spinSS4SD.getSelectedItem()==null || "请选择....".equals(spinSS4SD.getSelectedItem().toString())) {
 					showToast( "请选择4s店" );
 				}else {
 
