@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zenrivia.carservice.common.session.Session;
 import com.talvirio.android.yuexingzhe2.R;
@@ -38,7 +39,7 @@ import org.ksoap2.serialization.SoapObject;
 
 public class ViolateAgency extends LinearLayout implements  View.OnClickListener{
 	
-	private static Context mContext;
+	private Context mContext;
 	
 	private final int GET_VIOLATE_SUCESS = 1;
 	private final int GET_VIOLATE_ERROR = 2;
@@ -87,6 +88,9 @@ public class ViolateAgency extends LinearLayout implements  View.OnClickListener
 			case GET_VIOLATE_SUCESS:
 				violateList = (List<ViolateOrder>)msg.obj;
 				bindView();
+				break;
+			case GET_VIOLATE_ERROR:
+				Toast.makeText(mContext, String.valueOf(msg.obj), Toast.LENGTH_SHORT).show();
 				break;
 			}
 		};
@@ -199,10 +203,30 @@ public class ViolateAgency extends LinearLayout implements  View.OnClickListener
 		listview.setLayoutParams(params);
 	}
 
+	private ViolateOrderReceiver receiver;
+
 	public void registReceiver(){
-		ViolateOrderReceiver receiver = new ViolateOrderReceiver();
+		if (receiver != null) {
+			return;
+		}
+		receiver = new ViolateOrderReceiver();
 		IntentFilter filter = new IntentFilter("com.talvirio.android.yuexingzhe2.activity.ViolateAgency");
 		mContext.registerReceiver(receiver, filter);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		registReceiver();
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (receiver != null) {
+			mContext.unregisterReceiver(receiver);
+			receiver = null;
+		}
+		super.onDetachedFromWindow();
 	}
 	
 	class ViolateOrderReceiver extends BroadcastReceiver{
@@ -281,8 +305,9 @@ public class ViolateAgency extends LinearLayout implements  View.OnClickListener
 									message.what = GET_VIOLATE_SUCESS;
 									message.obj = resultList;
 								} else {
-									message.what = GET_VIOLATE_ERROR;
-									message.obj = "服务器繁忙，请稍候再试....";
+									// an answer without orders: the list is empty, not an error
+									message.what = GET_VIOLATE_SUCESS;
+									message.obj = new ArrayList<ViolateOrder>();
 								}
 							} else {
 								message.what = GET_VIOLATE_ERROR;
