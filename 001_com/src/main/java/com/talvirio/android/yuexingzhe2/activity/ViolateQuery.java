@@ -128,6 +128,7 @@ public class ViolateQuery extends LinearLayout implements View.OnClickListener {
 	private ImageView popupConfirmCertificate;
 	private AlertDialog alertMemeber;
 	private String phoneNumber;
+	private ViolateOrderReceiver receiver;
 
 	// 数据处理
 	private final int GET_ILLEGA_ERROR = 1;
@@ -343,8 +344,8 @@ public class ViolateQuery extends LinearLayout implements View.OnClickListener {
 	public ViolateQuery(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.mContext = context;
-		initView();
 		info = (YXZUserInfo) UtilPreference.getObject(mContext, "USER_INFO");
+		initView();
 	}
 
 	public ViolateQuery(Context context, int flag) {
@@ -587,6 +588,7 @@ public class ViolateQuery extends LinearLayout implements View.OnClickListener {
 					width,
 					height);
 		}
+		violatePopupWindow.setContentView(pop_window_view3);
 
 		TextView textValue = (TextView) pop_window_view3
 				.findViewById(R.id.popup_value);
@@ -980,20 +982,40 @@ public class ViolateQuery extends LinearLayout implements View.OnClickListener {
 	}
 
 	public void registReceiver() {
-		ViolateOrderReceiver receiver = new ViolateOrderReceiver();
+		if (receiver != null) {
+			return;
+		}
+		receiver = new ViolateOrderReceiver();
 		IntentFilter filter = new IntentFilter(
 				"com.talvirio.android.yuexingzhe2.activity.ViolateQuery");
 		mContext.registerReceiver(receiver, filter);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		registReceiver();
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (receiver != null) {
+			mContext.unregisterReceiver(receiver);
+			receiver = null;
+		}
+		super.onDetachedFromWindow();
 	}
 
 	class ViolateOrderReceiver extends BroadcastReceiver {
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
+			boolean showingOrder = Layout1.getVisibility() != View.VISIBLE
+					&& Layout2.getVisibility() == View.VISIBLE;
 			Layout1.setVisibility(View.VISIBLE);
 			Layout2.setVisibility(View.GONE);
 			advertisingIcon.setVisibility(View.VISIBLE);
-			if (!Layout1.isShown() && Layout2.isShown()) {
+			if (showingOrder) {
 				findIllegalList();
 			}
 
@@ -1251,6 +1273,7 @@ public class ViolateQuery extends LinearLayout implements View.OnClickListener {
 			violatePopupWindow = new PopupWindow(pop_window_view,
 					(int) width, (int) height);
 		}
+		violatePopupWindow.setContentView(pop_window_view);
 
 		TextView textValue = (TextView) pop_window_view
 				.findViewById(R.id.popup_value);
