@@ -102,6 +102,7 @@ public class ViolateQuery1 extends LinearLayout implements View.OnClickListener 
 	private final int SAVE_VIOLATE_SUCESS= 0x07; //保存成功
 	private final int SAVE_VIOLATE_FAIL= 0x08; //保存失败
 	private final int PAYMENT_FAIL= 0x09; //取消订单失败
+	private final int PAYMENT_SUBMIT_FAIL= 0x0A; //提交订单失败
 
 
 	private Handler mHandler = new Handler() {
@@ -175,6 +176,11 @@ public class ViolateQuery1 extends LinearLayout implements View.OnClickListener 
 				 case SAVE_VIOLATE_FAIL:
 				 if (progress!= null && progress.isShowing()) { progress.dismiss(); }
 				 violatePopupInfo("代办失败！");
+				 break;
+
+				 case PAYMENT_SUBMIT_FAIL:
+				 if (progress!= null && progress.isShowing()) { progress.dismiss(); }
+				 violatePopupInfo("支付信息发送失败，请稍后重试");
 				 break;
 				 /*
 				 * 初始化数据的handler
@@ -592,7 +598,7 @@ public class ViolateQuery1 extends LinearLayout implements View.OnClickListener 
 				@Override
 				public void onFail(String error) {
 					Message message = mHandler.obtainMessage();
-					message.what = GET_ILLEGA_ERROR;
+					message.what = PAYMENT_SUBMIT_FAIL;
 					message.obj = error;
 					mHandler.sendMessage(message);
 				}
@@ -678,11 +684,15 @@ public class ViolateQuery1 extends LinearLayout implements View.OnClickListener 
 					"user_car_skeleton_wz");
 			String engine = UtilPreference.getStringValue(mContext,
 					"user_car_engine_wz");
+			cjhlw.setText(suffixNum);
+			fdjlw.setText(engine);
 		}else{		
 			String carSkeleton = UtilPreference.getStringValue(mContext,
 					"user_car_skeleton");
 			String engine = UtilPreference.getStringValue(mContext,
 					"user_car_engine");
+			cjhlw.setText(carSkeleton);
+			fdjlw.setText(engine);
 		}
 		if (car_number != null && !"".equals(car_number)) {
 			carNumber.setText(car_number);
