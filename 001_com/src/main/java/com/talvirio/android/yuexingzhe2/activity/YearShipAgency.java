@@ -39,7 +39,7 @@ import org.ksoap2.serialization.SoapObject;
 
 public class YearShipAgency extends LinearLayout implements View.OnClickListener {
 
-	private static Context mContext;
+	private Context mContext;
 
 	private final int GET_VIOLATE_SUCESS = 1;
 	private final int GET_VIOLATE_ERROR = 2;
@@ -87,7 +87,12 @@ public class YearShipAgency extends LinearLayout implements View.OnClickListener
 			int state = msg.what;
 			switch (state) {
 			case GET_VIOLATE_SUCESS:
-				list2 = (List<ModelTicketOrders>) msg.obj;
+				if (msg.obj instanceof List) {
+					list2 = (List<ModelTicketOrders>) msg.obj;
+				} else {
+					// "没有找到任何信息": the answer holds no order list, so none is shown
+					list = new ArrayList<ModelTicketOrders>();
+				}
 				bindView();
 				break;
 			case GET_OEDERS_SUSSCE:
@@ -98,6 +103,7 @@ public class YearShipAgency extends LinearLayout implements View.OnClickListener
 		};
 	};
 	private Handler handler;
+	private ViolateOrderReceiver receiver;
 
 	public YearShipAgency(Context context, int flag, String type,
 			Handler handler) {
@@ -111,6 +117,7 @@ public class YearShipAgency extends LinearLayout implements View.OnClickListener
 	public YearShipAgency(Context context, AttributeSet attrs, String type) {
 		super(context, attrs);
 		mContext = context;
+		this.handler = new Handler();
 		this.type = type;
 		initView();
 	}
@@ -344,10 +351,27 @@ public class YearShipAgency extends LinearLayout implements View.OnClickListener
 
 	public void registReceiver() {
 
-		ViolateOrderReceiver receiver = new ViolateOrderReceiver();
+		receiver = new ViolateOrderReceiver();
 		IntentFilter filter = new IntentFilter(
 				"com.talvirio.android.yuexingzhe2.activity.ViolateAgency");
 		mContext.registerReceiver(receiver, filter);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (receiver == null) {
+			registReceiver();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (receiver != null) {
+			mContext.unregisterReceiver(receiver);
+			receiver = null;
+		}
+		super.onDetachedFromWindow();
 	}
 
 	class ViolateOrderReceiver extends BroadcastReceiver {
