@@ -1138,20 +1138,42 @@ public class YearShipQuery extends LinearLayout implements OnClickListener{
 
 	}
 
+	private ViolateOrderReceiver receiver;
+
 	public void registReceiver() {
-		ViolateOrderReceiver receiver = new ViolateOrderReceiver();
+		if (receiver != null) {
+			return;
+		}
+		receiver = new ViolateOrderReceiver();
 		IntentFilter filter = new IntentFilter(
 				"com.talvirio.android.yuexingzhe2.activity.ViolateQuery");
 		mContext.registerReceiver(receiver, filter);
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		registReceiver();
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (receiver != null) {
+			mContext.unregisterReceiver(receiver);
+			receiver = null;
+		}
+		super.onDetachedFromWindow();
+	}
+
 	class ViolateOrderReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
+			boolean refresh = Layout1.getVisibility() != View.VISIBLE
+					&& Layout2.getVisibility() == View.VISIBLE;
 			Layout1.setVisibility(View.VISIBLE);
 			Layout2.setVisibility(View.GONE);
 			advertisingIcon.setVisibility(View.VISIBLE);
-			if (Layout1.isShown() == false && Layout2.isShown()) {
+			if (refresh) {
 				if (("car_ship").equals(type)) {
 					queryCarShip();
 				} else {
@@ -1418,6 +1440,7 @@ public class YearShipQuery extends LinearLayout implements OnClickListener{
 			for (int i = 0; i < illeagList.size(); i++) {
 				if (illeagList.get(i).getPaidYear() == null) {
 					illeagList.remove(i);
+					i--;
 				}
 				agencyAdapter = new AdapterYearShipAgency(mContext, illeagList, isCanBanli,
 						new AdapterYearShipAgency.OnItemClickListener() {
