@@ -58,6 +58,8 @@ public class AdapterItemRoadInfo extends BaseAdapter {
 				if (happenTime != null && happenTime.length() > 5) {
 					String newHappenTime = happenTime.substring(5);
 					holder.timeView.setText(newHappenTime);
+				} else {
+					holder.timeView.setText("");
 				}
 				String roadName = modelRoadEventInfos.get(position).getEventTitle();
 				holder.nameView.setText(" — " + roadName);
