@@ -65,12 +65,12 @@ public class AdapterListLuKuangShiPinGaoSu extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return list == null ? 0 : list.size() + childs.size();
+		return list == null ? 0 : list.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return list == null ? null : list.get(position);
+		return list == null ? null : list.get(groups[position]);
 	}
 
 	@Override
