@@ -90,16 +90,16 @@ public class AdapterLuKuangShiPinGaoSu extends BaseExpandableListAdapter {
 			View convertView, ViewGroup parent) {
 
 		ModelLuKuangShiPin model = getChild(groupPosition, childPosition);
-		// Child rows are cached by model name and reused whatever convertView is. Two children
-		// with the same name share one View.
-		View convertView1 = views.get(model.getName());
+		// Child rows are cached by position and reused whatever convertView is.
+		String cacheKey = "c" + groupPosition + ":" + childPosition;
+		View convertView1 = views.get(cacheKey);
 		if (null == convertView1) {
 			convertView1 = mInflater.inflate(R.layout.layout_item_lukuangshipin1, null);
 			TextView tv = (TextView) convertView1.findViewById(R.id.tvVideoName);
 			tv.setText(model.getName());
 			// The row's tag holds the model's url, so it can be read from the View alone.
 			convertView1.setTag(model.getUrl());
-			views.put(model.getName(), convertView1);
+			views.put(cacheKey, convertView1);
 		}
 		return convertView1;
 	}
@@ -129,14 +129,13 @@ public class AdapterLuKuangShiPinGaoSu extends BaseExpandableListAdapter {
 			ViewGroup parent) {
 
 		String key = groups[groupPosition];
-		// Group rows share the cache map with child rows. A group key equal to a child name
-		// returns that same View.
-		View convertView1 = views.get(key);
+		// Group rows share the cache map with child rows, under their own position keys.
+		View convertView1 = views.get("g" + groupPosition);
 		if (null == convertView1) {
 			convertView1 = mInflater.inflate(R.layout.layout_item_lukuangshipin2, null);
 			TextView tv = (TextView) convertView1.findViewById(R.id.tvVideoName);
 			tv.setText(key);
-			views.put(key, convertView1);
+			views.put("g" + groupPosition, convertView1);
 		}
 		return convertView1;
 	}
