@@ -100,6 +100,7 @@ public class AdapterNoticeMessages extends BaseAdapter{
 			// breaks for display.
 			holder.noticeContent.setText(orderList.get(position).getNoticeContent().replace("\\n", "\n"));
 			holder.noticeType.setText(orderList.get(position).getNoticeType());
+			holder.share.setVisibility("1".equals(orderList.get(position).getNoticeType()) ? View.GONE : View.VISIBLE);
 			if(orderList.get(position).isShow()){
 				holder.arrow.setBackgroundResource(R.drawable.arrow_d);
 				holder.violateDetail.setVisibility(View.VISIBLE);
@@ -182,8 +183,7 @@ public class AdapterNoticeMessages extends BaseAdapter{
 						holder.agency_item_list_j.setVisibility(View.GONE);
 					}
 					
-					// Only this tap path hides the share icon for type "1". getView never changes
-					// its visibility.
+					// Type "1" notices have no share icon.
 					if("1".equals(orderList.get(position).getNoticeType())){
 						holder.share.setVisibility(View.GONE);
 					}
@@ -299,11 +299,11 @@ public class AdapterNoticeMessages extends BaseAdapter{
             public void onClick(View arg0) {
                 // Weibo text is capped at 140 chars. The budget for content is 140 minus the tail,
                 // the trimmed title and 1 for the newline. Example: tail 60 and title 20 give len
-                // 59, so content is cut to 56 chars plus "...". If len is negative, nothing is
+                // 59, so content is cut to 56 chars plus "...". If len is below 3, nothing is
                 // shared.
                 if (getContentLen(mContent) + tail.length() + title.trim().length()+1 > 140) {
                     int len =(140-(tail.length() + title.trim().length()+1));
-                    if (len>=0) {
+                    if (len>=3) {
                         String tem = mContent.substring(0, len-3);
                         tem =title +"\n" + tem + "..." + tail;
                         share(null, tem, R.string.sina_weibo_package, R.string.no_sina_weibo);
@@ -335,7 +335,7 @@ public class AdapterNoticeMessages extends BaseAdapter{
                 // Same trimming as Weibo, with a limit of 160 chars for SMS.
                 if (getContentLen(mContent) + tail.length() + title.trim().length()+1 > 160) {
                     int len =(160-(tail.length() + title.trim().length()+1));
-                    if (len>=0) {
+                    if (len>=3) {
                         String tem = mContent.substring(0, len-3);
                         tem = title +"\n" + tem +  "..." + tail;
                         share(null, tem, R.string.mms_package, R.string.no_mms_package);
