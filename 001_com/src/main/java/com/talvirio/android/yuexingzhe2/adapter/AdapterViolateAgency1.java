@@ -105,6 +105,7 @@ public class AdapterViolateAgency1{
 						// A ViolateInfo whose proof id matches and has a non-empty order id
 						// unchecks the box and shows a popup. Every other entry copies the
 						// checkbox state to agency.
+						if(violateInfo != null)
 						for(ViolateInfo violate : violateInfo){
 							if(violate.getProOfId().
 									equals(agencyList.get((Integer) convertView.getTag()).getProofID())){
