@@ -89,9 +89,12 @@ public class AdapterYearShipAgency {
 					R.layout.year_ship_agency_item, null);
 			viewHolder.agencyCheck = (CheckBox) convertView
 					.findViewById(R.id.agency_check);
-			// Each rebuild starts the box unchecked. The stored agency flag changes only when the
-			// box is tapped.
+			// Each rebuild starts the box unchecked and clears the stored agency flag to match.
+			// After that the flag changes only when the box is tapped.
 			viewHolder.agencyCheck.setChecked(false);
+			if (agencyList.get(i) != null) {
+				agencyList.get(i).setAgency(false);
+			}
 			if (isMember) {
 				viewHolder.agencyCheck.setVisibility(View.VISIBLE);
 			} else {
