@@ -227,7 +227,7 @@ public class AdapterYearShipOrders {
      * 条目的折叠和展开
      */
     public void setShowOrHide(View convertView) {
-        if (temp == 0) {
+        if (convertView.findViewById(R.id.agency_item_list).getVisibility() != View.VISIBLE) {
             ((ImageView) convertView.findViewById(R.id.arrow)).setBackgroundResource(R.drawable.arrow_d);
             convertView.findViewById(R.id.agency_item_list).setVisibility(View.VISIBLE);
             convertView.findViewById(R.id.agency_item_list_j).setVisibility(View.VISIBLE);
@@ -383,6 +383,11 @@ public class AdapterYearShipOrders {
                         progress.dismiss(); //取消进度条提示框
                     }
                     message.sendToTarget();
+                } else {
+                    message.what = PAY_FAIL;
+                    message.obj = "服务器繁忙，请稍候再试....";
+                    progress.dismiss(); //取消进度条提示框
+                    message.sendToTarget();
                 }
             }
         }.execute(PubAuth.getModel(), UtilPreference.getStringValue(mContext, "phone_number"), orderNum);
@@ -414,9 +419,10 @@ public class AdapterYearShipOrders {
             public void onClick(View v) {
                 if ("1".equals(type[0].toString())) {
                     // The payment call and UPPayActivity start together, and this intent carries
-                    // no order number.
+                    // the order number.
                     payOrders(type[1].toString());
                     Intent intent = new Intent(mContext, UPPayActivity.class);
+                    intent.putExtra("orderNum", type[1].toString());
                     mContext.startActivity(intent);
                     violatePopupWindow.dismiss();
                 } else {
@@ -520,7 +526,7 @@ public class AdapterYearShipOrders {
 
         violatePopupWindow.setFocusable(true); // 设置PopupWindow可获得焦点
         violatePopupWindow.setBackgroundDrawable(new BitmapDrawable()); // 设置PopupWindow的背景
-        violatePopupWindow.showAtLocation(pop_window_view3, Gravity.CENTER, 0, 0);
+        violatePopupWindow.showAtLocation(violateAgency, Gravity.CENTER, 0, 0);
         violatePopupWindow.update();
     }
 
