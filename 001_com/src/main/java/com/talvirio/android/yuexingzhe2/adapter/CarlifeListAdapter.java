@@ -87,13 +87,18 @@ public class CarlifeListAdapter extends BaseAdapter {
 			StringBuilder sb = new StringBuilder(frontStr);
 			sb.append(URLEncoder.encode(zwzs, "utf-8"));
 			urlString = sb.toString();
+			final String requestUrl = urlString;
+			holder.ivImage.setTag(requestUrl);
+			holder.ivImage.setImageDrawable(null);
 			// A max width and height of 0 keep the decoded bitmap at full size. RGB_565 uses 2
 			// bytes per pixel and has no alpha.
 			ImageRequest imageRequest = new ImageRequest(urlString,
 					new Response.Listener<Bitmap>() {
 						@Override
 						public void onResponse(Bitmap bitmap) {
-							holder.ivImage.setImageBitmap(bitmap);
+							if (requestUrl.equals(holder.ivImage.getTag())) {
+								holder.ivImage.setImageBitmap(bitmap);
+							}
 						}
 					}, 0, 0, Config.RGB_565, new Response.ErrorListener() {
 						@Override
