@@ -35,8 +35,10 @@ import com.talvirio.android.yuexingzhe2.util.UtilPreference;
 import com.talvirio.android.yuexingzhe2.util.UtilWebservice;
 import com.talvirio.android.yuexingzhe2.util.UtilXMLParser;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
@@ -173,7 +175,7 @@ public class ManagerUpdate {
 				isMustText.setText("您有新的版本，不升级不可使用");
 			}
 			String newShortVersion = updateInfo.getNewVersion();
-			newShortVersion = "1.1.3";
+			newShortVersion = changeVersionName(newShortVersion);
 			new_version.setText(newShortVersion);
 			version_size.setText(updateInfo.getFileSize());
 			update_content.setText(updateInfo.getVersionDesc().replace("\\n",
@@ -221,7 +223,9 @@ public class ManagerUpdate {
 			updateWindow.update();
 		} catch (Exception e) {
 			e.printStackTrace();
-			update.cancelClick();
+			if (update != null) {
+				update.cancelClick();
+			}
 		}
 	}
 
@@ -321,7 +325,7 @@ public class ManagerUpdate {
 			ll_update_content.setVisibility(View.VISIBLE);
 			rl_popup_confirm.setVisibility(View.VISIBLE);
 			ll_progress.setVisibility(View.GONE);
-			String newVersion = "1.1.3";
+			String newVersion = changeVersionName(updateInfo.getNewVersion());
 			new_version.setText(newVersion);
 			version_size.setText(updateInfo.getFileSize());
 			update_content.setText(updateInfo.getVersionDesc().replace("\\n",
@@ -355,7 +359,7 @@ public class ManagerUpdate {
 					.getExternalStorageDirectory().getPath()).append("/dock/")
 					.toString();
 		} else {
-			savePath = "/data/com.talvirio.android.dock/download/";
+			savePath = mContext.getFilesDir().getPath() + "/download/";
 		}
 	}
 
@@ -466,9 +470,16 @@ public class ManagerUpdate {
 														.getStringValue(
 																mContext,
 																"isNotAlterSoftUpdate");
+												String notAlterVersion = UtilPreference
+														.getStringValue(
+																mContext,
+																"notAlterVersion");
 												if (versionEnum == VersionEnum.VERSION_UP) {
 													if ("true"
-															.equals(isNotAlterSoftUpdate)) {
+															.equals(isNotAlterSoftUpdate)
+															&& notAlterVersion != null
+															&& notAlterVersion.equals(updateInfo
+																	.getNewVersion())) {
 														update.cancelClick();
 														return;
 													} else {
@@ -537,14 +548,17 @@ public class ManagerUpdate {
 
 				@Override
 				protected Object doInBackground(Object... params) {
+					HttpURLConnection conn = null;
+					InputStream is = null;
+					FileOutputStream fos = null;
 					try {
 						URL url = new URL(updateInfo.getUpdateUrl());
-						HttpURLConnection conn = (HttpURLConnection) url
+						conn = (HttpURLConnection) url
 								.openConnection();
 						conn.connect();
 						int length = conn.getContentLength();
 						totalSize = length;
-						InputStream is = conn.getInputStream();
+						is = conn.getInputStream();
 						File file = new File(savePath);
 						if (!file.exists()) {
 							file.mkdir();
@@ -556,7 +570,7 @@ public class ManagerUpdate {
 								ApkFile.delete();
 							}
 						}
-						FileOutputStream fos = new FileOutputStream(ApkFile);
+						fos = new FileOutputStream(ApkFile);
 						int count = 0;
 						byte[] buf = new byte[1024];
 						while (true) {
@@ -580,6 +594,12 @@ public class ManagerUpdate {
 							update.cancelClick();
 						}
 						e.printStackTrace();
+					} finally {
+						closeQuietly(fos);
+						closeQuietly(is);
+						if (conn != null) {
+							conn.disconnect();
+						}
 					}
 					return null;
 				}
@@ -655,6 +675,16 @@ public class ManagerUpdate {
 	private void dismissDownloadDialog() {
 		if (dialogDownlaod != null && dialogDownlaod.isShowing()) {
 			dialogDownlaod.dismiss();
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
