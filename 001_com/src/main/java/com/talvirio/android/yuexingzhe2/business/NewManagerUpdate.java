@@ -594,6 +594,9 @@ public class NewManagerUpdate
                 // A failed request is reported as no new version, not as an error.
                 @Override
                 public void onError(Object source, Exception e) {
+                    if (versionEnum == VersionEnum.VERSION_CHECK) {
+                        mHandler.sendEmptyMessage(NO_NEW_VERSION);
+                    }
                     onUpdate.noNewVersion();
                 }
             });
@@ -756,11 +759,11 @@ public class NewManagerUpdate
                     break;
 
                 case HAS_NEW_VERSION:
-                    showAndSetValue("0", mContext.getString(R.id.no_new_version));
+                    showAndSetValue("0", "");
                     break;
 
                 case NO_NEW_VERSION:
-                    showAndSetValue("1", mContext.getString(R.id.no_new_version));
+                    showAndSetValue("1", "");
                     break;
                 default:
                     break;
@@ -790,16 +793,19 @@ public class NewManagerUpdate
         @Override
         protected Object doInBackground(Object... params)
         {
+            HttpURLConnection conn = null;
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 URL url = new URL(updateInfo.getDownloadUrl());
-                HttpURLConnection conn = (HttpURLConnection) url
+                conn = (HttpURLConnection) url
                         .openConnection();
                 conn.connect();
                 // 获取文件大小
                 int length = conn.getContentLength();
                 totalSize = length;
                 // 创建输入流
-                InputStream is = conn.getInputStream();
+                is = conn.getInputStream();
 
                 File file = new File(savePath);
                 if (!file.exists()) {
@@ -812,7 +818,7 @@ public class NewManagerUpdate
                 if (ApkFile.exists() && ApkFile.isFile()) {
                     ApkFile.delete();
                 }
-                FileOutputStream fos = new FileOutputStream(ApkFile);
+                fos = new FileOutputStream(ApkFile);
 
                 int count = 0;
                 // 缓存
@@ -846,8 +852,26 @@ public class NewManagerUpdate
                 // Any network or file error ends here. Under a forced update, DOWNLOAD_FAIL
                 // reopens the update popup.
                 mHandler.sendEmptyMessage(DOWNLOAD_FAIL);
-                update.noNewVersion();
+                if (update != null) {
+                    update.noNewVersion();
+                }
                 e.printStackTrace();
+            } finally {
+                try {
+                    if (fos != null) {
+                        fos.close();
+                    }
+                } catch (Exception ignored) {
+                }
+                try {
+                    if (is != null) {
+                        is.close();
+                    }
+                } catch (Exception ignored) {
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return null;
         }
