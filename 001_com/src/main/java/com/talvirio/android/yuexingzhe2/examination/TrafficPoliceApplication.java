@@ -54,10 +54,18 @@ public class TrafficPoliceApplication extends Application {
 		TelephonyManager tm = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
 
 		// 获取手机IMSI
-		mUserAction.setIMSI(tm.getSubscriberId());
+		try {
+			mUserAction.setIMSI(tm.getSubscriberId());
+		} catch (SecurityException e) {
+			Log.w("ABC", e);
+		}
 
 		// 获取手机IMEI
-		mUserAction.setIMEI(tm.getDeviceId());
+		try {
+			mUserAction.setIMEI(tm.getDeviceId());
+		} catch (SecurityException e) {
+			Log.w("ABC", e);
+		}
 
 		// 获取系统版本
 		mUserAction.setSystemPlatform("ANDROID" + android.os.Build.VERSION.RELEASE);
@@ -66,7 +74,11 @@ public class TrafficPoliceApplication extends Application {
 		mUserAction.setPhoneType(android.os.Build.MODEL);
 
 		// 获取手机号码
-		mUserAction.setPhoneNum(tm.getLine1Number() == null ? "" : tm.getLine1Number());
+		try {
+			mUserAction.setPhoneNum(tm.getLine1Number() == null ? "" : tm.getLine1Number());
+		} catch (SecurityException e) {
+			mUserAction.setPhoneNum("");
+		}
 
 		Log.i("ABC", mUserAction.getSystemPlatform() + mUserAction.getPhoneType());
 	}
