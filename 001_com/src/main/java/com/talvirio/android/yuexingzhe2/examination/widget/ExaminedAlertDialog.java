@@ -43,6 +43,7 @@ public class ExaminedAlertDialog extends AlertDialog implements
 
 	protected ExaminedAlertDialog(Context context, int theme) {
 		super(context, theme);
+		show();
 		this.setContentView(R.layout.en_alertdiglog);
 		mcontext = context;
 		initView();
