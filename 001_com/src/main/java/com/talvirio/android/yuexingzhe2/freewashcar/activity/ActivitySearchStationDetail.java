@@ -97,9 +97,9 @@ public class ActivitySearchStationDetail extends Activity {
 		// listView.getDividerHeight()获取子项间分隔符占用的高度
 		// params.height最后得到整个ListView完整显示需要的高度
 		ViewGroup.LayoutParams params = listView.getLayoutParams();
-		// One divider is added per item. Example: 3 items of 100 px with a 2 px divider give 300 +
-		// 3 × 2 = 306 px.
-		params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount()));
+		// One divider is added between adjacent items. Example: 3 items of 100 px with a 2 px divider give 300 +
+		// 2 × 2 = 304 px.
+		params.height = totalHeight + (listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0));
 		listView.setLayoutParams(params);
 	}
 }
