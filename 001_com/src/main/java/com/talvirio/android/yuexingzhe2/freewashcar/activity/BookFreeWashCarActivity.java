@@ -104,9 +104,9 @@ public class BookFreeWashCarActivity extends Activity implements OnClickListener
 				// The saved code is restored only when its phone part equals the number now typed,
 				// so a code saved for another number is not shown.
 				if (!(srt == null || "".equals(srt))) {
-					String[] str = srt.split("-");
+					String[] str = srt.split("-", 2);
 					String phoneNum = et_phoneNum.getText().toString().trim();
-					if (phoneNum.equals(str[1])) {
+					if (str.length == 2 && phoneNum.equals(str[1])) {
 						et_service_code.setText(str[0]);
 					}
 				}
@@ -254,7 +254,7 @@ public class BookFreeWashCarActivity extends Activity implements OnClickListener
 					}
 					// Return code "0" means success, "1" shows the server's message and restores a
 					// saved code, and anything else shows the generic failure.
-					if ("0".equals(info.getReturnCode())) {// 判断是否为成功
+					if (info != null && "0".equals(info.getReturnCode())) {// 判断是否为成功
 						try {
 							Log.i("ABC", "－－－－" + response);
 							// Without giftBagInfo no message is sent and the screen stays as it
@@ -281,7 +281,7 @@ public class BookFreeWashCarActivity extends Activity implements OnClickListener
 							mHandler.sendMessage(msg);
 						}
 
-					} else if ("1".equals(info.getReturnCode())) {
+					} else if (info != null && "1".equals(info.getReturnCode())) {
 						Log.i("ABC", info.getReturnMsg());
 						msg.obj = info.getReturnMsg();
 						msg.what = LOAD_FAIL;
