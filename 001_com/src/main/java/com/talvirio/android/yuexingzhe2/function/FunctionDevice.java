@@ -11,6 +11,7 @@ import android.util.Log;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -34,9 +35,10 @@ public class FunctionDevice {
 		String str2 = "";
 		String[] cpuInfo = { "", "" };
 		String[] arrayOfString;
+		BufferedReader localBufferedReader = null;
 		try {
 			FileReader fr = new FileReader(str1);
-			BufferedReader localBufferedReader = new BufferedReader(fr, 8129);
+			localBufferedReader = new BufferedReader(fr, 8129);
 			str2 = localBufferedReader.readLine();
 			if(str2 != null)
 			{
@@ -55,6 +57,14 @@ public class FunctionDevice {
 			localBufferedReader.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (localBufferedReader != null) {
+				try {
+					localBufferedReader.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return cpuInfo;
 	}
