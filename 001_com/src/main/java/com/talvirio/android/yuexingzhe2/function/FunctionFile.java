@@ -41,8 +41,10 @@ public class FunctionFile {
             return "";
         }
 
-        final String fileSuffix = url.substring(url.lastIndexOf("."), url.length()); // 图片后缀
-        final String fileName = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf(".")); // 图片文件名
+        final int slashIndex = url.lastIndexOf("/");
+        final int dotIndex = url.lastIndexOf(".") > slashIndex ? url.lastIndexOf(".") : url.length();
+        final String fileSuffix = url.substring(dotIndex, url.length()); // 图片后缀
+        final String fileName = url.substring(slashIndex + 1, dotIndex); // 图片文件名
 
         AsyncTask<String, Object, InputStream> downloadTask = new AsyncTask<String, Object, InputStream>() {
 
@@ -73,8 +75,6 @@ public class FunctionFile {
                 }
             }
         };
-        downloadTask.execute(url);
-
         String returnUrl = "";
         if (hasSDCard()) {
             returnUrl = getSDCardDirectory() + EXTERNAL_PATH + fileName + fileSuffix;
@@ -88,16 +88,32 @@ public class FunctionFile {
             public void run() {
                 InputStream stream = UtilNetwork.getInstance().getStream(url);
                 if (stream != null) {
+                    byte[] data = readStream(stream);
+                    if (data == null) {
+                        return;
+                    }
+                    File dir = new File(buidSavePath());//文件夹路径
+                    if (!dir.exists()) {
+                        dir.mkdirs();
+                    }
+                    FileOutputStream os = null;
                     try {
-                        FileOutputStream os = new FileOutputStream(new File(buidSavePath()
+                        os = new FileOutputStream(new File(buidSavePath()
                                 + fileName + fileSuffix));
-                        os.write(readStream(stream));
+                        os.write(data);
                         os.flush();
-                        os.close();
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (os != null) {
+                            try {
+                                os.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                 }
             }
@@ -159,6 +175,7 @@ public class FunctionFile {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             try {
                 outStream.close();
