@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.telephony.SmsManager;
 
-import java.util.List;
+import java.util.ArrayList;
 
 public class FunctionMessage {
 
@@ -26,10 +26,8 @@ public class FunctionMessage {
 		}
 
 		SmsManager smsMgr = SmsManager.getDefault();
-		List<String> msgs = smsMgr.divideMessage(msg);
-		for (String s : msgs) {
-			smsMgr.sendTextMessage(tel, null, s, null, null);
-		}
+		ArrayList<String> msgs = smsMgr.divideMessage(msg);
+		smsMgr.sendMultipartTextMessage(tel, null, msgs, null, null);
 	}
 	/**
 	 * 调用底层短信模块打开短信发送界面
