@@ -31,7 +31,7 @@ public class FunctionRequest {
 				
 				@Override
 				public void onFail(String error) {
-					mWebView.loadUrl("javascript:"+callback+"(1,"+reqJson.toString()+","+JSONObject.quote(error)+",0)");
+					mWebView.loadUrl("javascript:"+callback+"(1,"+JSONObject.quote(req)+","+JSONObject.quote(error)+",0)");
 				}
 			});
 		} catch (JSONException e) {
