@@ -349,17 +349,20 @@ public class RemoteService {
 	 */
 	public static String httpCall(String urlString, String userMobile,
 			String currVersion) throws Exception {
+		HttpURLConnection urlConnection = null;
+		OutputStreamWriter out = null;
+		BufferedReader br = null;
 		try {
 			String response = null;
 			URL url = new URL(urlString);
-			HttpURLConnection urlConnection = (HttpURLConnection) url
+			urlConnection = (HttpURLConnection) url
 					.openConnection();
 			urlConnection.setDoOutput(true);
-			urlConnection.setRequestProperty("Pragma:", "no-cache");
+			urlConnection.setRequestProperty("Pragma", "no-cache");
 			urlConnection.setRequestProperty("Cache-Control", "no-cache");
 			urlConnection.setRequestProperty("Content-Type", "text/xml");
 
-			OutputStreamWriter out = new OutputStreamWriter(
+			out = new OutputStreamWriter(
 					urlConnection.getOutputStream());
 			String xmlInfo = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?><req>"
 					+ "<MsgType>VersionUpgrade</MsgType><Version>1.0</Version>"
@@ -369,7 +372,7 @@ public class RemoteService {
 			out.write(new String(xmlInfo.getBytes("UTF-8")));
 			out.flush();
 			out.close();
-			BufferedReader br = new BufferedReader(new InputStreamReader(
+			br = new BufferedReader(new InputStreamReader(
 					urlConnection.getInputStream()));
 			String line = br.readLine();
 			StringBuilder sBuilder = new StringBuilder();
@@ -382,6 +385,22 @@ public class RemoteService {
 			return response;
 		} catch (Exception e) {
 			throw new Exception("网络错误。");
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException ignored) {
+				}
+			}
+			if (br != null) {
+				try {
+					br.close();
+				} catch (IOException ignored) {
+				}
+			}
+			if (urlConnection != null) {
+				urlConnection.disconnect();
+			}
 		}
 	}
 
