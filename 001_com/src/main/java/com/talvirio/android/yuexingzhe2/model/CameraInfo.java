@@ -252,6 +252,8 @@ public class CameraInfo implements Serializable, Parcelable {
         dest.writeString(latitude);
         dest.writeString(imagepathfull);
         dest.writeString(imagepathsimple);
+        dest.writeValue(id);
+        dest.writeString(modified);
     }
 
     /**
@@ -269,6 +271,8 @@ public class CameraInfo implements Serializable, Parcelable {
             info.latitude = in.readString();
             info.imagepathfull = in.readString();
             info.imagepathsimple = in.readString();
+            info.id = (Long) in.readValue(Long.class.getClassLoader());
+            info.modified = in.readString();
             return info;
         }
 
