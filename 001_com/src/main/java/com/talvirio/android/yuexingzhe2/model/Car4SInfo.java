@@ -224,7 +224,7 @@ public class Car4SInfo implements KvmSerializable, Serializable {
                 break;
             case 9:
                 arg2.name = "brandInfo";
-                arg2.type = PropertyInfo.STRING_CLASS;
+                arg2.type = BrandInfo.class;
                 break;
         }
     }
