@@ -37,7 +37,7 @@ public class ModelCarSeriesContent implements Serializable {
 			if (obj.hasProperty("returnInfo")) {
 				so = (SoapObject) obj.getProperty("returnInfo");
 			}
-			if (so != null) {
+			if (so != null && so.getPropertyCount() > 0) {
 				returnInfo = ModelCarSeriesContent.getReturnInfo(so);
 			}
 			
