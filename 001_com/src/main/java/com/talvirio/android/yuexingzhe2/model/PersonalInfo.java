@@ -113,6 +113,7 @@ public class PersonalInfo  implements Serializable{
 			ui.setCaptcha(jo.getString("captcha"));
 			
 		} catch (Exception e) {
+			ui = null;
 		} catch (Throwable e) {
 		}
 		return ui;
