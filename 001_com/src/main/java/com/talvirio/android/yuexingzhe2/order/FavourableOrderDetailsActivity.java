@@ -88,6 +88,7 @@ public class FavourableOrderDetailsActivity extends BaseActivity implements View
 							}
 							else
 							{
+								dismissSpinner();
 								toast("当前服务器不可访问，请稍后再试");
 							}
 							return;
@@ -100,12 +101,15 @@ public class FavourableOrderDetailsActivity extends BaseActivity implements View
 					}
 					catch (Exception e)
 					{
-						// A failed conversion only logs and shows no message to the user.
+						// A failed conversion logs, closes the spinner and tells the user.
 						e.printStackTrace();
+						dismissSpinner();
+						toast("当前服务器不可访问，请稍后再试");
 					}
 				}
 				else
 				{
+					dismissSpinner();
 					toast("当前服务器不可访问，请稍后再试");
 				}
 			}
