@@ -132,7 +132,10 @@ public class FavourableOrderDetailView extends LinearLayout {
 		String[] favourableItemArray =  remarks.split("\\\\n");
 		for(int i=0;i<favourableItemArray.length;i++){
 			String[] favourable = favourableItemArray[i].split("\\|");
-			FavourableItem favourableItem = new FavourableItem((i+1)+"、"+favourable[0], favourable[1]); 
+			if (favourable.length < 2) {
+				continue;
+			}
+			FavourableItem favourableItem = new FavourableItem((favourableItemList.size()+1)+"、"+favourable[0], favourable[1]); 
 		    favourableItemList.add(favourableItem);
 		}
 		return favourableItemList;
