@@ -72,7 +72,7 @@ public class NotificationServiceTest {
 		assertEquals(2, new DAONotice(App.app()).getNoticeNums("13911110001"));
 	}
 
-	/** Outside 8 and 16 o'clock nothing is fetched. */
+	/** Outside the hours 8-10 and 16-18 nothing is fetched. */
 	@Test
 	public void otherHoursFetchNothing() {
 		runAt(11);

@@ -64,7 +64,7 @@ public class NotificationService extends Service {
 			try {
 				calendar = Calendar.getInstance();
 				hour = calendar.get(Calendar.HOUR_OF_DAY);
-				if (hour == 8 || hour == 16) {
+				if ((hour >= 8 && hour < 10) || (hour >= 16 && hour < 18)) {
 					String car_series = UtilPreference.getStringValue(NotificationService.this, "member_car_series");
 					String store = UtilPreference.getStringValue(NotificationService.this, "store_id");
 					int store_id = store == null || "".equals(store) ? -1 : Integer.parseInt(store);
@@ -296,6 +296,10 @@ public class NotificationService extends Service {
 
 	@Override
 	public void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
 		super.onDestroy();
 	}
 
