@@ -71,24 +71,16 @@ public class UtilNetwork {
 						HttpResponse response = httpclient.execute(request);
 						if (response != null) {
 							jsonString = new String(EntityUtils.toString(
-									response.getEntity()).getBytes("utf-8"),
+									response.getEntity(), "utf-8").getBytes("utf-8"),
 									"utf-8");
 						}
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
-						if (onReceive != null) {
-							onReceive.onFail(e.getMessage());
-						}
 					} catch (ClientProtocolException e) {
 						e.printStackTrace();
-						if (onReceive != null) {
-							onReceive.onFail(e.getMessage());
-						}
 					} catch (Exception e) {
+						// reported once, on the main thread, by onPostExecute
 						e.printStackTrace();
-						if (onReceive != null) {
-							onReceive.onFail(e.getMessage());
-						}
 					}
 					return jsonString;
 				}
@@ -155,6 +147,7 @@ public class UtilNetwork {
 			if (conn.getResponseCode() == 200) {
 				return conn.getInputStream();
 			}
+			conn.disconnect();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -283,24 +276,16 @@ public class UtilNetwork {
 						HttpResponse response = httpclient.execute(request);
 						if (response != null) {
 							jsonString = new String(EntityUtils.toString(
-									response.getEntity()).getBytes("utf-8"),
+									response.getEntity(), "utf-8").getBytes("utf-8"),
 									"utf-8");
 						}
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
-						if (onReceive != null) {
-							onReceive.onFail(e.getMessage());
-						}
 					} catch (ClientProtocolException e) {
 						e.printStackTrace();
-						if (onReceive != null) {
-							onReceive.onFail(e.getMessage());
-						}
 					} catch (Exception e) {
+						// reported once, on the main thread, by onPostExecute
 						e.printStackTrace();
-						if (onReceive != null) {
-							onReceive.onFail(e.getMessage());
-						}
 					}
 					return jsonString;
 				}
