@@ -140,13 +140,14 @@ public class UtilPreference {
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		ObjectOutputStream os;
 		try {
-			// object must be Serializable. On IOException the error is only printed, and whatever
-			// bytes are in the buffer are still encoded and stored.
+			// object must be Serializable. On IOException the error is only printed, and nothing
+			// is stored, so the previous value under key is kept.
 			os = new ObjectOutputStream(bos);
 			// 将对象序列化写入byte缓存
 			os.writeObject(object);
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		// 将序列化的数据转为Base64保存
 		String objectBase64 = new String(Base64.encodeToString(bos.toByteArray(),
