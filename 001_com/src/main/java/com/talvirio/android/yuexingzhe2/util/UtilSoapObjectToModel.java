@@ -411,7 +411,8 @@ public class UtilSoapObjectToModel {
 			notice.setSuffixNum(obj.hasProperty("suffixNum") ? obj
 					.getPropertyAsString("suffixNum") : "");
 			if (obj.hasProperty("car4sInfo")) {
-				notice.setCar4SInfo(convertSoapObjectToCar4SInfo(obj));
+				notice.setCar4SInfo(convertSoapObjectToCar4SInfo((SoapObject) obj
+						.getProperty("car4sInfo")));
 			}
 		}
 		return notice;
@@ -1369,7 +1370,7 @@ public class UtilSoapObjectToModel {
 				
 				//model4sInfo
 				if(object.hasProperty("carUserInfo") && !"anyType{}".equals(object.getPropertyAsString("carUserInfo"))){
-					modelMemberInfo.setModel4sInfo(convertSoapObjTo4SInfo(obj));
+					modelMemberInfo.setModel4sInfo(convertSoapObjTo4SInfo((SoapObject) object.getProperty("carUserInfo")));
 				}
 				//会员卡是否过期
 				if(object.hasProperty("memberExpireStatus") && !"anyType{}".equals(object.getPropertyAsString("memberExpireStatus"))){
@@ -1518,7 +1519,7 @@ public class UtilSoapObjectToModel {
 				if(sObject.hasProperty("mobile")){
 					orders.setMobile(sObject.getPropertyAsString("mobile"));
 				}
-				if(sObject.hasProperty("generateTime")){
+				if(sObject.hasProperty("generateTime")&&!"anyType{}".equals(sObject.getPropertyAsString("generateTime"))){
 					String generateTime = sObject.getPropertyAsString("generateTime");
 					// Keeps only the first 10 characters. For example, a "yyyy-MM-dd HH:mm:ss"
 					// value keeps its "yyyy-MM-dd" part. A value shorter than 10 characters throws
@@ -1529,7 +1530,7 @@ public class UtilSoapObjectToModel {
 				if(sObject.hasProperty("status")){
 					orders.setStatus(Integer.parseInt(sObject.getPropertyAsString("status")));
 				}
-				if(sObject.hasProperty("validity")){
+				if(sObject.hasProperty("validity")&&!"anyType{}".equals(sObject.getPropertyAsString("validity"))){
 					String validity = sObject.getPropertyAsString("validity");
 					// Truncated to 10 characters in the same way as generateTime, with the same
 					// failure on shorter values.
@@ -1604,7 +1605,7 @@ public class UtilSoapObjectToModel {
 				if(sObject.hasProperty("mobile")){
 					orders.setMobile(sObject.getPropertyAsString("mobile"));
 				}
-				if(sObject.hasProperty("generateTime")){
+				if(sObject.hasProperty("generateTime")&&!"anyType{}".equals(sObject.getPropertyAsString("generateTime"))){
 					String generateTime = sObject.getPropertyAsString("generateTime");
 					String newGenerateTime=generateTime.substring(0, 10);
 					orders.setGenerateTime(newGenerateTime);
@@ -1612,7 +1613,7 @@ public class UtilSoapObjectToModel {
 				if(sObject.hasProperty("status")){
 					orders.setStatus(Integer.parseInt(sObject.getPropertyAsString("status")));
 				}
-				if(sObject.hasProperty("validity")){
+				if(sObject.hasProperty("validity")&&!"anyType{}".equals(sObject.getPropertyAsString("validity"))){
 					String validity = sObject.getPropertyAsString("validity");
 					String newValidity = validity.substring(0, 10);
 					orders.setValidity(newValidity);
@@ -1977,25 +1978,25 @@ public class UtilSoapObjectToModel {
 			// property or a non-numeric code throws out of this method.
 			SoapObject o = (SoapObject) obj.getProperty(i);
 			RoadNode node = new RoadNode();
-			if(o.hasProperty("directionFlag")&&!"anyType".equals(o.getPropertyAsString("directionFlag"))){
+			if(o.hasProperty("directionFlag")&&!"anyType{}".equals(o.getPropertyAsString("directionFlag"))){
 				node.setDirectionFlag(Integer.parseInt(o.getPropertyAsString("directionFlag")));
 			}
-			if(o.hasProperty("nodeCode")&&!"anyType".equals(o.getPropertyAsString("nodeCode"))){
+			if(o.hasProperty("nodeCode")&&!"anyType{}".equals(o.getPropertyAsString("nodeCode"))){
 				node.setNodeCode(Integer.parseInt(o.getPropertyAsString("nodeCode")));
 			}
-			if(o.hasProperty("nodeId")&&!"anyType".equals(o.getPropertyAsString("nodeId"))){
+			if(o.hasProperty("nodeId")&&!"anyType{}".equals(o.getPropertyAsString("nodeId"))){
 				node.setNodeId(Integer.parseInt(o.getPropertyAsString("nodeId")));
 			}
-			if(o.hasProperty("nodeName")&&!"anyType".equals(o.getPropertyAsString("nodeName"))){
+			if(o.hasProperty("nodeName")&&!"anyType{}".equals(o.getPropertyAsString("nodeName"))){
 				node.setNodeName(o.getPropertyAsString("nodeName"));
 			}
-			if(o.hasProperty("roadCode")&&!"anyType".equals(o.getPropertyAsString("roadCode"))){
+			if(o.hasProperty("roadCode")&&!"anyType{}".equals(o.getPropertyAsString("roadCode"))){
 				node.setRoadCode(o.getPropertyAsString("roadCode"));
 			}
-			if(o.hasProperty("stakeNo")&&!"anyType".equals(o.getPropertyAsString("stakeNo"))){
+			if(o.hasProperty("stakeNo")&&!"anyType{}".equals(o.getPropertyAsString("stakeNo"))){
 				node.setStakeNo(o.getPropertyAsString("stakeNo"));
 			}
-			if(o.hasProperty("roadId")&&!"anyType".equals(o.getPropertyAsString("roadId"))){
+			if(o.hasProperty("roadId")&&!"anyType{}".equals(o.getPropertyAsString("roadId"))){
 				node.setRoadId(Integer.parseInt(o.getPropertyAsString("roadId")));
 			}
 			// A node is kept only if it has a name and that name is not the literal text "null".
@@ -2365,12 +2366,13 @@ public class UtilSoapObjectToModel {
 				if (s.hasProperty("carTypeList")) {
 					SoapObject carTypeList = (SoapObject) s.getProperty("carTypeList");
 					int count1 = carTypeList.getPropertyCount();
+					list = new ArrayList<CarType>();
 					for (int j = 0; j < count1; j++) {
 						SoapObject carType;
 						if(!carTypeList.hasProperty("carTypeList")){
 							continue;
 						}
-						carType = (SoapObject) carTypeList.getProperty("carTypeList");
+						carType = (SoapObject) carTypeList.getProperty(j);
 						car=new CarType();
 						if(carType.hasProperty("carTypeId")){
 							car.setCartypeId(Integer.parseInt(carType.getPropertyAsString("carTypeId")));
@@ -2435,12 +2437,13 @@ public class UtilSoapObjectToModel {
 					if (s.hasProperty("carTypeList")) {
 						SoapObject carTypeList = (SoapObject) s.getProperty("carTypeList");
 						int count1 = carTypeList.getPropertyCount();
+						list = new ArrayList<CarType>();
 						for (int j = 0; j < count1; j++) {
 							SoapObject carType;
 							if(!carTypeList.hasProperty("carTypeList")){
 								continue;
 							}
-							carType = (SoapObject) carTypeList.getProperty("carTypeList");
+							carType = (SoapObject) carTypeList.getProperty(j);
 							car=new CarType();
 							if(carType.hasProperty("carTypeId")){
 								car.setCartypeId(Integer.parseInt(carType.getPropertyAsString("carTypeId")));
@@ -2506,6 +2509,8 @@ public class UtilSoapObjectToModel {
 			SoapObject car4SInfoChildsSoap = (SoapObject) obj.getProperty("car4SInfoChilds");
 			int car4SInfoChildsSoapSize = car4SInfoChildsSoap.getPropertyCount() ;
 			for(int i=0;i<car4SInfoChildsSoapSize;i++){
+				childcar4sInfo = new Car4SInfo();
+				brandInfos = new ArrayList<BrandInfo>();
 				SoapObject car4SInfoListSoap = (SoapObject) car4SInfoChildsSoap.getProperty(i);
 				int car4SInfoListSoapSize = car4SInfoListSoap.getPropertyCount(); 
 				if(car4SInfoListSoap.hasProperty("id")){
@@ -2879,7 +2884,12 @@ public class UtilSoapObjectToModel {
 				if(ob.hasProperty("list")&&!ob.getPropertyAsString("list").equals("anyType{}")){
 					int count = ob.getPropertyCount();
 					for (int i = 0; i < count; i++) {
-						SoapObject o=(SoapObject) ob.getProperty("list");
+						PropertyInfo listInfo = new PropertyInfo();
+						ob.getPropertyInfo(i, listInfo);
+						if(!"list".equals(listInfo.getName())){
+							continue;
+						}
+						SoapObject o=(SoapObject) ob.getProperty(i);
 						CarMessage carMessage = new CarMessage();
 						carMessage.setTitle(o.hasProperty("title")?o.getPropertyAsString("title"):"");
 						carMessage.setCar4sId(o.hasProperty("car4sId")?o.getPropertyAsString("car4sId"):"");
