@@ -72,7 +72,7 @@ public class UtilXMLParser {
 				NodeList nVersionTypeList = root
 						.getElementsByTagName("Version_Type");
 				Node nVersionType = nVersionTypeList.item(0);
-				String strVersionType = nVersionType.getNodeValue();
+				String strVersionType = nVersionType.getTextContent();
 				modelUpdateInfo.setVersionType(strVersionType);
 				// new version
 				Element VersionSchema = (Element) root
