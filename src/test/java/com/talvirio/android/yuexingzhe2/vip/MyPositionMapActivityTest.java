@@ -3,6 +3,8 @@ package com.talvirio.android.yuexingzhe2.vip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import com.talvirio.android.yuexingzhe2.R;
 import com.talvirio.android.yuexingzhe2.activity.ActivityVipCenter;
 import com.tencent.tencentmap.mapsdk.maps.MapView;
@@ -17,6 +19,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyPositionMapActivityTest {
@@ -45,5 +48,16 @@ public class MyPositionMapActivityTest {
 		TencentMap.OnMarkerClickListener tap = field(tencentMap, "onMarkerClickListener");
 		tap.onMarkerClick(car);
 		assertTrue(App.texts(map).contains("广东省深圳市福田区福中三路\n2025-03-02 09:15:33"));
+	}
+
+	/** A car whose device has reported no position: the screen says it could not get one. */
+	@Test
+	public void carWithoutPositionSaysSo() {
+		App.server();
+		Intent in = new Intent(App.app(), MyPositionMapActivity.class);
+		in.putExtra("carId", "20003");
+		App.launch(MyPositionMapActivity.class, in);
+		App.idle(1500);
+		assertEquals("获取车辆位置出错", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
@@ -264,8 +265,17 @@ public class MyPositionMapActivity extends BottomBaseActivity{
 									 String result = response.toString();
 				  					 com.alibaba.fastjson.JSONObject carInfoJson = com.alibaba.fastjson.JSONObject.parseObject(result).getJSONObject("body");
 									 
-									 my_lat = Double.parseDouble(carInfoJson.getString("lat"));
-									 my_lng = Double.parseDouble(carInfoJson.getString("lon"));
+									 if (carInfoJson == null || carInfoJson.getString("lat") == null || carInfoJson.getString("lon") == null) {
+										 Toast.makeText(MyPositionMapActivity.this, "获取车辆位置出错", Toast.LENGTH_SHORT).show();
+										 return;
+									 }
+									 try {
+										 my_lat = Double.parseDouble(carInfoJson.getString("lat"));
+										 my_lng = Double.parseDouble(carInfoJson.getString("lon"));
+									 } catch (NumberFormatException e) {
+										 Toast.makeText(MyPositionMapActivity.this, "获取车辆位置出错", Toast.LENGTH_SHORT).show();
+										 return;
+									 }
 									 time = carInfoJson.getString("time");
 									 
 									 mypoint = new LatLng(my_lat, my_lng);
@@ -275,6 +285,7 @@ public class MyPositionMapActivity extends BottomBaseActivity{
 						    }, new Response.ErrorListener() {   
 						        @Override   
 						        public void onErrorResponse(VolleyError error) {  
+						        	Toast.makeText(MyPositionMapActivity.this, "获取车辆位置出错", Toast.LENGTH_SHORT).show();
 						        }   
 						    });
 					
@@ -329,6 +340,7 @@ public class MyPositionMapActivity extends BottomBaseActivity{
 	 protected void onDestroy() {    
 	 	 //在activity执行onDestroy时执行mMapView. onDestroy (),实现地图生命周期管理    
 	 	 mapView. onDestroy ();    
+	 	 mRequestQueue.stop();
 	 	 super.onDestroy();  
 	 } 
 }
