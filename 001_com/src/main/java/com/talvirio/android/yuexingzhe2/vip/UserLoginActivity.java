@@ -326,9 +326,10 @@ public class UserLoginActivity extends BaseActivity{
                    if(result.getStatusCode() != 200){
                        throw new IllegalStateException("加载odb信息失败, code:" + result.getStatusCode());
                    }
-                   JSONObject object = new JSONObject(result.readString());
+                   String content = result.readString();
+                   JSONObject object = new JSONObject(content);
                    if(!object.has("body")){
-                       throw new IllegalStateException("记载odb信息失败，content:" + result.readString());
+                       throw new IllegalStateException("记载odb信息失败，content:" + content);
                    }
                    JSONObject conJsonObj = object.getJSONObject("body");
 
@@ -386,7 +387,7 @@ public class UserLoginActivity extends BaseActivity{
             toast("请输入手机号码");
             return;
         }
-        if(mobile.length() < 10 || mobile.length() > 12){
+        if(mobile.length() != 11){
             toast("请输入正确的手机号码");
             return;
         }
