@@ -189,7 +189,7 @@ public class ADView extends LinearLayout {
 		handlerBanner = new Handler() {
 			public void handleMessage(Message msg) {
 				try {
-					if(currentPage == viewsList.size()){
+					if(currentPage >= viewsList.size() - 1){
 						viewPager.setCurrentItem(0, true);
 						currentPage = 0;
 					}else{
@@ -210,6 +210,26 @@ public class ADView extends LinearLayout {
 			}
 		};
 		timerBanner.schedule(timerTaskBanner, PEROID, PEROID);
+	}
+	
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (timerBanner == null) {
+			setTimer();
+		}
+	}
+	
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (timerBanner != null) {
+			timerBanner.cancel();
+			timerBanner = null;
+		}
+		if (handlerBanner != null) {
+			handlerBanner.removeMessages(ID_TIMER);
+		}
 	}
 	
 	private void loadStoreMessage(String telNum,String storeId){
