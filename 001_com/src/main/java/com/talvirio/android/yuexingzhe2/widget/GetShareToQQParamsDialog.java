@@ -31,6 +31,7 @@ public class GetShareToQQParamsDialog extends Dialog implements View.OnClickList
 	
 	public GetShareToQQParamsDialog(Context context, ShareToQQParamsListener shareListener) {
 		super(context);
+		this.context = context;
 		this.paramsListener = shareListener;
 	}
 	
