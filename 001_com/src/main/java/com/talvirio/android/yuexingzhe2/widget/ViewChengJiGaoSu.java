@@ -126,6 +126,7 @@ public class ViewChengJiGaoSu extends LinearLayout {
 			// are applied to the current list.
 			IntentFilter filter = new IntentFilter("top.receiver");
 			mContext.registerReceiver(topReceiver, filter);
+			topRegistered = true;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -135,6 +136,29 @@ public class ViewChengJiGaoSu extends LinearLayout {
 	 * 置顶状态更新广播
 	 */
 	private TopBroadCastReceiver topReceiver = new TopBroadCastReceiver();
+	private boolean topRegistered;
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (!topRegistered) {
+			try {
+				mContext.registerReceiver(topReceiver, new IntentFilter("top.receiver"));
+				topRegistered = true;
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (topRegistered) {
+			mContext.unregisterReceiver(topReceiver);
+			topRegistered = false;
+		}
+		super.onDetachedFromWindow();
+	}
 
 	class TopBroadCastReceiver extends BroadcastReceiver {
 
@@ -143,8 +167,12 @@ public class ViewChengJiGaoSu extends LinearLayout {
 			// 得到需要修改的roadCode和isTop
 			String roadCode = intent.getStringExtra("roadCode");
 			String isTop = intent.getStringExtra("isTop");
-			// The sender must put "isTop" as a numeric string, or parseInt throws here.
-			reflushTop(roadCode, Integer.parseInt(isTop));
+			// The sender must put "isTop" as a numeric string, or the broadcast is ignored.
+			try {
+				reflushTop(roadCode, Integer.parseInt(isTop));
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
+			}
 		}
 
 	}
@@ -316,10 +344,10 @@ public class ViewChengJiGaoSu extends LinearLayout {
 								RoadEventInfo rei = eventList.get(j);
 								if (mgsl.getRoadCode().equals(rei.getRoadCode())) {
 									if (!"".equals(rei.getEventType() + "")) {
-										if (!eventType.toString().equals("") && (!eventType.toString().contains(rei.getEventType() + ""))) {
+										if (!eventType.toString().equals("") && (!("," + eventType + ",").contains("," + rei.getEventType() + ","))) {
 											eventType.append(",");
 											eventType.append(rei.getEventType() + "");
-										} else if (!eventType.toString().contains(rei.getEventType() + "")) {
+										} else if (!("," + eventType + ",").contains("," + rei.getEventType() + ",")) {
 											eventType.append(rei.getEventType() + "");
 										}
 										// eventType is already non-empty at this point, so
@@ -337,7 +365,7 @@ public class ViewChengJiGaoSu extends LinearLayout {
 							}
 
 							// A road with no events ends with an empty eventType string.
-							String[] events = eventType.toString().split(",");
+							String[] events = eventType.length() == 0 ? new String[0] : eventType.toString().split(",");
 							String[] allevents = allEventType.toString().split(",");
 							for (int a = 0; a < events.length; a++) {
 								int count2 = 0;
@@ -478,6 +506,7 @@ public class ViewChengJiGaoSu extends LinearLayout {
 
 			if (lists.get(i).getRoadCode().equals(roadCode)) {
 				lists.get(i).setIsTop(isTop);
+				adapter.notifyDataSetChanged();
 				// Only the first road with this code is updated.
 				break;
 			}
