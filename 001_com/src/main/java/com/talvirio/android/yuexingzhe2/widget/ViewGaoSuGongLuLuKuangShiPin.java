@@ -158,6 +158,9 @@ public abstract class ViewGaoSuGongLuLuKuangShiPin extends LinearLayout {
 							String key=array.get(i).toString();
 							JSONObject obj_tmp=mapList.getJSONObject(key);
 							JSONArray array_tmp=obj_tmp.names();
+							if (array_tmp==null) {
+								continue;
+							}
 							int len_tmp=array_tmp.length();
 							for (int j = 0; j < len_tmp; j++) {
 								String key_tmp=array_tmp.get(j).toString();
@@ -183,8 +186,9 @@ public abstract class ViewGaoSuGongLuLuKuangShiPin extends LinearLayout {
 							}
 						});	
 					} catch (Exception e) {
-						// Any parse error is only logged. The list keeps its previous contents.
-						Log.e("===", e.getMessage());
+						// A parse error is logged and reported. The list keeps its previous contents.
+						Log.e("===", String.valueOf(e.getMessage()), e);
+						Toast.makeText(mContext, "服务器繁忙，请稍候再试.....", Toast.LENGTH_SHORT).show();
 					}	
 					break;
 				case MSG_FAILED:
