@@ -79,7 +79,7 @@ public class ViewMessage extends LinearLayout {
         super(context);
 
         mContext = context;
-        LayoutInflater.from(mContext).inflate(R.layout.notice_manager, null);
+        LayoutInflater.from(mContext).inflate(R.layout.notice_manager, this);
         mHandler = new MyHandler(this);
 
         initView();
@@ -105,7 +105,7 @@ public class ViewMessage extends LinearLayout {
                 protected void onPreExecute() {
                     super.onPreExecute();
                     if (mDialog != null) {
-                        mDialog.isShowing();
+                        mDialog.show();
                     }
                 }
 
