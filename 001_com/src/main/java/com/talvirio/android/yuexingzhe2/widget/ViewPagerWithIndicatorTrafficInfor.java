@@ -208,8 +208,8 @@ public class ViewPagerWithIndicatorTrafficInfor extends LinearLayout implements 
 			for(int i=0;i<mTitleViews.size();i++) {
 				if(i!=position) {
 					mTitleViews.get(i).setPadding(0, 0, 0, 0);
-					if(mTitleViews.get(i).getText().length() < maxLength) {
-						mTitleViews.get(i).setText(mTitleViews.get(i).getText());
+					if(!mTitleViews.get(i).getText().toString().equals(mTitleViews.get(i).getTag())) {
+						mTitleViews.get(i).setText((String) mTitleViews.get(i).getTag());
 					}
 				}
 				if(i==position) {
