@@ -65,6 +65,7 @@ public class ViewReadedMessage extends LinearLayout {
 		mDialog = mBuilder.create();
 		lvMessage = (ListView) ViewValue.findViewById(R.id.lvMessage);
 		lvMessage.setOnItemLongClickListener(itemLongClickListener);
+		lvMessage.setOnItemClickListener(itemClickListener);
 		loadData();
 		this.addView(ViewValue);
 	}
