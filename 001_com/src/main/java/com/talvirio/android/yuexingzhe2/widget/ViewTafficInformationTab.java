@@ -92,7 +92,7 @@ public abstract class ViewTafficInformationTab extends LinearLayout {
 				@Override
 				public void onSuccess(String json) {
 					Message message = mHandler.obtainMessage();
-					message.what = MSG_SUCCESS;
+					message.what = MSG_DISMISS_DIALOG;
 					message.obj = json;
 					message.sendToTarget();
 				}
