@@ -91,7 +91,7 @@ public abstract class ViewTafficInformationTab1 extends LinearLayout {
 				@Override
 				public void onSuccess(String response) {
 					Message msg = mHandler.obtainMessage();
-					msg.what = MSG_SUCCESS;
+					msg.what = MSG_DISMISS_DIALOG;
 					msg.obj = response;
 					msg.sendToTarget();
 				}
