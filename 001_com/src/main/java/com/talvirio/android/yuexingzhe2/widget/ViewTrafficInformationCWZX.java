@@ -14,8 +14,6 @@ public class ViewTrafficInformationCWZX extends ViewTafficInformationTab {
 
 	public ViewTrafficInformationCWZX(Context context) {
 		this(context, null);
-		device = new FunctionDeviceForWebService(context);
-		device.getinfo("车务咨询", "83050410");
 	}
 
 	public ViewTrafficInformationCWZX(Context context, AttributeSet attrs) {
