@@ -97,6 +97,8 @@ public class ViewZuiXinLuKuang extends LinearLayout {
             // sends the current page and then advances it: with currentPage at 2, page 2 is
             // requested and the next load asks for page 3.
             if (scrollState == OnScrollListener.SCROLL_STATE_IDLE
+                    && visibleLastIndex >= itemsLastIndex - 1
+                    && footerView.getVisibility() != View.VISIBLE
                     && mPageInfo.recordCount > mRoadEventInfos.size()) {
                 // 显示“加载中...”
                 footerView.setVisibility(View.VISIBLE);
@@ -129,6 +131,12 @@ public class ViewZuiXinLuKuang extends LinearLayout {
                 return;
             }
             switch (msg.what) {
+            case MSG_FAILED:
+                mViewZuiXinLuKuang.footerView.setVisibility(View.GONE);
+                if (mViewZuiXinLuKuang.currentPage > 1) {
+                    mViewZuiXinLuKuang.currentPage--;
+                }
+                break;
             case MSG_SHOW_RESULT:
                 // The first page builds a new adapter over the shared list. Later pages append to
                 // the same list and only notify the existing adapter.
