@@ -136,7 +136,11 @@ public class WheelView extends View {
 			// 每拖过一行的高度，当前条目移动一行（向上拖看后面的条目）
 			int steps = (int) ((lastY - event.getY()) / itemHeight());
 			if (steps != 0) {
-				setCurrentItem(currentItem + steps);
+				int target = currentItem + steps;
+				if (!isCyclic && adapter != null) {
+					target = Math.max(0, Math.min(target, adapter.getItemsCount() - 1));
+				}
+				setCurrentItem(target);
 				lastY = event.getY();
 			}
 			return true;
