@@ -60,8 +60,8 @@ public class CustomInfoWindowAdapter implements TencentMap.InfoWindowAdapter {
 
     /**
      * The snippet must be a JSON object with Lng, Lat, Name, Telephone and Address. If a key is
-     * missing, getString throws and the outer catch stops the fill, so later views keep whatever
-     * an earlier marker left in them.
+     * missing, getString throws and the outer catch stops the fill, so the fields not yet filled
+     * stay blank.
      */
     protected void setTipAction(View id, final String info) {
         JSONObject jsonitem;
@@ -72,6 +72,12 @@ public class CustomInfoWindowAdapter implements TencentMap.InfoWindowAdapter {
         }
         String lng, lat, Name, Distance;
         try {
+            ((TextView) id.findViewById(R.id.cityinfo_map_info_tvName)).setText("");
+            ((TextView) id.findViewById(R.id.cityinfo_map_info_tvAddr)).setText("");
+            ((TextView) id.findViewById(R.id.cityinfo_map_info_tvDis)).setText("");
+            id.findViewById(R.id.cityinfo_map_info_ivCall).setOnClickListener(null);
+            id.findViewById(R.id.cityinfo_map_info_tvTo).setOnClickListener(null);
+            id.findViewById(R.id.cityinfo_map_info_tvForward).setOnClickListener(null);
             lng = jsonitem.getString("Lng");
             lat = jsonitem.getString("Lat");
             Distance = getDistance(Double.parseDouble(lat), Double.parseDouble(lng));
