@@ -493,14 +493,16 @@ public class DongGuanCityTrafficSimpleActivity extends Activity implements
 						Map<String, Object> returnData = pd.getrReturnData(response);
 						String returnCode = (String) returnData.get("statuscode");
 						// Only a status code of "1" counts as success. A success without a body
-						// sends the message with what still 0, which matches no case in the
-						// handler.
+						// is handled as a failure.
 						if ("1".equals(returnCode)) {// succ
 							if (returnData.get("body") != null) {
 								Log.i("东莞全部简图", returnData.get("body")
 										.toString());
 								message.what = FIND_TRAFFIC_SUCESS;
 								message.obj = returnData.get("body");
+							} else {
+								message.what = FIND_TRAFFIC_FIAL;
+								message.obj = returnData.get("msg");
 							}
 						} else {
 							message.what = FIND_TRAFFIC_FIAL;
@@ -516,10 +518,12 @@ public class DongGuanCityTrafficSimpleActivity extends Activity implements
 					mHandler.sendMessage(message);
 				}
 
-				// No message is sent here, so the loading dialog stays open until the user cancels
-				// it.
+				// An error message is sent, so the handler shows it and closes the loading dialog.
 				public void onError(Object source, Exception e) {
 					Log.e(TAG, "load myCollection error");
+					Message message = mHandler.obtainMessage();
+					message.what = FIND_TRAFFIC_ERROR;
+					mHandler.sendMessage(message);
 				}
 			});
 
@@ -552,9 +556,9 @@ public class DongGuanCityTrafficSimpleActivity extends Activity implements
 		}
 	
 		ViewGroup.LayoutParams params = srollWidth.getLayoutParams();
-		// The width is the sum of item widths plus one pixel per gap. For example, 3 items of 100
-		// px give 302.
-		params.width = totalWidth + (imageAdapter.getCount() - 1);
+		// The width is the sum of item widths plus five pixels per gap. For example, 3 items of 100
+		// px give 310.
+		params.width = totalWidth + 5 * (imageAdapter.getCount() - 1);
 		srollWidth.setLayoutParams(params);
 	}
 
