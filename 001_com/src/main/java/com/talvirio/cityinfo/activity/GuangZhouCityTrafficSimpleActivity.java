@@ -288,13 +288,15 @@ public class GuangZhouCityTrafficSimpleActivity extends Activity implements View
 				try {
 					Map<String, Object> returnData = pd.getrReturnData(response);
 					// If returnCode is missing, toString throws and the generic catch turns it
-					// into FIND_TRAFFIC_ERROR. Code "1" with a null body sends a message with what
-					// 0, which no case handles.
+					// into FIND_TRAFFIC_ERROR. Code "1" with a null body is also reported as
+					// FIND_TRAFFIC_ERROR.
 					String returnCode = returnData.get("returnCode").toString();
 					if ("1".equals(returnCode)) {
 						if (returnData.get("body") != null) {
 							message.what = FIND_TRAFFIC_SUCESS;
 							message.obj = returnData.get("body");
+						} else {
+							message.what = FIND_TRAFFIC_ERROR;
 						}
 					} else {
 						message.what = FIND_TRAFFIC_FIAL;
@@ -313,6 +315,7 @@ public class GuangZhouCityTrafficSimpleActivity extends Activity implements View
 			@Override
 			public void onError(Object source, Exception e) {
 				Log.e(TAG, "load myCollection error");
+				mHandler.sendEmptyMessage(FIND_TRAFFIC_ERROR);
 			}
 		});
 
@@ -332,7 +335,7 @@ public class GuangZhouCityTrafficSimpleActivity extends Activity implements View
 				}
 				try {
 					// The grid is filled first, and then the full-size URLs are fetched. The first
-					// image is shown only once those URLs are merged in case 102.
+					// selected image is shown only once those URLs are merged in case 102.
 					modelList = SimpleImageModel.parseSimleImage(msg.obj);
 					if (modelList.size() > 0) {
 						currentsimple = modelList.get(0);
@@ -418,7 +421,7 @@ public class GuangZhouCityTrafficSimpleActivity extends Activity implements View
 							}
 						}
 					}
-					loadCurrentImage(0);
+					loadCurrentImage(position);
 					Toast.makeText(GuangZhouCityTrafficSimpleActivity.this, "操作成功", Toast.LENGTH_SHORT).show();
 				} else {
 					Toast.makeText(GuangZhouCityTrafficSimpleActivity.this, "操作失败", Toast.LENGTH_SHORT).show();
@@ -494,9 +497,9 @@ public class GuangZhouCityTrafficSimpleActivity extends Activity implements View
 			totalWidth = totalWidth + listItem.getMeasuredWidth();
 		}
 		ViewGroup.LayoutParams params = srollWidth.getLayoutParams();
-		// Adds one pixel per gap to the summed item widths. For example, three items 100 px wide
-		// give 302.
-		params.width = totalWidth + imageAdapter.getCount() - 1;
+		// Adds the 5 px horizontal spacing per gap to the summed item widths. For example, three
+		// items 100 px wide give 310.
+		params.width = totalWidth + 5 * (imageAdapter.getCount() - 1);
 		srollWidth.setLayoutParams(params);
 	}
 
@@ -511,6 +514,7 @@ public class GuangZhouCityTrafficSimpleActivity extends Activity implements View
 
 	@Override
 	protected void onDestroy() {
+		dismissProgress();
 		super.onDestroy();
 		// This is sent on every destroy, including ones caused by configuration changes.
 		Intent intent = new Intent("com.talvirio.cancelTimer");
