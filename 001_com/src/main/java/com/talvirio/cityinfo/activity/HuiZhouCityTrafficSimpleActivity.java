@@ -123,6 +123,8 @@ public class HuiZhouCityTrafficSimpleActivity extends Activity implements
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					Utility.showToast(HuiZhouCityTrafficSimpleActivity.this, getResources()
+							.getString(R.string.not_simple_Image));
 
 				}
 
@@ -497,7 +499,7 @@ public class HuiZhouCityTrafficSimpleActivity extends Activity implements
 									.getrReturnData(response);
 							String returnCode = (String) returnData.get("statuscode");
 							// Only statuscode "1" counts as success. If body is null on success,
-							// what stays 0, which no case handles.
+							// it is handled as a failure.
 							if ("1".equals(returnCode)) {
 								// 获取成功
 								if (returnData.get("body") != null) {
@@ -506,6 +508,8 @@ public class HuiZhouCityTrafficSimpleActivity extends Activity implements
 									message.what = FIND_TRAFFIC_SUCESS;
 									message.obj = returnData.get("body");
 
+								} else {
+									message.what = FIND_TRAFFIC_FIAL;
 								}
 							} else {
 								// 获取失败
@@ -530,6 +534,7 @@ public class HuiZhouCityTrafficSimpleActivity extends Activity implements
 					@Override
 					public void onError(Object source, Exception e) {
 						Log.e(TAG, "load myCollection error");
+						mHandler.sendEmptyMessage(FIND_TRAFFIC_ERROR);
 					}
 				});
 	}
@@ -564,7 +569,7 @@ public class HuiZhouCityTrafficSimpleActivity extends Activity implements
 		}
 		ViewGroup.LayoutParams params = srollWidth.getLayoutParams();
 		// 使用参数
-		params.width = totalWidth + imageAdapter.getCount() - 1;
+		params.width = totalWidth + 5 * (imageAdapter.getCount() - 1);
 		srollWidth.setLayoutParams(params);
 	}
 
@@ -578,6 +583,7 @@ public class HuiZhouCityTrafficSimpleActivity extends Activity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		dismissProgress();
 		// Frees the displayed bitmap once the screen is gone.
 		recycle();
 		// Tells any listener to stop its timer when this screen closes.
