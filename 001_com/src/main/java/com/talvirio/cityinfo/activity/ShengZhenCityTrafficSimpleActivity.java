@@ -428,8 +428,8 @@ public class ShengZhenCityTrafficSimpleActivity extends Activity implements
 							}
 						}
 					}
-					// Reloads the first diagram with the updated URLs.
-					loadCurrentImage(0);
+					// Reloads the selected diagram with the updated URLs.
+					loadCurrentImage(position);
 					Toast.makeText(ShengZhenCityTrafficSimpleActivity.this, "操作成功", 0).show();
 				}else{
 					Toast.makeText(ShengZhenCityTrafficSimpleActivity.this, "操作失败", 0).show();
@@ -470,6 +470,7 @@ public class ShengZhenCityTrafficSimpleActivity extends Activity implements
 			@Override
 			public void onError(Object arg0, Exception e) {
 				Log.e("CityTrafficSimpleActivity", "load myCollection error");
+				mHandler.sendEmptyMessage(FIND_TRAFFIC_ERROR);
 			}
 
 			@Override
@@ -528,9 +529,9 @@ public class ShengZhenCityTrafficSimpleActivity extends Activity implements
 		}
 		ViewGroup.LayoutParams params = srollWidth
 				.getLayoutParams();
-		// Width is the sum of the measured item widths plus one pixel per gap. For example, three
-		// items 100 px wide give 300 + 2 = 302.
-		params.width = totalWidth + (imageAdapter.getCount() - 1);
+		// Width is the sum of the measured item widths plus the 5 px grid spacing per gap. For
+		// example, three items 100 px wide give 300 + 10 = 310.
+		params.width = totalWidth + 5 * (imageAdapter.getCount() - 1);
 		srollWidth.setLayoutParams(params);
 	}
 
