@@ -520,6 +520,9 @@ public class ZhuHaiCityTrafficSimpleActivity extends Activity implements
 					@Override
 					public void onError(Object source, Exception e) {
 						Log.e(TAG, "load myCollection error");
+						Message message = mHandler.obtainMessage();
+						message.what = FIND_TRAFFIC_ERROR;
+						mHandler.sendMessage(message);
 					}
 				});
 	}
@@ -540,8 +543,8 @@ public class ZhuHaiCityTrafficSimpleActivity extends Activity implements
 	 */
 	public void siteLayoutWidth() {
 		// Each item is measured with an unspecified spec to get its natural width. The layout
-		// width is the sum of these widths plus one pixel per gap; for example, 3 items of 100 px
-		// give 302.
+		// width is the sum of these widths plus the 5-pixel spacing per gap; for example, 3 items
+		// of 100 px give 310.
 		int totalWidth = 0;
 		for (int i = 0; i < imageAdapter.getCount(); i++) {// imageAdapter.getCount()总共有多少个条目
 			// 从adapter中取i位置处的条目,这个条目就是一个view
@@ -554,7 +557,7 @@ public class ZhuHaiCityTrafficSimpleActivity extends Activity implements
 		// 获取linearlayout的布局参数
 		ViewGroup.LayoutParams params = srollWidth.getLayoutParams();
 		// 更改linearlayout的宽度
-		params.width = totalWidth + (imageAdapter.getCount() - 1);
+		params.width = totalWidth + (imageAdapter.getCount() - 1) * 5;
 		// 将改变更新到linearlayout中去
 		srollWidth.setLayoutParams(params);
 	}
