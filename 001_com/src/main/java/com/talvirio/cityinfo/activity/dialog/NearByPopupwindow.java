@@ -149,6 +149,7 @@ public class NearByPopupwindow extends BasePopupWindow{
 				});
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 	
