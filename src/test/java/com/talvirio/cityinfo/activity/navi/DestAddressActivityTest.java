@@ -212,4 +212,15 @@ public class DestAddressActivityTest {
 		assertEquals(ActivityGuangZhouLuKuang3.class.getName(), home.getComponent().getClassName());
 		assertTrue(a.isFinishing());
 	}
+
+	/** An address the geocoder does not know: the wait popup closes and nothing is navigated to. */
+	@Test
+	public void unknownAddressClosesTheWaitPopup() {
+		DestAddressActivity a = open();
+		type(a, "zzzqqq");
+		a.findViewById(R.id.cityinfo_map_tv_navi_toGslk).performClick();
+		App.idle(1500);
+		assertFalse(shadowOf(App.app()).getLatestPopupWindow().isShowing());
+		assertNull(App.nextStarted(0));
+	}
 }

@@ -425,6 +425,10 @@ public class DestAddressActivity extends Activity{
 				// The history write runs on a worker thread. The navigation start below does not
 				// wait for it.
 				final int mPosition = position;
+				final String seaLat = list2.get(mPosition).getLatString();
+				final String seaLng = list2.get(mPosition).getLngString();
+				final String addressName = list2.get(mPosition).getAddressName();
+				final String addressDetail = list2.get(mPosition).getAddressDetail();
 				//记录地址信息
 				new Thread(new Runnable() {
 					
@@ -432,10 +436,6 @@ public class DestAddressActivity extends Activity{
 					public void run() {
 						SearchDestAddressDaoImpl searchDao = new SearchDestAddressDaoImpl(DestAddressActivity.this);
 						List<SearchDestAddress> hisList = searchDao.find();
-						String seaLat = list2.get(mPosition).getLatString();
-						String seaLng = list2.get(mPosition).getLngString();
-						String addressName = list2.get(mPosition).getAddressName();
-						String addressDetail = list2.get(mPosition).getAddressDetail();
 						
 						boolean isExist = false;
 						if(hisList.size() > 0) {
@@ -854,6 +854,7 @@ public class DestAddressActivity extends Activity{
 											}
 										} catch (Exception e) {
 											e.printStackTrace();
+											popupWindow.dismiss();
 										}
 									}
 								}, new ErrorListener() {
@@ -1043,7 +1044,12 @@ public class DestAddressActivity extends Activity{
 	@Override
 	protected void onDestroy() {
 		LocationUtil.getInstance(DestAddressActivity.this).stopLocation();
-		mRequestQueue.cancelAll(this);
+		mRequestQueue.cancelAll(new RequestQueue.RequestFilter() {
+			@Override
+			public boolean apply(Request<?> request) {
+				return true;
+			}
+		});
 		// The recognizer is cancelled before it is destroyed.
 		mIat.cancel();
 		mIat.destroy();
@@ -1073,6 +1079,7 @@ public class DestAddressActivity extends Activity{
 					JSONArray  array = jsonObj.optJSONArray("data");
 					// The list is cleared before refilling, so only the latest answer is shown.
 					list2.clear();
+					adapter2.notifyDataSetChanged();
 					// An empty "data" array leaves the list empty and does not change which panel
 					// is visible.
 					if(array.length() > 0) {
