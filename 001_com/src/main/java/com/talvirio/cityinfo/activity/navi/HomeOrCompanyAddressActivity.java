@@ -50,6 +50,12 @@ public class HomeOrCompanyAddressActivity extends Activity {
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		mRequestQueue.stop();
+		super.onDestroy();
+	}
+
 	/** 把当前位置和它的地址保存为家或公司的地址 */
 	private void saveCurrentPosition() {
 		final TencentLocation location = LocationUtil.getInstance(this).getCurrentLocation();
