@@ -709,6 +709,10 @@ public class NaviMapActivity extends FragmentActivity implements TencentLocation
             @Override
             public void onClick(View v)
             {
+                if (naviOverlay == null) {
+                    textToSpeech("请先规划导航路径");
+                    return;
+                }
                 // Set before starting, so onLocationChanged forwards fixes to the engine.
                 startNavi = true;
                 checkGpsState();
@@ -997,6 +1001,14 @@ public class NaviMapActivity extends FragmentActivity implements TencentLocation
     }
 
     @Override
+    protected void onRestart()
+    {
+        super.onRestart();
+        mTts = SpeechSynthesizer.createSynthesizer(this, mTtsInitListener);
+        setParam();
+    }
+
+    @Override
     protected void onStop()
     {
         mRequestQueue.cancelAll(this);
@@ -1054,7 +1066,7 @@ public class NaviMapActivity extends FragmentActivity implements TencentLocation
         if (mLocation != null){
             // The route search blocks, so it runs off the main thread. The result goes back
             // through mHandler so overlay and engine calls run on the main thread. If the search
-            // throws, no message is sent.
+            // throws, message 168 is sent with no routes.
             new Thread(new Runnable()
             {
                 @Override
@@ -1086,6 +1098,7 @@ public class NaviMapActivity extends FragmentActivity implements TencentLocation
                     {
                         listRoutes = null;
                         e.printStackTrace();
+                        mHandler.sendEmptyMessage(168);
                     }
                 }
             }).start();
