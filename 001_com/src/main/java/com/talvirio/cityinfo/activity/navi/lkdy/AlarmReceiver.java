@@ -108,7 +108,8 @@ public class AlarmReceiver extends BroadcastReceiver {
 					notificationIntent.putExtra("endLng", mLkdyInfo.getEndLng());
 				}
 				PendingIntent contentIntent = PendingIntent.getActivity(
-						context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
+						context, 0, notificationIntent,
+						PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 				notification.setLatestEventInfo(context, contentTitle,
 						contentText, contentIntent);
 				// 把Notification传递给NotificationManager
