@@ -649,17 +649,21 @@ public class AlarmSetActivity extends Activity {
 					// Coordinates are passed as strings here. Unlike case 1, this activity
 					// finishes after the start.
 					it2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					TencentLocation currentLocation = LocationUtil.getInstance(AlarmSetActivity.this).getCurrentLocation();
 					it2.putExtra(
 							"startLat",
-							LocationUtil.getInstance(AlarmSetActivity.this).getCurrentLocation().getLatitude() + "");
+							currentLocation != null ? currentLocation.getLatitude() + "" : startLat);
 					it2.putExtra("startLng",
-							LocationUtil.getInstance(AlarmSetActivity.this).getCurrentLocation().getLongitude() + "");
+							currentLocation != null ? currentLocation.getLongitude() + "" : startLng);
 					startActivity(it2);
 					pop.dismiss();
 					finish();
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(AlarmSetActivity.this, "获取路线错误",
+							Toast.LENGTH_SHORT).show();
+					pop.dismiss();
 				}
 				break;
 			case 5:
@@ -680,6 +684,9 @@ public class AlarmSetActivity extends Activity {
 							mHandler);
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(AlarmSetActivity.this, "获取路线错误",
+							Toast.LENGTH_SHORT).show();
+					pop.dismiss();
 				}
 				break;
 			}
@@ -692,8 +699,9 @@ public class AlarmSetActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		// Cancels only queued Volley requests whose tag is this activity.
+		// Cancels queued Volley requests whose tag is this activity, then stops the queue.
 		mRequestQueue.cancelAll(this);
+		mRequestQueue.stop();
 		super.onDestroy();
 	}
 
