@@ -60,7 +60,7 @@ public class ClockTimeUtil {
 		try {
 			// "1,3,5" becomes {1,3,5}. A null value returns null; if an item is not numeric,
 			// parsing stops and the remaining slots stay 0.
-			String[] items = value.split(",");
+			String[] items = value.isEmpty() ? new String[0] : value.split(",");
 			int index = 0;
 			weeks = new long[items.length];
 			for (String item : items) {
