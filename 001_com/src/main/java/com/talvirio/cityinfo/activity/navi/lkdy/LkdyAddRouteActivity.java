@@ -244,6 +244,7 @@ public class LkdyAddRouteActivity extends Activity{
 		// reversed list.
 		Collections.reverse(list);
 		if (list.size() > 0) {
+			footerView.setVisibility(View.VISIBLE);
 			lvHistoryAddress.addFooterView(footerView);
 			adapter = new SearchHistoryAdapter(this, list);
 			lvHistoryAddress.setAdapter(adapter);
@@ -252,7 +253,7 @@ public class LkdyAddRouteActivity extends Activity{
 
 	@Override
 	protected void onResume() {
-		// Location starts in both onStart and onResume and stops only in onDestroy.
+		// Location starts in both onStart and onResume and stops in onStop and onDestroy.
 		LocationUtil.getInstance(this).startLocation();
 		getSearchHistoryData();
 		super.onResume();
@@ -265,8 +266,15 @@ public class LkdyAddRouteActivity extends Activity{
 	}
 
 	@Override
+	protected void onStop() {
+		LocationUtil.getInstance(this).stopLocation();
+		super.onStop();
+	}
+
+	@Override
 	protected void onDestroy() {
 		LocationUtil.getInstance(this).stopLocation();
+		mRequestQueue.stop();
 		super.onDestroy();
 	}
 	
@@ -301,7 +309,8 @@ public class LkdyAddRouteActivity extends Activity{
 						                	// key is missing, the exception skips message 1 and
 						                	// the screen stays put.
 						                	startAddressName = new JSONObject(result).getJSONObject("result").getJSONObject("address_reference").getJSONObject("landmark_l2").getString("title");
-						                	Log.d("======address=====", new JSONObject(result).getJSONObject("result").getJSONObject("formatted_addresses").getString("recommend"));
+						                	JSONObject formattedAddresses = new JSONObject(result).getJSONObject("result").optJSONObject("formatted_addresses");
+						                	Log.d("======address=====", formattedAddresses == null ? "" : formattedAddresses.optString("recommend"));
 						                	Log.d("======address2=====", new JSONObject(result).getJSONObject("result").toString());
 						                	
 					                    	Message msg = new Message();
