@@ -401,6 +401,7 @@ public class LkdyAddRouteSearchActivity extends Activity{
 										    public void onErrorResponse(VolleyError error) {   
 										    }
 									});  
+									jr.setTag(LkdyAddRouteSearchActivity.this);
 									mRequestQueue.add(jr); 
 								}catch(Exception e){
 							    	e.printStackTrace();
@@ -464,8 +465,13 @@ public class LkdyAddRouteSearchActivity extends Activity{
 								  }, new Response.ErrorListener() { 
 								    @Override  
 								    public void onErrorResponse(VolleyError error) {  
+								        if(null != popupWindow){
+								        	popupWindow.dismiss();
+								        }
+								        Toast.makeText(LkdyAddRouteSearchActivity.this, "地址搜索失败", Toast.LENGTH_SHORT).show();
 								    } 
 							});  
+							jr.setTag(LkdyAddRouteSearchActivity.this);
 							mRequestQueue.add(jr); 
 	                    }catch(Exception e){
 	                    	e.printStackTrace();
@@ -537,6 +543,7 @@ public class LkdyAddRouteSearchActivity extends Activity{
 								        Toast.makeText(LkdyAddRouteSearchActivity.this, "逆地址解析错误", Toast.LENGTH_SHORT).show();
 								    } 
 							});  
+							jr.setTag(LkdyAddRouteSearchActivity.this);
 							mRequestQueue.add(jr); 
 	                    }catch(Exception e){
 	                    	e.printStackTrace();
@@ -562,8 +569,9 @@ public class LkdyAddRouteSearchActivity extends Activity{
 				    	JSONObject json = (JSONObject) msg.obj;	  
 					    JSONArray array = json.optJSONArray("data");
 					    list2.clear();
-					    // When data is empty, the list is cleared but visibility and the adapter
-					    // are left as they were.
+					    adapter2.notifyDataSetChanged();
+					    // When data is empty, the list is cleared and the adapter notified, but
+					    // visibility is left as it was.
 					    if(array.length() > 0){
 					    	for(int i=0; i<array.length(); i++){
 					    		// Each entry must carry title, address and location.lat/lng.
@@ -623,6 +631,9 @@ public class LkdyAddRouteSearchActivity extends Activity{
 				    break; 	    	
 				case 100:
 					try{
+						if(null != popupWindow){
+							popupWindow.dismiss();
+						}
 						// 根据地址关键字获取关键字的经纬度
 						JSONObject json = (JSONObject) msg.obj; 
 						JSONArray array = json.optJSONArray("data");
@@ -753,7 +764,6 @@ public class LkdyAddRouteSearchActivity extends Activity{
 	@Override
 	protected void onStop() {	
 		super.onStop();
-		this.mRequestQueue.cancelAll(this);
 	}
 	
 	@Override
