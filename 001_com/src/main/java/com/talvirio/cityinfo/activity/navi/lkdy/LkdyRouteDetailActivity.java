@@ -121,7 +121,6 @@ public class LkdyRouteDetailActivity extends FragmentActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
             case 21:
-            	Toast.makeText(LkdyRouteDetailActivity.this, "路径规划失败", Toast.LENGTH_SHORT).show();
             	llProgressBar.setVisibility(View.GONE);
         		rlNaviRoot.setVisibility(View.VISIBLE);
         		topBar.setVisibility(View.VISIBLE);
@@ -452,9 +451,15 @@ public class LkdyRouteDetailActivity extends FragmentActivity {
 	@Override
 	protected void onResume() {
 		// Location is started in both onStart and onResume, so returning to the activity always
-		// restarts it. It is stopped only in onDestroy.
+		// restarts it. It is stopped in onPause and onDestroy.
 		LocationUtil.getInstance(LkdyRouteDetailActivity.this).startLocation();
 		super.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		LocationUtil.getInstance(LkdyRouteDetailActivity.this).stopLocation();
+		super.onPause();
 	}
 
 	@Override
@@ -466,6 +471,9 @@ public class LkdyRouteDetailActivity extends FragmentActivity {
 	@Override
 	protected void onDestroy() {
 		LocationUtil.getInstance(LkdyRouteDetailActivity.this).stopLocation();
+		if(mRequestQueue != null){
+			mRequestQueue.stop();
+		}
 		if(naviManager != null){
 			naviManager = null;
 		}
