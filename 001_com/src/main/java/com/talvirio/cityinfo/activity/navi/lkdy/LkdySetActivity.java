@@ -36,6 +36,8 @@ public class LkdySetActivity extends Activity {
 	private String lng;
 	private List<LkdyInfo> list = new ArrayList<LkdyInfo>();
 	private LkdySetAdapter adapter;
+	private RequestQueue mRequestQueue;
+	private Timer timer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -49,12 +51,12 @@ public class LkdySetActivity extends Activity {
 		initEvent();
 		// This must run after initView, because it attaches the adapter to lvRouteList.
 		getLkdyListData();
-		final RequestQueue mRequestQueue = Volley
+		mRequestQueue = Volley
 				.newRequestQueue(getApplicationContext());
 		// The first run starts at once (delay 0), then repeats every 60000 ms, so once a minute.
 		// Each run refreshes the displayed subscriptions (a copy of the list, which rows may leave),
 		// so the rows show the new status.
-		Timer timer = new Timer();
+		timer = new Timer();
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
@@ -130,6 +132,13 @@ public class LkdySetActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		mRequestQueue.stop();
+		super.onDestroy();
 	}
 
 	/**
