@@ -148,7 +148,7 @@ public class LkdySetAdapter extends BaseAdapter {
 			holder.ivLukuang.setData(data);
 			holder.ivLukuang.postInvalidate();
 			GradientDrawable myGrid1=null;
-			   if(data!=null){
+			   if(data!=null && traffic!=null){
 			// This is float division, so a zero count gives Infinity and fails the test. A colour
 			// is chosen when it covers at least a third of the segments. For example, 9 segments
 			// with 3 red give 3.0, which is heavy congestion; with 2 red the result is 4.5, so
@@ -291,7 +291,7 @@ public class LkdySetAdapter extends BaseAdapter {
 			// container centre. A position of -1 means return to the show side.
 			FrameLayout mContainer;
 			FrameLayout llEditItem;
-			mContainer = holder.llShowItem;
+			mContainer = position > -1 ? holder.llShowItem : holder.llEditItem;
 			llEditItem =holder.llEditItem;
 			// Find the center of the container
 			final float centerX = mContainer.getWidth() / 2.0f;
