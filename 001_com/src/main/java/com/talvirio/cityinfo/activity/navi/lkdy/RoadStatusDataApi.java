@@ -26,7 +26,7 @@ import org.json.JSONObject;
  */
 public class RoadStatusDataApi {
 	
-	private static String rootUrl = "http://apis.map.qq.com/ws/native/apic/?qt=carnav&s=0";
+	private static String rootUrl = "https://apis.map.qq.com/ws/native/apic/?qt=carnav&s=0";
 	private static String type = "1";
 	/**
 	 * 路况接口，结果通过Handler返回
@@ -197,7 +197,7 @@ public class RoadStatusDataApi {
 					String urlString = null;
 				try {
 					StringBuffer sb = new StringBuffer();
-					String html = "http://apis.map.qq.com/ws/geocoder/v1/";
+					String html = "https://apis.map.qq.com/ws/geocoder/v1/";
 					// The geocoder takes latitude first, the opposite of the route URL above.
 					String location =point.latitude + "," + point.longitude;
 					String ak = "YOUR_TENCENT_MAP_KEY";
