@@ -39,6 +39,8 @@ public class LkdyService extends Service {
 	private String routeTime = null;
 	// 触发项下标
 	private int triggerIdx = -1;
+	// 定时器
+	private Timer timer;
 	
 	/**
 	 * Returns null, so the service cannot be bound; it only runs when started.
@@ -62,7 +64,8 @@ public class LkdyService extends Service {
 	}
 
 	private void sendCount() {
-		Timer timer = new Timer();
+		if (timer != null) timer.cancel();
+		timer = new Timer();
 		timer.schedule(new TimerTask() {
 
 			public void run() {
@@ -153,7 +156,7 @@ public class LkdyService extends Service {
 					PendingIntent contentIntent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
 					// 设置信息被配置
-					notification.setLatestEventInfo(context, contentTitle, contentText, contentIntent);
+					notification = new Notification.Builder(context).setSmallIcon(icon).setTicker(tickerText).setWhen(when).setContentTitle(contentTitle).setContentText(contentText).setContentIntent(contentIntent).build();
 
 					// Send the notification.
 					final int SIMPLE_NOTFICATION_ID = 1;
@@ -176,6 +179,7 @@ public class LkdyService extends Service {
 
 	@Override
 	public void onDestroy() {
+		if (timer != null) timer.cancel();
 		super.onDestroy();
 	}
 
