@@ -78,28 +78,43 @@ public class RoadLinesActivity extends Activity implements View.OnClickListener{
 			}
 		}
 		// order the routes by their total length, shortest first
-		int dtotal = projectD.get(0).getTotal();
-		int etotal = projectE.get(0).getTotal();
+		int dtotal = projectD.isEmpty() ? Integer.MAX_VALUE : projectD.get(0).getTotal();
+		int etotal = projectE.isEmpty() ? Integer.MAX_VALUE : projectE.get(0).getTotal();
 		if(projectF!=null&&projectF.size()>0){
 			int ftotal = projectF.get(0).getTotal();
-			if(dtotal-etotal<0&&dtotal-ftotal<0){
+			if(dtotal<=etotal&&dtotal<=ftotal){
 				projectA.addAll(projectD);
-				projectB.addAll(projectE);
-				projectC.addAll(projectF);
-			}else if(etotal-dtotal<0&&etotal-ftotal<0){
+				if(etotal<=ftotal){
+					projectB.addAll(projectE);
+					projectC.addAll(projectF);
+				}else{
+					projectB.addAll(projectF);
+					projectC.addAll(projectE);
+				}
+			}else if(etotal<=ftotal){
 				projectA.addAll(projectE);
-				projectB.addAll(projectD);
-				projectC.addAll(projectF);
-			}else if(ftotal-etotal<0&&ftotal-dtotal<0){
+				if(dtotal<=ftotal){
+					projectB.addAll(projectD);
+					projectC.addAll(projectF);
+				}else{
+					projectB.addAll(projectF);
+					projectC.addAll(projectD);
+				}
+			}else{
 				projectA.addAll(projectF);
-				projectB.addAll(projectE);
-				projectC.addAll(projectD);
+				if(dtotal<=etotal){
+					projectB.addAll(projectD);
+					projectC.addAll(projectE);
+				}else{
+					projectB.addAll(projectE);
+					projectC.addAll(projectD);
+				}
 			}
 		}else{
-			if(dtotal-etotal<0){
+			if(dtotal<=etotal){
 				projectA.addAll(projectD);
 				projectB.addAll(projectE);
-			}else if(etotal-dtotal<0){
+			}else{
 				projectA.addAll(projectE);
 				projectB.addAll(projectD);
 			}
@@ -121,10 +136,10 @@ public class RoadLinesActivity extends Activity implements View.OnClickListener{
 			// rounded. For example, 2480 is shown as 2.4 and 850 as 0.8.
 			if(projectA.get(0).getTotal()<1000){
 				quan = "0";
-				xiao = projectA.get(0).getTotal().toString().substring(0,1);
+				xiao = String.valueOf(projectA.get(0).getTotal()/100);
 			}else{
-				quan = projectA.get(0).getTotal().toString().substring(0,1);
-				xiao = projectA.get(0).getTotal().toString().substring(1,2);
+				quan = String.valueOf(projectA.get(0).getTotal()/1000);
+				xiao = String.valueOf(projectA.get(0).getTotal()%1000/100);
 			}
 			String string = "<html><body>约<font color=\"#ff0000\">"+quan+"."+xiao+"</font>公里</body></html>";
 			tv_lineA_mile.setText(Html.fromHtml(string));
@@ -135,10 +150,10 @@ public class RoadLinesActivity extends Activity implements View.OnClickListener{
 				tv_lineB_mile = (TextView) findViewById(R.id.tv_lineB_mile);
 				if(projectB.get(0).getTotal()<1000){
 					quan = "0";
-					xiao = projectB.get(0).getTotal().toString().substring(0,1);
+					xiao = String.valueOf(projectB.get(0).getTotal()/100);
 				}else{
-					quan = projectB.get(0).getTotal().toString().substring(0,1);
-					xiao = projectB.get(0).getTotal().toString().substring(1,2);
+					quan = String.valueOf(projectB.get(0).getTotal()/1000);
+					xiao = String.valueOf(projectB.get(0).getTotal()%1000/100);
 				}
 				tv_lineB_mile.setText("约"+quan+"."+xiao+"公里");
 				ll_lineB.setOnClickListener(this);
@@ -154,10 +169,10 @@ public class RoadLinesActivity extends Activity implements View.OnClickListener{
 				ll_lineC.setVisibility(View.VISIBLE);
 				if(projectC.get(0).getTotal()<1000){
 					quan = "0";
-					xiao = projectC.get(0).getTotal().toString().substring(0,1);
+					xiao = String.valueOf(projectC.get(0).getTotal()/100);
 				}else{
-					quan = projectC.get(0).getTotal().toString().substring(0,1);
-					xiao = projectC.get(0).getTotal().toString().substring(1,2);
+					quan = String.valueOf(projectC.get(0).getTotal()/1000);
+					xiao = String.valueOf(projectC.get(0).getTotal()%1000/100);
 				}
 				tv_lineC_mile.setText("约"+quan+"."+xiao+"公里");
 				ll_lineC.setOnClickListener(this);
