@@ -105,6 +105,24 @@ public class RoadPlanActivityTest {
 		assertEquals(shortest, tab(lines, R.id.ll_lineA));
 	}
 
+	/** A search back the other way replaces the past search; its entry reruns it the way it was asked. */
+	@Test
+	public void historyEntryOfTheReverseSearch() {
+		RoadPlanActivity a = open();
+		search(a, "天河区", "天河城", "越秀区", "北京路").finish();
+		RoadLinesActivity lines = search(a, "越秀区", "北京路", "天河区", "天河城");
+		List<String> back = tab(lines, R.id.ll_lineA);
+		lines.finish();
+
+		RoadPlanActivity again = open();
+		ListView history = (ListView) again.findViewById(R.id.history_list);
+		assertEquals(Arrays.asList("越秀区北京路-天河区天河城"), App.texts(history));
+		history.performItemClick(history.getChildAt(0), 0, 0);
+		lines = (RoadLinesActivity) App.follow(3000);
+		App.idle(300);
+		assertEquals(back, tab(lines, R.id.ll_lineA));
+	}
+
 	/** The districts come from the server into the local table; one district to itself is refused. */
 	@Test
 	public void districtsFromTheServerAndSameDistrictRefused() {

@@ -319,7 +319,7 @@ View.OnClickListener, AdapterView.OnItemClickListener{
 
 			}
 			Collections.reverse(list);
-			// At most 20 entries are shown. The height fix is applied only in this branch.
+			// At most 20 entries are shown. The height fix is applied whenever entries are shown.
 			if(list.size()>20){
 
 				clean_history.setVisibility(View.VISIBLE);
@@ -335,6 +335,7 @@ View.OnClickListener, AdapterView.OnItemClickListener{
 				tv_search_history.setVisibility(View.VISIBLE);
 				searchAdapter = new  AdapterSearchHistory(list,this);	
 				history_list.setAdapter(searchAdapter);
+				setListViewHeightBasedOnChildren(history_list);
 
 			}else{
 				Toast.makeText(this, "没有历史记录", Toast.LENGTH_SHORT).show();
@@ -367,7 +368,7 @@ View.OnClickListener, AdapterView.OnItemClickListener{
 			ed.putString(city,startid+"-"+endid);
 		}else if(sp.contains(city1)){
 			ed.remove(city1);
-			ed.putString(city,endid+"-"+startid);
+			ed.putString(city,startid+"-"+endid);
 		}
 		else{
 			ed.putString(city,startid+"-"+endid);
@@ -429,7 +430,7 @@ View.OnClickListener, AdapterView.OnItemClickListener{
 				Message message = mHandler.obtainMessage();
 
 				Log.i("ABC", "线路规划result" + result);
-				if (result != null) {
+				if (result instanceof SoapObject) {
 					SoapObject obj = (SoapObject) result;
 
 					if (obj.hasProperty("returnInfo")) {
