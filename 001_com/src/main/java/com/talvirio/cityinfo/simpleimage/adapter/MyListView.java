@@ -188,6 +188,7 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 			break;
 		
 		case MotionEvent.ACTION_UP://手指离开
+			isRcored=false;
 			// On release, a pull short of the threshold snaps the header back, and one past it
 			// starts the refresh. Both are ignored while a refresh is running.
 			if(state!=REFRESHING){
@@ -253,8 +254,8 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 		break;
 		}
 		invalidate();
-		// Every event is consumed here and never handed to ListView's own touch handling.
-		return true;
+		// Every event is then handed on to ListView's own touch handling.
+		return super.onTouchEvent(event);
 	}
 	   /**此处为真正的刷新数据，它会调用监听器的onRefresh*/
 	private void onRefresh() {
