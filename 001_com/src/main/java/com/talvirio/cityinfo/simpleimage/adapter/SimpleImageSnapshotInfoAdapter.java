@@ -74,12 +74,16 @@ public class SimpleImageSnapshotInfoAdapter extends BaseAdapter {
 		if (SnapshotInfo!=null&&SnapshotInfo.get(position)!=null) {
 			// 异步加载图片
 			AsyncImageLoader imageLoader = new AsyncImageLoader();
+			final holderView rowHolder = holder;
+			final Object token = new Object();
+			rowHolder.loadToken = token;
+			rowHolder.ImageIcon.setBackgroundDrawable(null);
 			imageLoader.loadDrawable(SnapshotInfo.get(position).getUrl(),
 					holder.ImageIcon, new AsyncImageLoader.ILoadImageCallback() {
 						@Override
 						public void onObtainDrawable(Drawable drawable,
 								ImageView mImageView) {
-							if (drawable != null) {
+							if (drawable != null && rowHolder.loadToken == token) {
 								mImageView.setBackgroundDrawable(drawable);
 							}
 						}
@@ -91,6 +95,7 @@ public class SimpleImageSnapshotInfoAdapter extends BaseAdapter {
 	private class holderView {
         private ImageView ImageIcon;
         private TextView ImageText;
+        private Object loadToken;
     }
 
 }
