@@ -129,7 +129,7 @@ public class ExpandedLayout extends RelativeLayout {
 						int size = mybuttons.length;
 						for (int i = 0; i < size; i++) {
 							View v = mybuttons[i];
-							if (v != btn && v instanceof CompoundButton) {
+							if (isChecked && v != btn && v instanceof CompoundButton) {
 								((CompoundButton) v).setChecked(false);
 								((ViewGroup) v.getParent()).setSelected(false);// 同上：如果CompoundButton的
 																				// setChecked(boolean
