@@ -239,6 +239,10 @@ public final class HttpAccessClientImpl implements HttpAccessClient{
                     while (hkeys.hasNext()) {
                         String key = hkeys.next();
                         String value = reqHeaders.get(key);
+                        // A followed redirect takes its Host from its own URL.
+                        if (reqInfo.isJump && "Host".equalsIgnoreCase(key)) {
+                            continue;
+                        }
                         httpUriRequest.setHeader(key, value);
                     }
                     // Set only when the header map is non-empty. It names the domain with the port
@@ -368,7 +372,9 @@ public final class HttpAccessClientImpl implements HttpAccessClient{
                         HttpLog.d(TAG, "sleep 3s for http code:" + httpCode);
                         try {
                             Thread.sleep(3000);
-                        } catch (Exception e) {
+                        } catch (InterruptedException e) {
+                            Thread.currentThread().interrupt();
+                            return request.isCancel() ? null : response;
                         }
                         break;
                     }
@@ -392,7 +398,9 @@ public final class HttpAccessClientImpl implements HttpAccessClient{
                         HttpHostConnectException || e instanceof SocketException)) {
                     try {
                         Thread.sleep(3000);
-                    } catch (Exception ex) {
+                    } catch (InterruptedException ex) {
+                        Thread.currentThread().interrupt();
+                        return request.isCancel() ? null : response;
                     }
                 }
             } finally {
