@@ -62,7 +62,11 @@ public final class HttpAccessRequestImpl implements HttpAccessRequest {
         Context context = BeaconConfig.getContext();
         if (context != null) {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
-            imei = telephonyManager != null ? telephonyManager.getDeviceId() : null;
+            try {
+                imei = telephonyManager != null ? telephonyManager.getDeviceId() : null;
+            } catch (SecurityException e) {
+                imei = null;
+            }
         }
         if (!TextUtils.isEmpty(imei)) {
             info.append(imei);
