@@ -425,7 +425,10 @@ public final class JceRequestSender {
 
                 if (rspHttp != null) {
                     if (rspHttp.getRetCode() == 0 && rspHttp.getResponseData() != null && rspHttp.getResponseData().length != 0) {
-                        Package jceRsp = parsePackage(rspHttp.getResponseData(), charset);
+                        Package jceRsp = new Package();
+                        JceInputStream jisPkg = new JceInputStream(rspHttp.getResponseData());
+                        jisPkg.setServerEncoding(charset);
+                        jceRsp.readFrom(jisPkg);
 
                         byte[] headData = jceRsp.head;
                         JceInputStream jisHead = new JceInputStream(headData);
@@ -555,7 +558,7 @@ public final class JceRequestSender {
     public static String getUrlPath(String jceServerAddr, String host, int port) {
         String path = jceServerAddr.substring(jceServerAddr.indexOf(host)).replace(host, "");
         if (port > 0) {
-            return path.replace(":", "").replace(String.valueOf(port), "");
+            return path.substring((":" + port).length());
         } else {
             return path;
         }
