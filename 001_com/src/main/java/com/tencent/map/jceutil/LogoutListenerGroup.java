@@ -26,7 +26,11 @@ public final class LogoutListenerGroup implements LogoutListener {
   @Override
   public final void onLogoutSuccess() {
     try {
-      Iterator iterator = this.listeners.iterator();
+      ArrayList<LogoutListener> snapshot;
+      synchronized (this) {
+        snapshot = new ArrayList<LogoutListener>(this.listeners);
+      }
+      Iterator iterator = snapshot.iterator();
       while (iterator.hasNext()) {
         LogoutListener listener = (LogoutListener)iterator.next();
         if (listener != null)
