@@ -1036,12 +1036,12 @@ public class MapEngine implements MapActionTarget, ActionQueue.Listener, MapStat
                         sEnd = true;
                     }
                     if (rEnd) {
-                        this.params[0] = ((double) destRotateAngle) - ((double) MapEngine.this.getRotateAngle());
+                        this.params[0] = destRotateAngle != Float.MIN_VALUE ? ((double) destRotateAngle) - ((double) MapEngine.this.getRotateAngle()) : 0.0d;
                     } else {
                         this.params[0] = r;
                     }
                     if (sEnd) {
-                        this.params[1] = ((double) destSkewAngle) - ((double) MapEngine.this.getSkewAngle());
+                        this.params[1] = destSkewAngle != Float.MIN_VALUE ? ((double) destSkewAngle) - ((double) MapEngine.this.getSkewAngle()) : 0.0d;
                     } else {
                         this.params[1] = s;
                     }
