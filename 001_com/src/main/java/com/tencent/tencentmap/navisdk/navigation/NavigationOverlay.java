@@ -287,7 +287,7 @@ public class NavigationOverlay {
 	public void populate(Context mContext) {
 		attachViewsToMap(mContext);
 
-		if (map != null) {
+		if (map != null && naviManager != null) {
 			updateRoutePolyline();// 更新路线
 			Route2 naviRout = naviManager.route;
 
