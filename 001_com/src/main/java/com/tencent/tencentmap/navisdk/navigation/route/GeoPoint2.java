@@ -73,6 +73,11 @@ public class GeoPoint2 {
     }
 
     @Override
+    public int hashCode() {
+        return 31 * latE6 + lngE6;
+    }
+
+    @Override
     public String toString() {
         // Latitude comes first, for example "39908000,116397000".
         return latE6 + "," + lngE6;
