@@ -22,6 +22,13 @@ public class RoutePoint {
 		return same(uid, p2.uid) && same(name, p2.name) && same(point, p2.point);
 	}
 
+	@Override
+	public int hashCode() {
+		int h = uid == null ? 0 : uid.hashCode();
+		h = 31 * h + (name == null ? 0 : name.hashCode());
+		return h;
+	}
+
 	private static boolean same(Object a, Object b) {
 		return a == null ? b == null : a.equals(b);
 	}
