@@ -228,6 +228,7 @@ public class Simulator extends DaemonThread {
 			info.heading = heading;
 			info.isKey = true;
 			info.flush = true;
+			infos.add(info);
 			pointIndex++;
 		}
 	}
