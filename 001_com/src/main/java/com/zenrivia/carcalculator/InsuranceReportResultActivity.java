@@ -112,7 +112,9 @@ public class InsuranceReportResultActivity extends BaseActivity {
 				Baoxian baoxian = (Baoxian) parcelable;
 				if (null != baoxian) {
 					addBaoxian(baoxian);
-					sum += baoxian.getPrice();
+					if (null != baoxian.getPrice()) {
+						sum += baoxian.getPrice();
+					}
 				}
 			}
 
