@@ -198,7 +198,7 @@ public class InsuranceReportFragment extends Fragment {
                 CharSequence sub = source.subSequence(start, end);
                 String now = dest.toString();
                 if(now.contains(".")){
-                    if(sub.equals(".")){
+                    if(sub.toString().equals(".")){
                         return "";
                     } else{
                         // The substring keeps the point itself, so a length of 3 means two
