@@ -94,8 +94,8 @@ public class MaintenanceReportFragment extends Fragment {
         }
 
         final int carPailiangPosition = spCarPailiang.getSelectedItemPosition();
-        // Only -1 is checked at this level.
-        if (carPailiangPosition == -1) {
+        // The same size check applies at this level.
+        if (carPailiangPosition == -1 || carPailiangPosition >= carTypeList.size()) {
             ToastHelper.toast(getActivity(), "请选择汽车排量");
             return;
         }
