@@ -43,8 +43,8 @@ public class CheckboxesDialog extends AlertDialog {
      */
     public void show(List<InsuranceDeductible> values) {
         this.show();
-        this.values = values;
         if (values != null) {
+            this.values = values;
             for (int i = 0; i < boxes.size(); i++) {
                 boxes.get(i).setChecked(values.contains(deductibles.get(i)));
             }
@@ -91,6 +91,7 @@ public class CheckboxesDialog extends AlertDialog {
                         if (boxes.get(i).isChecked())
                             checked.add(deductibles.get(i));
                     }
+                    values = checked;
                     onResultListener.onResult(checked);
                 } finally {
                     dismiss();
