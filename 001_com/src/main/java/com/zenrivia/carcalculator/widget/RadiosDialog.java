@@ -124,8 +124,10 @@ public class RadiosDialog extends AlertDialog {
 
         vgRoot.addView(createDefaultRadioButton());
 
-        if(_priceList == null || _priceList.size() == 0)
+        if(_priceList == null || _priceList.size() == 0) {
+            vgContainer.addView(vgRoot);
             return;
+        }
 
         int _itemCount = _priceList.size();
         int _gridCount = 3;
