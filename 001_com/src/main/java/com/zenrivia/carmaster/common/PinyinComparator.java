@@ -9,7 +9,9 @@ public class PinyinComparator implements Comparator<Car4SInfo> {
 	public int compare(Car4SInfo o1, Car4SInfo o2) {
 		// Items tagged "@" sort before all others and "#" after all others; the remaining tags
 		// compare alphabetically.
-		if (o1.getSortLetter().equals("@") || o2.getSortLetter().equals("#")) {
+		if (o1.getSortLetter().equals(o2.getSortLetter())) {
+			return 0;
+		} else if (o1.getSortLetter().equals("@") || o2.getSortLetter().equals("#")) {
 			return -1;
 		} else if (o1.getSortLetter().equals("#")
 				|| o2.getSortLetter().equals("@")) {
