@@ -18,6 +18,7 @@ import com.zenrivia.carservice.common.session.User;
 import harness.App;
 
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +29,12 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class InterlocutionActivityTest {
+	private final TimeZone zone = TimeZone.getDefault();
+
+	@After
+	public void restoreZone() {
+		TimeZone.setDefault(zone);
+	}
 
 	@Before
 	@After
@@ -102,5 +109,14 @@ public class InterlocutionActivityTest {
 		InterlocutionActivity none = open(999);
 		assertEquals("没有找到该问题，请重试!", ShadowToast.getTextOfLatestToast());
 		assertFalse(none.findViewById(R.id.carmaster_online_question_interlocution_getanswer_bt).isShown());
+	}
+
+	/** The question's time is shown as the server gave it, in the phone's own (China) time. */
+	@Test
+	public void questionTimeIsShownInLocalTime() {
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+		InterlocutionActivity a = open(1);
+		assertEquals("2026-09-01 10:20:00",
+				((TextView) a.findViewById(R.id.carmaster_online_question_questionitem_time_tv)).getText().toString());
 	}
 }

@@ -288,7 +288,7 @@ public class InterlocutionActivity extends BaseActivity implements View.OnClickL
 	private String createTimeShow(Date date){
 		String timeString = "";
 		try {
-			timeString = prettyTime.format(spf.parse(DateUtils.formatDate(date, "yyyy-MM-dd HH:mm:ss")));
+			timeString = prettyTime.format(spf.parse(spf.format(date)));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -399,7 +399,7 @@ public class InterlocutionActivity extends BaseActivity implements View.OnClickL
 		questionNameTv.setText(question.getName());
 		try {
 			// Any formatting failure, such as a missing answer time, leaves the time blank.
-			questionTimeTv.setText(DateUtils.formatDate(question.getAnswerTime(), "yyyy-MM-dd HH:mm:ss"));
+			questionTimeTv.setText(spf.format(question.getAnswerTime()));
 		} catch (Exception e) {
 			questionTimeTv.setText("");
 		}
