@@ -32,6 +32,8 @@ import com.zenrivia.framework.app.BaseActivity;
 import com.zenrivia.framework.useraction.UserActionUtil;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -278,10 +280,21 @@ public class PutQuestionActivity extends BaseActivity implements OnResponseListe
             if (requestCode == SELECT_PICTURE) {
                 Uri uri = intent.getData();
                 ContentResolver cr = getContentResolver();
+                InputStream in = null;
                 try {
-                    myBitmap = BitmapFactory.decodeStream(cr.openInputStream(uri));
+                    in = cr.openInputStream(uri);
+                    myBitmap = BitmapFactory.decodeStream(in);
                 } catch (Exception e) {
                     toast("图片过大，请重新上传");
+                } catch (OutOfMemoryError e) {
+                    toast("图片过大，请重新上传");
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
             }
             else {
@@ -299,7 +312,10 @@ public class PutQuestionActivity extends BaseActivity implements OnResponseListe
                     toast("图片过大，请重新上传");
                 }
             }
-            // The chosen slot switches to its image view whatever myBitmap holds, null included.
+            // The chosen slot switches to its image view only when a bitmap was obtained.
+            if (myBitmap == null) {
+                return;
+            }
             switch (clickPicPosition) {
             case 0:
                 img1.setImageBitmap(myBitmap);
