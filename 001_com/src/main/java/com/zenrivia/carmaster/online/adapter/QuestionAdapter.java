@@ -15,7 +15,7 @@ import com.zenrivia.framework.app.ArrayBeanAdapter.ArrayBeanAdapter;
 import com.zenrivia.framework.utils.CommonViewUtils;
 import com.lidroid.xutils.BitmapUtils;
 
-import org.apache.http.impl.cookie.DateUtils;
+import java.text.SimpleDateFormat;
 
 /**
  * Binds one QuestionInfo per row: asker, title, answered state, time and up to three images.
@@ -48,10 +48,10 @@ public class QuestionAdapter extends ArrayBeanAdapter<QuestionInfo>{
 			setTextViewValue(R.id.carmaster_online_question_questionitem_title_tv, item.getTitle(), view);
 			CommonViewUtils.boldText((TextView) findViewById(R.id.carmaster_online_question_questionitem_title_tv, view));
 			try {
-				// A formatting failure is ignored, and the time view keeps whatever text the row
-				// showed before.
-				setTextViewValue(R.id.carmaster_online_question_questionitem_time_tv, DateUtils.formatDate(item.getAnswerTime(), "yyyy-MM-dd HH:mm:ss"), view);
+				// A formatting failure clears the time view, so the row shows no time.
+				setTextViewValue(R.id.carmaster_online_question_questionitem_time_tv, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(item.getAnswerTime()), view);
 			} catch (Exception e) {
+				setTextViewValue(R.id.carmaster_online_question_questionitem_time_tv, "", view);
 			}
 			String hasAnswerString;
 			if (item.isHasAnswer()) {
@@ -101,10 +101,17 @@ public class QuestionAdapter extends ArrayBeanAdapter<QuestionInfo>{
 							ImageView viewById = (ImageView) findViewById(id, view);
 							if (viewById!=null) {
 								bitmapUtils.display(viewById, url);
-								// Only filled slots are touched here. The other slots keep the
-								// visibility and image they already had.
+								// Only filled slots are touched here. The slots left over are
+								// hidden after the loop.
 								viewById.setVisibility(View.VISIBLE);
 							}
+						}
+					}
+					int[] slots = {R.id.carmaster_online_question_questionitem_img1, R.id.carmaster_online_question_questionitem_img2, R.id.carmaster_online_question_questionitem_img3};
+					for (int j = index - 1; j < 3; j++) {
+						View slot = findViewById(slots[j], view);
+						if (slot != null) {
+							slot.setVisibility(View.INVISIBLE);
 						}
 					}
 				} catch (Exception e) {
