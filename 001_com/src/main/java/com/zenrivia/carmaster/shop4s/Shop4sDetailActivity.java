@@ -284,10 +284,10 @@ public class Shop4sDetailActivity extends BottomBaseActivity implements
 				findViewById(R.id.ll_shop_4s_detail).setVisibility(View.VISIBLE);
 				findViewById(R.id.ll_shop_4s_detail_progress).setVisibility(View.GONE);
 				Car4SInfoResult searchResult = (Car4SInfoResult) result;
-				if (searchResult.getCar4SInfos() != null) {
+				if (searchResult.getCar4SInfos() != null && !searchResult.getCar4SInfos().getCar4SInfoList().isEmpty()) {
 
-									// Only the first entry is used, and it must exist; an empty
-									// list throws here.
+									// Only the first entry is used; an empty list skips this
+									// block.
 									final com.zenrivia.carmaster.shop4s.model2.Car4SInfo car4SInfo = searchResult.getCar4SInfos().getCar4SInfoList().get(0);
 									System.out.println("car4sName:" + car4SInfo.getCar4sName());
 
