@@ -136,10 +136,14 @@ public class Car4SListAdapter extends ArrayBeanAdapter<Car4SInfo> implements OnR
 					//设置排序的拼音
 					String sortString = "#";
 					String pinyin;
+					String brandName = null;
+					boolean hasBrand = false;
 					try {
 						// A missing brand list, an empty list or a parse error is caught here and
 						// gives pinyin "#".
-						pinyin = characterParser.getSelling(car4sInfo.getBrandList().getBrandInfos().get(0).getBrandName());
+						brandName = car4sInfo.getBrandList().getBrandInfos().get(0).getBrandName();
+						hasBrand = true;
+						pinyin = characterParser.getSelling(brandName);
 						sortString = pinyin.toUpperCase();
 					} catch (Exception e) {
 						pinyin = "#";
@@ -155,7 +159,7 @@ public class Car4SListAdapter extends ArrayBeanAdapter<Car4SInfo> implements OnR
 						car4sInfo.setSortLetter("#");
 					}
 					//过滤掉指定的
-					 if (filteList(car4sInfo.getCar4sName())&&BrandHelper.filterBrand(car4sInfo.getBrandList().getBrandInfos().get(0).getBrandName())) {
+					 if (filteList(car4sInfo.getCar4sName())&&(!hasBrand||BrandHelper.filterBrand(brandName))) {
 						 tempList.add(car4sInfo);
 					}
 				System.out.println("排序的拼音是----->"+sortString);
