@@ -21,6 +21,9 @@ public final class WebserviceUtil {
 			Class<? extends KvmSerializable> clazz, Object[] args,
 			OnResponseListener listener) {
 		if (!checkNetworkAvailable(context)) {
+			if (listener != null) {
+				listener.onFinished();
+			}
 			return;
 		}
 		final int length = args == null ? 0 : args.length;
@@ -37,6 +40,9 @@ public final class WebserviceUtil {
 			Class<? extends KvmSerializable> clazz, Object[] args,
 			OnResponseListener listener) {
 		if (!checkNetworkAvailable(context)) {
+			if (listener != null) {
+				listener.onFinished();
+			}
 			return;
 		}
 		final int length = args == null ? 0 : args.length;
@@ -54,6 +60,9 @@ public final class WebserviceUtil {
 			Class<? extends KvmSerializable> clazz, Object[] args,
 			OnResponseListener listener) {
 		if (!checkNetworkAvailable(context)) {
+			if (listener != null) {
+				listener.onFinished();
+			}
 			return;
 		}
 		request(context, WebConstants.NAMESPACE, WebConstants.URI, method,
@@ -64,6 +73,9 @@ public final class WebserviceUtil {
 			Class<? extends KvmSerializable> clazz, Object[] args,
 			OnResponseListener listener) {
 		if (!checkNetworkAvailable(context)) {
+			if (listener != null) {
+				listener.onFinished();
+			}
 			return;
 		}
 		request(context, WebConstants.NAMESPACE, url, method, clazz, args,
@@ -74,6 +86,9 @@ public final class WebserviceUtil {
 			String method, Class<?> clazz,
 			Object[] args, OnResponseListener listener) {
 		if (!checkNetworkAvailable(context)) {
+			if (listener != null) {
+				listener.onFinished();
+			}
 			return;
 		}
 		BaseWebserviceUtil.request(namespace, method, url, clazz, args,
