@@ -245,6 +245,7 @@ public class ExaminedMainActivity extends BaseActivity {
 						public void onFailure(HttpException e, String msg) {
 							queryBtn.setClickable(true);
 							System.out.println("onFailure:" + msg);
+							toast("查询失败，请检查网络后重试");
 						}
 					});
 		}
@@ -303,6 +304,7 @@ public class ExaminedMainActivity extends BaseActivity {
 						public void onFailure(HttpException e, String msg) {
 							cancelBtn.setClickable(true);
 							System.out.println("onFailure:" + msg);
+							toast("取消失败，请检查网络后重试");
 						}
 					});
 		}
