@@ -127,6 +127,7 @@ public class ExaminedRetrievePasswordActivity extends
 		            
 		            @Override
 		            public void onFailure(HttpException error, String msg) {
+		                toast("找回密码失败，请稍后重试");
 		            }
 		        });
 		    }
