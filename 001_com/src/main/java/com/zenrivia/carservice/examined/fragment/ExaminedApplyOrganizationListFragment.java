@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.SimpleExpandableListAdapter;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -112,7 +113,11 @@ public class ExaminedApplyOrganizationListFragment extends
 					
 					@Override
 					public void onFailure(HttpException error, String msg) {
-						
+						if (getActivity() != null) {
+							Toast.makeText(getActivity(), "查询失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
+						}
+						// no stations for this query: an earlier date's are not shown
+						mHandler.obtainMessage(UPLOAD_SUCCESS, new ArrayList<StationInfo>()).sendToTarget();
 					}
 				});
 	}
@@ -248,6 +253,7 @@ public class ExaminedApplyOrganizationListFragment extends
 	 		Map<String, Object> parent;
 	 	    if (mParentList!=null) {
 	 	        mParentList.clear();
+	 	        mChildList.clear();
 	        }
 	 	    while(iter.hasNext()){
 	 	    	Map.Entry<String, List<StationInfo>> entry = iter.next();
