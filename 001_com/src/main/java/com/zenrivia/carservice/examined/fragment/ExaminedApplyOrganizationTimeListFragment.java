@@ -31,6 +31,7 @@ import org.json.JSONException;
 public class ExaminedApplyOrganizationTimeListFragment extends ListFragment {
 
 	protected static final int UPLOAD_SUCCESS = 2;
+	protected static final int UPLOAD_FAILURE = 3;
 	private List<Map<String, Object>> mList;
 	private SimpleAdapter mAdapter;
 
@@ -116,6 +117,7 @@ public class ExaminedApplyOrganizationTimeListFragment extends ListFragment {
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
+						mHandler.sendEmptyMessage(UPLOAD_FAILURE);
 					}
 
 					@Override
@@ -137,6 +139,8 @@ public class ExaminedApplyOrganizationTimeListFragment extends ListFragment {
 							mHandler.sendMessage(msg);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							msg.what = UPLOAD_FAILURE;
+							mHandler.sendMessage(msg);
 						}
 
 					}
@@ -196,6 +200,11 @@ public class ExaminedApplyOrganizationTimeListFragment extends ListFragment {
 				}
 				refreshView();
 				System.out.println("hey jude-->"+msg.obj);
+				break;
+			case UPLOAD_FAILURE:
+				if (null != getView()) {
+					setEmptyText("加载失败");
+				}
 				break;
 			default:
 				break;
