@@ -153,7 +153,7 @@ public class ExaminedApplyStep2Fragment extends Fragment implements
 													"dates")
 											.toString());
 						} catch (JSONException e) {
-							schedualDateList = null;
+							schedualDateList = new ArrayList<String>();
 							e.printStackTrace();
 						}
 						msg.obj = schedualDateList;
