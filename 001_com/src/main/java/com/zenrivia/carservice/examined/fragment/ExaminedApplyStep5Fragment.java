@@ -182,7 +182,7 @@ public class ExaminedApplyStep5Fragment extends Fragment implements
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
-
+						sendMsg("年审预约登记失败");
 					}
 				});
 	}
