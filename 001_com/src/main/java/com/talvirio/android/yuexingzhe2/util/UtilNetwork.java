@@ -9,13 +9,11 @@ import com.talvirio.android.yuexingzhe2.lksp.RemoteService;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 
 import org.apache.http.HttpResponse;
-import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
@@ -74,10 +72,6 @@ public class UtilNetwork {
 									response.getEntity(), "utf-8").getBytes("utf-8"),
 									"utf-8");
 						}
-					} catch (UnsupportedEncodingException e) {
-						e.printStackTrace();
-					} catch (ClientProtocolException e) {
-						e.printStackTrace();
 					} catch (Exception e) {
 						// reported once, on the main thread, by onPostExecute
 						e.printStackTrace();
@@ -279,10 +273,6 @@ public class UtilNetwork {
 									response.getEntity(), "utf-8").getBytes("utf-8"),
 									"utf-8");
 						}
-					} catch (UnsupportedEncodingException e) {
-						e.printStackTrace();
-					} catch (ClientProtocolException e) {
-						e.printStackTrace();
 					} catch (Exception e) {
 						// reported once, on the main thread, by onPostExecute
 						e.printStackTrace();
