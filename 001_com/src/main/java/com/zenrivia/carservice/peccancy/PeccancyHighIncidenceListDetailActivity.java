@@ -28,6 +28,7 @@ import com.tencent.tencentmap.mapsdk.maps.TencentMap;
 import com.tencent.tencentmap.mapsdk.maps.model.BitmapDescriptor;
 import com.tencent.tencentmap.mapsdk.maps.model.BitmapDescriptorFactory;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
+import com.tencent.tencentmap.mapsdk.maps.model.Marker;
 import com.tencent.tencentmap.mapsdk.maps.model.MarkerOptions;
 
 /**
@@ -172,6 +173,7 @@ public class PeccancyHighIncidenceListDetailActivity extends FragmentActivity im
 	private SupportMapFragment mapFragment;
 	private TencentLocationManager mLocationManager ;
 	private TencentLocation mLocation;
+	private Marker mLocationMarker;
 	
 	private void initMap(){   //初始化定位
 		mLocationManager = TencentLocationManager.getInstance(this);
@@ -222,7 +224,10 @@ public class PeccancyHighIncidenceListDetailActivity extends FragmentActivity im
 			locationMarkerOptions.infoWindowEnable(false);
 			locationMarkerOptions.position(locPoint);
 			locationMarkerOptions.visible(true);
-			map.addMarker(locationMarkerOptions);
+			if (mLocationMarker != null) {
+				mLocationMarker.remove();
+			}
+			mLocationMarker = map.addMarker(locationMarkerOptions);
 		}
 	}
 	
