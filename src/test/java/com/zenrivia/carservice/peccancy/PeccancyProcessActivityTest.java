@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.talvirio.android.yuexingzhe2.activity.UPPayActivity;
 import com.talvirio.android.yuexingzhe2.util.UtilPreference;
 import com.zenrivia.carservice.R;
@@ -94,6 +95,19 @@ public class PeccancyProcessActivityTest {
 		login("李四", "A12345");
 		assertNull(openRow("A12345", "123456", "123456", 1));
 		assertTrue(openRow("A12345", "123456", "123456", 0) instanceof PeccancyProcessActivity);
+	}
+
+	/** A violation without points and a fine of exactly 200 can be handled as well. */
+	@Test
+	public void fineOfTwoHundredCanBeHandled() {
+		App.server().store.obj("peccancy").getAsJsonArray("cars").add(JsonParser.parseString(
+				"{carNum: 'D13579', carType: '02', engineNum: 'ZZ135790', chassisNum: 'LZZ135790', illegalList: ["
+						+ "{illegalCode: 'GZ2015010009', illegalRule: '机动车违反规定停放', illegalTime: '2015-01-09 10:00:00',"
+						+ " illegalAddress: '中山大道', fine: '200', overdue: '0', marking: '0', areaCode: '440106', orderFlag: '0'}]}"));
+		login("赵六", "D13579");
+		Activity process = openRow("D13579", "135790", "135790", 0);
+		assertTrue(process instanceof PeccancyProcessActivity);
+		assertTrue(App.texts(process).contains("总金额:225.0"));
 	}
 
 	/** Mailing: the form must hold a mobile number; not logged in: 办理 goes to the login screen. */

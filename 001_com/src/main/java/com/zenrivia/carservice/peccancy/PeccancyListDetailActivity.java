@@ -92,11 +92,18 @@ public class PeccancyListDetailActivity extends BaseActivity implements View.OnC
 			if (user == null) {
 				Toast.makeText(this, "登录之后才能办理", Toast.LENGTH_SHORT).show();
 			} else {
-				// A non-numeric score or money value makes these parses throw. Processing
+				// A non-numeric score or money value is refused with the same toast. Processing
 				// continues only when score <= 0 and money is not above 200. For example, 0 points
 				// with 200 passes, while 0 points with 200.5 or 1 point with 50 is refused.
-				int score = Integer.parseInt(peccancy.getScore());
-				float money = Float.parseFloat(peccancy.getMoney());
+				int score;
+				float money;
+				try {
+					score = Integer.parseInt(peccancy.getScore());
+					money = Float.parseFloat(peccancy.getMoney());
+				} catch (NumberFormatException e) {
+					ToastHelper.toast(this, "目前只能办理扣分低于3分且金额不超过200的违章");
+					break;
+				}
 				if (score <= 0 && !(money > 200)) {
 					PeccancyProcessActivity.launch(this, peccancy, violateInfo, carNum, suffixNum, carVehicle, carType);
 				} else {
@@ -168,7 +175,7 @@ public class PeccancyListDetailActivity extends BaseActivity implements View.OnC
 					e.printStackTrace();
 				}
 				
-				if (_score == 0 && _money < 200) {
+				if (_score == 0 && _money <= 200) {
 					// Without this listener the process button does nothing. onClick repeats its
 					// own score and money check before launching.
 					findViewById(R.id.carservice_peccancy_list_detail_btn_process).setOnClickListener(this);
