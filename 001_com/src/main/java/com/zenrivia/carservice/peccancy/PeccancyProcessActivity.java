@@ -305,7 +305,7 @@ public class PeccancyProcessActivity extends BaseActivity {
      * Uses the user field assigned in onProcessClick, so it must run after that assignment.
      */
     private void generateOrder(Peccancy peccancy, float payment, String isPost, String name, String phone, String addr) {
-        mobile = user.getPhone();
+        mobile = user == null ? null : user.getPhone();
         showSpinner("正在生成订单");
         try {
             ViolateOrder order = new ViolateOrder();
@@ -411,7 +411,7 @@ public class PeccancyProcessActivity extends BaseActivity {
             public void onClick(View v) {
                 // A missing name is handled before a missing car number. Each click opens only one
                 // of the two external screens, under request codes 12 and 13.
-                if (TextUtils.isEmpty(user.getUserName())) {
+                if (user == null || TextUtils.isEmpty(user.getUserName())) {
                     // 完善信息
                     ComponentName componentName = new ComponentName("com.talvirio.android.yuexingzhe2",
                             "com.talvirio.android.yuexingzhe2.vip.VipInformationActivity");
