@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -21,7 +22,9 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +46,23 @@ public class PeccancyQueryActivityTest {
 		Activity list = App.follow(1000);
 		App.idle(1500);
 		return list;
+	}
+
+	/** Turning the screen recreates the list screen with its list fragment, which lists the car again. */
+	@Test
+	public void listSurvivesRecreation() {
+		PeccancyQueryActivity screen = App.launch(PeccancyQueryActivity.class);
+		((EditText) screen.findViewById(R.id.carservice_peccancy_query_tv_carNum)).setText("A12345");
+		((EditText) screen.findViewById(R.id.carservice_peccancy_query_tv_engineNum)).setText("123456");
+		((EditText) screen.findViewById(R.id.carservice_peccancy_query_tv_chassisNum)).setText("123456");
+		screen.findViewById(R.id.carservice_peccancy_query_btn_query).performClick();
+		Intent list = App.nextStarted(1000);
+		ActivityController<PeccancyListActivity> controller = Robolectric.buildActivity(PeccancyListActivity.class, list).setup();
+		App.idle(1500);
+		controller.recreate();
+		App.idle(1500);
+		ListView rows = (ListView) controller.get().findViewById(android.R.id.list);
+		assertEquals(3, rows.getAdapter().getCount());
 	}
 
 	/** Two cars: each gets its own violations as the server's data holds them. */

@@ -46,6 +46,10 @@ public class PeccancyListFragment extends ListFragment {
 	
 	private List<ViolateInfo> vList;
 	
+	public PeccancyListFragment() {
+		super();
+	}
+	
 	/**
 	 * Create instances through newInstance, which passes the four vehicle fields on to this
 	 * constructor.
@@ -60,6 +64,12 @@ public class PeccancyListFragment extends ListFragment {
 	
 	public static PeccancyListFragment newInstance(String carNum, String engineNum, String carframeNum, String carType){
 		PeccancyListFragment frag=new PeccancyListFragment(carNum, engineNum, carframeNum, carType);
+		Bundle args=new Bundle();
+		args.putString("carNum", carNum);
+		args.putString("engineNum", engineNum);
+		args.putString("carframeNum", carframeNum);
+		args.putString("carType", carType);
+		frag.setArguments(args);
 		return frag;
 	}
 	
@@ -164,6 +174,13 @@ public class PeccancyListFragment extends ListFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		Bundle args=getArguments();
+		if(null!=args){
+			carNum=args.getString("carNum");
+			engineNum=args.getString("engineNum");
+			carframeNum=args.getString("carframeNum");
+			carType=args.getString("carType");
+		}
 		// These three must exist before search() runs, since it checks each of them.
 		mService=new PeccancyService();
 		mList=new ArrayList<Peccancy>();
