@@ -49,8 +49,8 @@ public class BlackspotInfo  implements Parcelable{
 		wzfwid= parcel.readString();
 		jcdd=parcel.readString();
 		jcnr=parcel.readString();
-		xzsd=parcel.readInt();
-		bpcs=parcel.readInt();
+		xzsd=(Integer) parcel.readValue(Integer.class.getClassLoader());
+		bpcs=(Integer) parcel.readValue(Integer.class.getClassLoader());
 		wxzs=parcel.readFloat();
 	}
 
@@ -65,9 +65,9 @@ public class BlackspotInfo  implements Parcelable{
 		dest.writeString(wzfwid);
 		dest.writeString(jcdd);
 		dest.writeString(jcnr);
-		// writeInt unboxes xzsd and bpcs, so both must be non-null before writing.
-		dest.writeInt(xzsd);
-		dest.writeInt(bpcs);
+		// writeValue keeps a null xzsd or bpcs as null after a round trip.
+		dest.writeValue(xzsd);
+		dest.writeValue(bpcs);
 		dest.writeFloat(wxzs);
 	}
 
