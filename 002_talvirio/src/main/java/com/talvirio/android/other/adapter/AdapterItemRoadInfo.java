@@ -60,11 +60,13 @@ public class AdapterItemRoadInfo extends BaseAdapter {
 			if (modelRoadEventInfos.get(position) != null) {
 				String time =modelRoadEventInfos.get(position).getHappenTime();
 				// Only times longer than five characters are shown, with the first five dropped; a
-				// 16-character value keeps its last 11. A null or shorter time leaves the view's
-				// text as it was.
+				// 16-character value keeps its last 11. A null or shorter time clears the view's
+				// text.
 				if(time!=null&&time.length()>5){
 					String timenew=time.substring(5);
 					holder.timeView.setText(timenew);
+				} else {
+					holder.timeView.setText("");
 				}
 				String roadName=modelRoadEventInfos.get(position).getEventTitle();
 				holder.nameView.setText(" \u9225\ufffd"+roadName);
