@@ -47,6 +47,21 @@ public class FunctionApp {
         return r;
     }
 
+    private boolean hasLauncherEntry(String pkgName, String cls) {
+        Intent resolveIntent = new Intent(Intent.ACTION_MAIN);
+        resolveIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+        resolveIntent.setPackage(pkgName);
+        List<ResolveInfo> resolveInfos = mContext.getPackageManager().queryIntentActivities(resolveIntent, 0);
+        if (resolveInfos != null) {
+            for (ResolveInfo info : resolveInfos) {
+                if (info.activityInfo.name.equals(cls)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     public void startApp(String pkgName) {
         ResolveInfo r = getResolveInfoByPkg(pkgName);
         if (r == null) {
@@ -64,7 +79,7 @@ public class FunctionApp {
             Toast.makeText(mContext, "Can not find app", Toast.LENGTH_SHORT).show();
         } else {
 
-            if (!r.activityInfo.name.equals(cls)) {
+            if (!hasLauncherEntry(pkgName, cls)) {
                 Toast.makeText(mContext, "Can not find specified entrance " + cls,
                         Toast.LENGTH_SHORT).show();
             } else {

@@ -54,6 +54,21 @@ public class FunctionApp {
 		}
 		return resolveInfo;
 	}
+
+	private boolean hasLauncherEntry(String pkgName, String cls) {
+		Intent resolveIntent = new Intent(Intent.ACTION_MAIN);
+		resolveIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+		resolveIntent.setPackage(pkgName);
+		List<ResolveInfo> resolveInfoList = mContext.getPackageManager().queryIntentActivities(resolveIntent, 0);
+		if (resolveInfoList != null) {
+			for (ResolveInfo info : resolveInfoList) {
+				if (info.activityInfo.name.equals(cls)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
 	
 	/**
 	 * 使用安装包启动应用，如果没有查找到该安装包将给出提示
@@ -90,7 +105,7 @@ public class FunctionApp {
 			Toast.makeText(mContext, "Can not find app", Toast.LENGTH_SHORT).show();
 		} else  {
 			
-			if (!obj.activityInfo.name.equals(cls)) {
+			if (!hasLauncherEntry(pkgName, cls)) {
 				Toast.makeText(mContext, "Can not find specified entrance " + cls, Toast.LENGTH_SHORT).show();
 				return;
 			}
