@@ -206,7 +206,7 @@ public class FunctionDevice {
 			NetworkInfo info  = connectivity.getActiveNetworkInfo();
 			if(info == null)
 				return "disconnected";
-			else if(!info.isAvailable())
+			else if(!info.isAvailable() || !info.isConnected())
 				return "disconnected";
 			else
 				return "connected";

@@ -38,9 +38,10 @@ public class FunctionDevice {
 		String[] arrayOfString;
 		String str1 = "/proc/cpuinfo";
 		String str2 = "";
+		BufferedReader localBufferedReader = null;
 		try {
 			FileReader fr = new FileReader(str1);
-			BufferedReader localBufferedReader = new BufferedReader(fr, 8129);
+			localBufferedReader = new BufferedReader(fr, 8129);
 			str2 = localBufferedReader.readLine();
 			if (str2 != null) {
 				arrayOfString = str2.split("\\s+");
@@ -56,6 +57,13 @@ public class FunctionDevice {
 			localBufferedReader.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (localBufferedReader != null) {
+				try {
+					localBufferedReader.close();
+				} catch (Exception ignored) {
+				}
+			}
 		}
 		return cpuInfo;
 	}
@@ -192,7 +200,7 @@ public class FunctionDevice {
 		NetworkInfo networkInfo = curConnectMgr.getActiveNetworkInfo();    
 		if (networkInfo == null) {    
 			return "disconnected";
-		}else if(!networkInfo.isAvailable()){
+		}else if(!networkInfo.isAvailable() || !networkInfo.isConnected()){
 			return "disconnected";
 		}else{
 			return "connected";
