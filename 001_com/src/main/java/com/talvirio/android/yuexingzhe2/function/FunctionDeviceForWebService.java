@@ -37,9 +37,10 @@ public class FunctionDeviceForWebService {
 		String str2 = "";
 		String[] cpuInfo = { "", "" };
 		String[] arrayOfString;
+		BufferedReader localBufferedReader = null;
 		try {
 			FileReader fr = new FileReader(str1);
-			BufferedReader localBufferedReader = new BufferedReader(fr, 8129);
+			localBufferedReader = new BufferedReader(fr, 8129);
 			str2 = localBufferedReader.readLine();
 			if (str2 != null) {
 				arrayOfString = str2.split("\\s+");
@@ -56,6 +57,14 @@ public class FunctionDeviceForWebService {
 			localBufferedReader.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (localBufferedReader != null) {
+				try {
+					localBufferedReader.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return cpuInfo;
 	}
@@ -198,7 +207,7 @@ public class FunctionDeviceForWebService {
 			NetworkInfo info = connectivity.getActiveNetworkInfo();
 			if (info == null)
 				return "disconnected";
-			else if (!info.isAvailable())
+			else if (!info.isAvailable() || !info.isConnected())
 				return "disconnected";
 			else
 				return "connected";

@@ -43,9 +43,10 @@ public class FunctionDeviceForWebService {
 		String[] arrayOfString;
 		String str1 = "/proc/cpuinfo";
 		String str2 = "";
+		BufferedReader localBufferedReader = null;
 		try {
 			FileReader fr = new FileReader(str1);
-			BufferedReader localBufferedReader = new BufferedReader(fr, 8129);
+			localBufferedReader = new BufferedReader(fr, 8129);
 			str2 = localBufferedReader.readLine();
 			if (str2 != null) {
 				arrayOfString = str2.split("\\s+");
@@ -61,6 +62,14 @@ public class FunctionDeviceForWebService {
 			localBufferedReader.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (localBufferedReader != null) {
+				try {
+					localBufferedReader.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return cpuInfo;
 	}
@@ -197,7 +206,7 @@ public class FunctionDeviceForWebService {
 		NetworkInfo networkInfo = curConnectMgr.getActiveNetworkInfo();    
 		if (networkInfo == null) {    
 			return "disconnected";
-		}else if(!networkInfo.isAvailable()){
+		}else if(!networkInfo.isAvailable() || !networkInfo.isConnected()){
 			return "disconnected";
 		}else{
 			return "connected";
