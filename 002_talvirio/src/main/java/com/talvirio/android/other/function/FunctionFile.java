@@ -31,8 +31,12 @@ public class FunctionFile {
 		if(url == null){
 			return "";
 		}
-		fileSuffix = url.substring(url.lastIndexOf("."), url.length());
-		fileName = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."));
+		int dotIndex = url.lastIndexOf(".");
+		if (dotIndex <= url.lastIndexOf("/")) {
+			dotIndex = url.length();
+		}
+		fileSuffix = url.substring(dotIndex, url.length());
+		fileName = url.substring(url.lastIndexOf("/") + 1, dotIndex);
 		
 		AsyncTask<String, Object, InputStream> asyncTask = new AsyncTask<String, Object, InputStream>() {
 
@@ -45,22 +49,33 @@ public class FunctionFile {
 			@Override
 			protected void onPostExecute(InputStream result) {
 				if (result != null) {
+					FileOutputStream outputStream = null;
 					try {
 						File fileeCreate = new File(buidSavePath());
 						if(!fileeCreate.exists()){
 							fileeCreate.mkdirs();
 						}
-						FileOutputStream outputStream = new FileOutputStream(
+						byte[] data = readStream(result);
+						if (data == null) {
+							return;
+						}
+						outputStream = new FileOutputStream(
 								new File(buidSavePath()
 										+ fileName + fileSuffix));
-						byte[] data = readStream(result);
 						outputStream.write(data);
 						outputStream.flush();
-						outputStream.close();
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
 					} catch (IOException e) {
 						e.printStackTrace();
+					} finally {
+						if (outputStream != null) {
+							try {
+								outputStream.close();
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
+						}
 					}
 				}
 			}
@@ -87,18 +102,29 @@ public class FunctionFile {
 				InputStream inputStream = UtilNetwork.getInstance()
 						.getStream(url);
 				if (inputStream != null) {
+					FileOutputStream outputStream = null;
 					try {
-						FileOutputStream outputStream = new FileOutputStream(
+						byte[] data = readStream(inputStream);
+						if (data == null) {
+							return;
+						}
+						outputStream = new FileOutputStream(
 								new File(buidSavePath()
 										+ fileName + fileSuffix));
-						byte[] data = readStream(inputStream);
 						outputStream.write(data);
 						outputStream.flush();
-						outputStream.close();
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
 					} catch (IOException e) {
 						e.printStackTrace();
+					} finally {
+						if (outputStream != null) {
+							try {
+								outputStream.close();
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
+						}
 					}
 				}
 			}
@@ -162,11 +188,13 @@ public class FunctionFile {
 		byte[] buffer = new byte[1024];
 		int len = -1;
 		ByteArrayOutputStream outStream = new ByteArrayOutputStream();
+		boolean complete = false;
 		try {
 			while ((len = inputStream.read(buffer)) != -1) {
 
 				outStream.write(buffer, 0, len);
 			}
+			complete = true;
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
@@ -178,7 +206,7 @@ public class FunctionFile {
 				e.printStackTrace();
 			}
 		}
-		return outStream.toByteArray();
+		return complete ? outStream.toByteArray() : null;
 	}
 	
 	
