@@ -127,6 +127,9 @@ public class BaiduLocation extends BaseLocation {
 
     @Override
     public void baiduLocation() {
+        if(mClient==null){
+            initConfig();
+        }
         if(mClient.isStarted()){
             mClient.requestLocation();
         }
