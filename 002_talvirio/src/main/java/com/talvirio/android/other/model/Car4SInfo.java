@@ -271,7 +271,7 @@ public class Car4SInfo implements KvmSerializable, Serializable {
                 break;
             case 9://设置brandInfo的信息
                 info.name = "brandInfo";
-                info.type = PropertyInfo.STRING_CLASS;
+                info.type = BrandInfo.class;
                 break;
             default:
                 break;
