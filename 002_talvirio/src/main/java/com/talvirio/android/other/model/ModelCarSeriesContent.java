@@ -44,7 +44,7 @@ public class ModelCarSeriesContent implements Serializable {
 		if (object.hasProperty("returnInfo")) {
 			listsso = (SoapObject) object.getProperty("returnInfo");
 		}
-		if (listsso != null) {
+		if (listsso != null && listsso.getPropertyCount() > 0) {
 			ads = getReturnInfo(listsso);
 		}
 
