@@ -157,6 +157,7 @@ public class PersonalInfo implements Serializable {
 			ui = new PersonalInfo();
 			ui.setCaptcha(jo.getString("captcha"));
 		} catch (Exception e) {
+			ui = null;
 		} catch (Throwable e) {
 		}
 		return ui;

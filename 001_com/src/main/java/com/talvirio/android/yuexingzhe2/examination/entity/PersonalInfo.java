@@ -47,8 +47,7 @@ public class PersonalInfo implements Serializable {
 	}
 
 	/**
-	 * Returns null only when jsonStr is not valid JSON. If the JSON is valid but lacks "captcha",
-	 * the object was already created, so it comes back with a null captcha.
+	 * Returns null when jsonStr is not valid JSON or lacks "captcha".
 	 */
 	public static PersonalInfo parseJsonStrGetCaptcha(String jsonStr) {
 		PersonalInfo personalInfo = null;
@@ -58,6 +57,7 @@ public class PersonalInfo implements Serializable {
 			personalInfo = new PersonalInfo();
 			personalInfo.setCaptcha(jsonObj.getString("captcha"));
 		} catch (Exception e) {
+			personalInfo = null;
 		} finally {
 			// Returning from finally means this method never throws. Whatever personalInfo holds
 			// at that moment is returned.
