@@ -8,6 +8,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -61,31 +63,39 @@ public class PostData {
 	private void post(String url, JSONObject params, final ResponseHandler handler, Handler deliver) {
 		String result = null;
 		Exception error = null;
+		HttpURLConnection conn = null;
+		OutputStream out = null;
+		InputStream in = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(15000);
 			conn.setReadTimeout(30000);
 			conn.setDoOutput(true);
 			conn.setRequestMethod("POST");
 			conn.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
-			OutputStream out = conn.getOutputStream();
+			out = conn.getOutputStream();
 			out.write((params == null ? "{}" : params.toString()).getBytes("UTF-8"));
 			out.close();
 			int code = conn.getResponseCode();
-			InputStream in = code < 400 ? conn.getInputStream() : conn.getErrorStream();
+			in = code < 400 ? conn.getInputStream() : conn.getErrorStream();
 			ByteArrayOutputStream buf = new ByteArrayOutputStream();
 			byte[] b = new byte[4096];
 			int n;
 			while (in != null && (n = in.read(b)) > 0) {
 				buf.write(b, 0, n);
 			}
-			conn.disconnect();
 			if (code != HttpURLConnection.HTTP_OK) {
 				throw new Exception("HTTP " + code);
 			}
 			result = buf.toString("UTF-8");
 		} catch (Exception e) {
 			error = e;
+		} finally {
+			closeQuietly(out);
+			closeQuietly(in);
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		final String value = result;
 		final Exception e = error;
@@ -125,6 +135,15 @@ public class PostData {
 			map.put(key, value);
 		}
 		return map;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException ignored) {
+			}
+		}
 	}
 
 	public Map<String, Object> getSpeedrescueData(String response) throws JSONException {
