@@ -146,7 +146,7 @@ public void SharePhoto(ResolveInfo ri,CharSequence text)
     
 	
 	intent_share.putExtra(Intent.EXTRA_TEXT, text);//添加分享内容  
-	intent_share.setType("image/*");   //单独图片
+	intent_share.setType("text/plain");   //纯文本
 	intent_share.setPackage(ri.activityInfo.packageName); 
 	intent_share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	context.startActivity(Intent.createChooser(intent_share,null));
