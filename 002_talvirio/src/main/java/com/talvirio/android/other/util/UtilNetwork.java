@@ -9,13 +9,11 @@ import com.talvirio.android.yuexingzhe2.lksp.RemoteService;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 
 import org.apache.http.HttpResponse;
-import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
@@ -63,14 +61,16 @@ public class UtilNetwork {
 		// A null url starts no task and invokes no callback.
 		if (url != null) {
 			new AsyncTask<String, Object, String>() {
+				private String failMsg;
+
 				@Override
 				protected void onPreExecute() {
 				}
 
 				@Override
 				protected String doInBackground(String... params) {
-					// doInBackground runs off the main thread, so the onFail calls in its catch
-					// blocks also run there.
+					// doInBackground runs off the main thread; its catch blocks only record the
+					// message, which onPostExecute reports.
 					HttpPost post = new HttpPost(params[0]);
 					HttpResponse resp = null;
 					String res = null;
@@ -88,25 +88,13 @@ public class UtilNetwork {
 						resp = client.execute(post);
 						if(resp != null){
 							// EntityUtils.toString decodes with the charset the response declares,
-							// or ISO-8859-1 if it declares none.
-							String respStr = EntityUtils.toString(resp.getEntity());                     
+							// or UTF-8 if it declares none.
+							String respStr = EntityUtils.toString(resp.getEntity(), HTTP.UTF_8);
 							res = new String(respStr.getBytes("utf-8"),"utf-8");
-						}
-					} catch (UnsupportedEncodingException e) {
-						e.printStackTrace();
-						if (onReceive != null) {
-							onReceive.onFail(e.getMessage());
-						}
-					} catch (ClientProtocolException e) {
-						e.printStackTrace();
-						if (onReceive != null) {
-							onReceive.onFail(e.getMessage());
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
-						if (onReceive != null) {
-							onReceive.onFail(e.getMessage());
-						}
+						failMsg = e.getMessage();
 					}
 					return res;
 				}
@@ -116,7 +104,7 @@ public class UtilNetwork {
 					if (onReceive != null && result != null) {
 						onReceive.onSuccess(result);
 					} else if (onReceive != null) {
-						onReceive.onFail("服务器繁忙，请稍候再试.....");
+						onReceive.onFail(failMsg != null ? failMsg : "服务器繁忙，请稍候再试.....");
 					}
 				};
 
@@ -170,6 +158,7 @@ public class UtilNetwork {
 			if (connection.getResponseCode() == 200) {
 				return connection.getInputStream();
 			}
+			connection.disconnect();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -188,6 +177,9 @@ public class UtilNetwork {
 	public void requestSoap(final String URL, final String NAMESPACE,final String METHOD, final OnReceiveSoap onReceive, final Object ... args) {
 		if (URL != null) {
 			new AsyncTask<String, Object, Object>() {
+				private boolean failed;
+				private String failMsg;
+
 				@Override
 				protected void onPreExecute() {
 				}
@@ -203,28 +195,19 @@ public class UtilNetwork {
 								NAMESPACE,
 								METHOD,
 								args);
-					} catch (UnsupportedEncodingException e) {
-						e.printStackTrace();
-						if (onReceive != null) {
-							onReceive.onFail(e.getMessage());
-						}
-					} catch (ClientProtocolException e) {
-						e.printStackTrace();
-						if (onReceive != null) {
-							onReceive.onFail(e.getMessage());
-						}
 					} catch (Exception e) {
 						e.printStackTrace();
-						if (onReceive != null) {
-							onReceive.onFail(e.getMessage());
-						}
+						failed = true;
+						failMsg = e.getMessage();
 					}
 					return strInfo;
 				}
 
 				protected void onPostExecute(Object result) {
 					// 接口返回
-					if (onReceive != null) {
+					if (onReceive != null && failed) {
+						onReceive.onFail(failMsg);
+					} else if (onReceive != null) {
 						onReceive.onSuccess(result);
 					}
 
