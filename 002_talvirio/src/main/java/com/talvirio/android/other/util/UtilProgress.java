@@ -10,6 +10,7 @@ public class UtilProgress {
 	 */
 	private static UtilProgress instance;
 	private ProgressDialog mProgressDialog;
+	private Context mDialogContext;
 
 	public static UtilProgress getInstance(Context ctx) {
 		if (instance == null)
@@ -20,10 +21,11 @@ public class UtilProgress {
 	 * 显示ProgressDialog
 	 */
 	public void showProgressDialog(String message,Context context) {
-		// The dialog is created once with the first context given and reused; later calls only
-		// change its message.
-		if (mProgressDialog == null) {
+		// The dialog is created for the context given and reused while that context stays the
+		// same; later calls with it only change its message.
+		if (mProgressDialog == null || mDialogContext != context) {
 			mProgressDialog = new ProgressDialog(context);
+			mDialogContext = context;
 		}
 		mProgressDialog.setMessage(message);
 		mProgressDialog.show();
@@ -36,5 +38,7 @@ public class UtilProgress {
 		if (mProgressDialog != null && mProgressDialog.isShowing()) {
 			mProgressDialog.dismiss();
 		}
+		mProgressDialog = null;
+		mDialogContext = null;
 	}
 }
