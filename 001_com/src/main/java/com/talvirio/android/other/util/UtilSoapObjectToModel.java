@@ -965,7 +965,9 @@ public class UtilSoapObjectToModel {
 			List<TravelTax> ticketInfos = new ArrayList<TravelTax>();
 			for(int i = 0; i <obj.getPropertyCount(); i++)
 			{
-				if(obj.hasProperty("tickets"))
+				PropertyInfo pi=new PropertyInfo();
+				obj.getPropertyInfo(i, pi);
+				if("tickets".equals(pi.getName()))
 				{
 					SoapObject property = (SoapObject) obj.getProperty("tickets");
 						SoapObject mSoapObject = (SoapObject) obj.getProperty(i);

@@ -460,7 +460,9 @@ public class UtilSoapObjectToModel {
 			List<Car4SInfo> ss = new ArrayList<Car4SInfo>();
 			int count = obj.getPropertyCount();
 			for (int i = 0; i < count; i++) {
-				if (obj.hasProperty("car4SInfo")) {
+				PropertyInfo propertyInfo = new PropertyInfo();
+				obj.getPropertyInfo(i, propertyInfo);
+				if ("car4SInfo".equals(propertyInfo.getName())) {
 					ss.add(convertSoapObjectToCar4SInfo((SoapObject) obj
 							.getProperty(i)));
 				}
@@ -756,9 +758,10 @@ public class UtilSoapObjectToModel {
 			return null;
 		}
 		for (int i = 0; i < obj.getPropertyCount(); i++) {
-			// "tickets" only gates the conversion, and each direct property is then converted as a
-			// ticket. There is no try, so a non-SoapObject property throws out of this method.
-			if (obj.hasProperty("tickets")) {
+			// Only the properties named "tickets" are converted.
+			PropertyInfo propertyInfo = new PropertyInfo();
+			obj.getPropertyInfo(i, propertyInfo);
+			if ("tickets".equals(propertyInfo.getName())) {
 				SoapObject property = (SoapObject) obj.getProperty("tickets");
 					ticketInfos.add(convertSoapObjToTicketInfo((SoapObject) obj.getProperty(i)));
 			}

@@ -567,7 +567,8 @@ public class UtilSoapObjectToModel {
 					.setSuffixNum(obj.hasProperty("suffixNum") ? obj
 							.getPropertyAsString("suffixNum") : "");
 			if (obj.hasProperty("car4sInfo")) {
-				Car4SInfo car4sInfo = convertSoapObjectToCar4SInfo(obj);
+				Car4SInfo car4sInfo = convertSoapObjectToCar4SInfo((SoapObject) obj
+						.getProperty("car4sInfo"));
 				temp.setCar4SInfo(car4sInfo);
 			}
 		}
@@ -639,7 +640,9 @@ public class UtilSoapObjectToModel {
 			List<Car4SInfo> car4SInfos = new ArrayList<Car4SInfo>();
 			int count = obj.getPropertyCount();
 			for (int i = 0; i < count; i++) {
-				if (obj.hasProperty("car4SInfo")) {
+				PropertyInfo propertyInfo = new PropertyInfo();
+				obj.getPropertyInfo(i, propertyInfo);
+				if ("car4SInfo".equals(propertyInfo.getName())) {
 					car4SInfos.add(convertSoapObjectToCar4SInfo((SoapObject) obj
 							.getProperty(i)));
 				}
@@ -1011,7 +1014,9 @@ public class UtilSoapObjectToModel {
 			ticketInfos = new ArrayList<TravelTax>();
 			int count = obj.getPropertyCount();
 			for (int i = 0; i < count; i++) {
-				if (obj.hasProperty("tickets")) {
+				PropertyInfo propertyInfo = new PropertyInfo();
+				obj.getPropertyInfo(i, propertyInfo);
+				if ("tickets".equals(propertyInfo.getName())) {
 					SoapObject propertyTemp = (SoapObject) obj
 							.getProperty("tickets");
 					ticketInfos.add(convertSoapObjToTicketInfo((SoapObject) obj
@@ -1945,7 +1950,8 @@ public class UtilSoapObjectToModel {
 				if (memberterm.hasProperty("carUserInfo")
 						&& !"anyType{}".equals(memberterm
 								.getPropertyAsString("carUserInfo")))
-					modelMemberInfo.setModel4sInfo(convertSoapObjTo4SInfo(obj));
+					modelMemberInfo.setModel4sInfo(convertSoapObjTo4SInfo((SoapObject) memberterm
+							.getProperty("carUserInfo")));
 
 				// 服务是否过期
 				if (memberterm.hasProperty("memberExpireStatus")
@@ -2809,34 +2815,34 @@ public class UtilSoapObjectToModel {
 				RoadNode r = new RoadNode();
 
 				if (o.hasProperty("directionFlag")
-						&& !"anyType".equals(o
+						&& !"anyType{}".equals(o
 								.getPropertyAsString("directionFlag"))) {
 					r.setDirectionFlag(Integer.parseInt(o
 							.getPropertyAsString("directionFlag")));
 				}
 				if (o.hasProperty("nodeCode")
-						&& !"anyType".equals(o.getPropertyAsString("nodeCode"))) {
+						&& !"anyType{}".equals(o.getPropertyAsString("nodeCode"))) {
 					r.setNodeCode(Integer.parseInt(o
 							.getPropertyAsString("nodeCode")));
 				}
 				if (o.hasProperty("nodeId")
-						&& !"anyType".equals(o.getPropertyAsString("nodeId"))) {
+						&& !"anyType{}".equals(o.getPropertyAsString("nodeId"))) {
 					r.setNodeId(Integer.parseInt(o.getPropertyAsString("nodeId")));
 				}
 				if (o.hasProperty("nodeName")
-						&& !"anyType".equals(o.getPropertyAsString("nodeName"))) {
+						&& !"anyType{}".equals(o.getPropertyAsString("nodeName"))) {
 					r.setNodeName(o.getPropertyAsString("nodeName"));
 				}
 				if (o.hasProperty("roadCode")
-						&& !"anyType".equals(o.getPropertyAsString("roadCode"))) {
+						&& !"anyType{}".equals(o.getPropertyAsString("roadCode"))) {
 					r.setRoadCode(o.getPropertyAsString("roadCode"));
 				}
 				if (o.hasProperty("stakeNo")
-						&& !"anyType".equals(o.getPropertyAsString("stakeNo"))) {
+						&& !"anyType{}".equals(o.getPropertyAsString("stakeNo"))) {
 					r.setStakeNo(o.getPropertyAsString("stakeNo"));
 				}
 				if (o.hasProperty("roadId")
-						&& !"anyType".equals(o.getPropertyAsString("roadId"))) {
+						&& !"anyType{}".equals(o.getPropertyAsString("roadId"))) {
 					r.setRoadId(Integer.parseInt(o.getPropertyAsString("roadId")));
 				}
 				// Nodes without a name, or whose name is the literal text "null", are left out of
@@ -3409,6 +3415,8 @@ public class UtilSoapObjectToModel {
 					int car4SInfoChildsSoapSize = car4SInfoChildsSoap
 							.getPropertyCount();
 					for (int i = 0; i < car4SInfoChildsSoapSize; i++) {// 4s
+						childcar4sInfo = new Car4SInfo();
+						childbrandInfos = new ArrayList<BrandInfo>();
 						SoapObject car4SInfoListSoap = (SoapObject) car4SInfoChildsSoap
 								.getProperty(i);
 						int car4SInfoListSoapCount = car4SInfoListSoap
