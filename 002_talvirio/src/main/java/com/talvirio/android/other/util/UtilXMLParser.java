@@ -56,7 +56,7 @@ public class UtilXMLParser {
 				if (hRet.equals("100")) {
 					NodeList Version_Type = root.getElementsByTagName("Version_Type");
 					Node node = Version_Type.item(0);
-					String ss = node.getNodeValue();
+					String ss = node.getTextContent();
 					info.setVersionType(ss);
 
 					NodeList schema = root.getElementsByTagName("Version_Schema");
