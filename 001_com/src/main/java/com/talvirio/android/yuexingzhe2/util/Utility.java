@@ -25,7 +25,7 @@ public class Utility {
 
 	public static void showToast(Context c, String msg) {
 		if (toast == null) {
-			toast = Toast.makeText(c, msg, Toast.LENGTH_LONG);
+			toast = Toast.makeText(c.getApplicationContext(), msg, Toast.LENGTH_LONG);
 		} else {
 			toast.setText(msg);
 		}

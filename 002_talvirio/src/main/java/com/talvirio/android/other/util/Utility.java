@@ -25,11 +25,11 @@ public class Utility {
 
 	/**
 	 * One shared Toast is reused, so rapid calls replace the text instead of queueing toasts. The
-	 * context from the first call is kept.
+	 * application context from the first call is kept.
 	 */
 	public static void showToast(Context c,String msg){
 		if(toast == null){
-			toast = Toast.makeText(c, msg, Toast.LENGTH_LONG);
+			toast = Toast.makeText(c.getApplicationContext(), msg, Toast.LENGTH_LONG);
 		}else{
 			toast.setText(msg);
 		}
