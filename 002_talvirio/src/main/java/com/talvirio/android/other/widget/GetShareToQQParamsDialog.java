@@ -43,6 +43,7 @@ public class GetShareToQQParamsDialog extends Dialog implements
 	public GetShareToQQParamsDialog(Context context,
 			ShareToQQParamsListener listener) {
 		super(context);
+		this.context = context;
 		paramsListener = listener;
 	}
 
