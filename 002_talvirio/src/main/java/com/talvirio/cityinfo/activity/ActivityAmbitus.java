@@ -321,7 +321,7 @@ public class ActivityAmbitus extends Activity implements View.OnClickListener {
 			// Turns a spinner position into the radius value sent as "ditance". Positions outside
 			// 0 to 4 leave the value unchanged.
 			case DISTANCE_3KM:
-				ditance = 15;
+				ditance = 3;
 				break;
 			case DISTANCE_5KM:
 				ditance = 5;
