@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.talvirio.android.other.location.BaiduLocation;
 import com.talvirio.android.other.model.ModelCompanyInfo;
 import com.talvirio.android.other.util.CityRoundEventItem;
@@ -22,6 +25,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityAmbitusTest {
@@ -67,6 +71,31 @@ public class ActivityAmbitusTest {
 		ActivityGuangZhouLuKuang2 map = (ActivityGuangZhouLuKuang2) App.follow(500);
 		App.idle(300);
 		assertEquals(2, ActivityGuangZhouLuKuang2Test.map(map).getOverlays().size()); // the nearest, and the others
+	}
+
+	/** Twelve parking lots nearby (ten added to the seed's two): ten rows, and the last two once scrolled to the end. */
+	@Test
+	public void lastShortPageIsShown() {
+		JsonArray companies = App.server().store.arr("city_companies");
+		int seeded = companies.size();
+		for (int i = 1; i <= 10; i++) {
+			companies.add(JsonParser.parseString("{id: " + (2900 + i) + ", typeid: '500', name: '越秀停车场" + i
+					+ "', address: '广州市越秀区', telephone: '020-83350000', lat: 23.13, lng: 113.27}"));
+		}
+		try {
+			Activity list = category(open(), R.id.tingchechang);
+			assertEquals(10, names(list).size());
+			ListView lv = (ListView) list.findViewById(R.id.activity_ambitus_list);
+			AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(lv, "mOnScrollListener");
+			scroll.onScroll(lv, 0, 11, 11);
+			scroll.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+			App.idle(1500);
+			assertEquals(12, names(list).size());
+		} finally {
+			while (companies.size() > seeded) {
+				companies.remove(companies.size() - 1);
+			}
+		}
 	}
 
 	/** After moving to Shenzhen the 4S shop nearby is Shenzhen's. */

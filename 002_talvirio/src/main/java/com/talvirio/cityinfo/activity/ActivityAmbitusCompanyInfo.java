@@ -37,7 +37,7 @@ import java.util.List;
 
 public class ActivityAmbitusCompanyInfo extends Activity {
 
-    private static ListView companyInfoListView;
+    private ListView companyInfoListView;
     private RelativeLayout emptyRelativeLayout;
     private TextView titleView;
     private ImageView map;
@@ -85,6 +85,7 @@ public class ActivityAmbitusCompanyInfo extends Activity {
     private String searchContent;
     int addmoreitem = 10;
     int itemNumber = 0;
+    private boolean loadingMore = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -236,7 +237,7 @@ public class ActivityAmbitusCompanyInfo extends Activity {
             Bundle mBundle = new Bundle();
             // position indexes companyInfoList directly. This matches the clicked row because the
             // shown list is a prefix of it.
-            if (companyInfoList.get(position) != null) {
+            if (position < addMoreCompanyInfoList.size() && companyInfoList.get(position) != null) {
                 Log.e("companyInfoList.get(position)", companyInfoList.get(position).toString());
                 mBundle.putSerializable("companyinfo", (Serializable) companyInfoList.get(position));
                 intent.putExtras(mBundle);
@@ -272,9 +273,10 @@ public class ActivityAmbitusCompanyInfo extends Activity {
             if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && visibleLastIndex == lastIndex) {
                 // Load more only if the last fetch returned at least as many items as requested. A
                 // shorter result means the server has nothing further.
-                if (addmoreitem <= companyInfoList.size()) {
+                if (addmoreitem <= companyInfoList.size() && !loadingMore) {
 
                     // 线程loading加载更多页面的信息
+                    loadingMore = true;
                     loadMoreInfoThread();
                 }
             }
@@ -315,25 +317,11 @@ public class ActivityAmbitusCompanyInfo extends Activity {
                     addmoreitem += 10;
                 }
 
-                if (addmoreitem == 1800) {
-                    footerView.setVisibility(View.GONE);
-                    companyInfoListView.removeFooterView(footerView);
-                }
-
                 // Every page is a full re-fetch from offset pageCode 0 with addmoreitem as the
                 // size, so companyInfoList is replaced by the first addmoreitem results, not by
                 // the next page alone.
                 companyInfoList = ManagerCompanyInfo.getCompanyInfo("searchNearByComp", searchContent, companyInfoType, longitude, latitude, distance, addmoreitem, pageCode);
 
-                // Appends only the new tail. For example, with itemNumber 10 and addmoreitem 20,
-                // indices 10 to 19 are copied, so the displayed list stays a prefix of
-                // companyInfoList.
-                if (addmoreitem <= companyInfoList.size()) {
-                    while (itemNumber < addmoreitem) {
-                        addMoreCompanyInfoList.add(companyInfoList.get(itemNumber));
-                        itemNumber++;
-                    }
-                }
                 message = new Message();
                 message.what = LOAD_MORE_INFO;
                 mHandler.sendMessage(message);
@@ -352,6 +340,7 @@ public class ActivityAmbitusCompanyInfo extends Activity {
                     // is created, so no adapter is set in that case.
                     if (companyInfoList == null || companyInfoList.size() == 0) {
                         companyInfoListView.setEmptyView(emptyRelativeLayout);
+                        map.setVisibility(View.GONE);
                         progress.dismiss();
                         return;
                     }
@@ -401,6 +390,19 @@ public class ActivityAmbitusCompanyInfo extends Activity {
 
                 case LOAD_MORE_INFO:
 
+                    if (addmoreitem == 1800) {
+                        footerView.setVisibility(View.GONE);
+                        companyInfoListView.removeFooterView(footerView);
+                    }
+
+                    // Appends only the new tail. For example, with itemNumber 10 and addmoreitem 20,
+                    // indices 10 to 19 are copied, so the displayed list stays a prefix of
+                    // companyInfoList.
+                    while (itemNumber < addmoreitem && itemNumber < companyInfoList.size()) {
+                        addMoreCompanyInfoList.add(companyInfoList.get(itemNumber));
+                        itemNumber++;
+                    }
+
                     // Fewer results than requested means this was the last page, so the footer is
                     // removed.
                     if (addmoreitem > companyInfoList.size()) {
@@ -425,6 +427,7 @@ public class ActivityAmbitusCompanyInfo extends Activity {
 
                     Log.e("Handleraddmoreitem", String.valueOf(addmoreitem));
                     footerViewText.setText(R.string.click_add_mord);
+                    loadingMore = false;
 
                     break;
                 case AMBITUS_DEIT_TITLE:

@@ -44,7 +44,7 @@ public class ActivityAmbitusCompanyInfo extends Activity {
 
 	private Message message;
 	private ProgressDialog progress;   //进度对话框
-	private static ListView companyInfoListView;
+	private ListView companyInfoListView;
 	private AdapterAmbitusCompanyInfo adapterAmbitusCompanyInfo;  //适配器
 	private List<ModelCompanyInfo> companyInfoList;
 	private View footerView;
@@ -88,6 +88,7 @@ public class ActivityAmbitusCompanyInfo extends Activity {
 	int addmoreitem = 30;
 	/**已添加到listview中的商户数目*/
 	int itemNumber = 0;
+	private boolean loadingMore = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -206,21 +207,10 @@ public class ActivityAmbitusCompanyInfo extends Activity {
 				if(addmoreitem <= companyInfoList.size() && addmoreitem != 1800){
 					addmoreitem += 30;
 				}
-				if(addmoreitem == 1800) {
-					footerView.setVisibility(View.GONE);//隐藏这条footerview
-					companyInfoListView.removeFooterView(footerView);
-				}
 				// Every load fetches the whole list again from the start with a larger size;
 				// pageCode stays 0.
 				companyInfoList = ManagerCompanyInfo.getCompanyInfo("searchNearByCompForDist", PubAuth.getModel(), searchContent,
 						companyInfoType, longitude, latitude, distance, addmoreitem, pageCode);
-				// Only the new tail is appended. For example, with itemNumber 30 and addmoreitem
-				// 60, indices 30 to 59 are copied. A short result appends nothing.
-				if(addmoreitem <= companyInfoList.size()){
-				    for(; itemNumber < addmoreitem; itemNumber++){
-				        addMoreCompanyInfoList.add(companyInfoList.get(itemNumber));
-					}
-				}
 				message = new Message();
 				message.what = LOAD_MORE_INFO;
 				mHandler.sendMessage(message);
@@ -273,6 +263,16 @@ public class ActivityAmbitusCompanyInfo extends Activity {
 				itemNumber = 30;
 			    break;
 			case 1:
+				loadingMore = false;
+				if(addmoreitem == 1800) {
+					footerView.setVisibility(View.GONE);//隐藏这条footerview
+					companyInfoListView.removeFooterView(footerView);
+				}
+				// Only the new tail is appended. For example, with itemNumber 30 and addmoreitem
+				// 60, indices 30 to 59 are copied; a short last page is appended as far as it goes.
+				for(; itemNumber < addmoreitem && itemNumber < companyInfoList.size(); itemNumber++){
+					addMoreCompanyInfoList.add(companyInfoList.get(itemNumber));
+				}
 				// A fetch that returned fewer rows than requested marks the end of the data, so
 				// the footer is removed.
 				if(addmoreitem > companyInfoList.size()){
@@ -378,7 +378,8 @@ public class ActivityAmbitusCompanyInfo extends Activity {
 		public void onScrollStateChanged(AbsListView view, int scrollState) {
 			int lastIndex = adapterAmbitusCompanyInfo.getCount();
 			//滚动停止且到达列表底部时加载更多
-			if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && (visibleLastIndex == lastIndex) && (addmoreitem <= companyInfoList.size()) ){
+			if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && (visibleLastIndex == lastIndex) && (addmoreitem <= companyInfoList.size()) && !loadingMore){
+				loadingMore = true;
 				loadMoreInfoThread();
 			}
 		}
@@ -390,7 +391,7 @@ public class ActivityAmbitusCompanyInfo extends Activity {
 				long id) {
 			Intent intent = new Intent(ActivityAmbitusCompanyInfo.this, ActivityAmbitusCompanyInfoDetailed.class);	
 			Bundle mBundle=new Bundle();
-			if(companyInfoList.get(position) != null){
+			if(position < addMoreCompanyInfoList.size() && companyInfoList.get(position) != null){
 				Log.e("companyInfoList.get(position)", companyInfoList.get(position).toString());
 				mBundle.putSerializable("companyinfo", (Serializable) companyInfoList.get(position));
 				intent.putExtras(mBundle); 
