@@ -142,6 +142,23 @@ public class ActivityAmbitusTest {
 		assertTrue(popup.toString(), popup.contains("中石油广州大道加油站") && popup.get(2).startsWith("距离"));
 	}
 
+	/** A search that finds one merchant, shown on the map. */
+	@Test
+	public void searchFindingOneOnTheMap() {
+		ActivityAmbitus a = open();
+		((EditText) a.findViewById(R.id.ambitus_search)).setText("骏达");
+		a.onAmbitusSearch(null);
+		Activity list = App.follow(500);
+		App.idle(1500);
+		assertEquals("[广州骏达宝骏4S店]", names(list).toString());
+		list.findViewById(R.id.map).performClick();
+		ActivityGuangZhouLuKuang2 map = (ActivityGuangZhouLuKuang2) App.follow(500);
+		App.idle(300);
+		CityRoundEventItem chosen = ActivityGuangZhouLuKuang2Test.overlay(ActivityGuangZhouLuKuang2Test.map(map),
+				CityRoundEventItem.class);
+		assertEquals("广州骏达宝骏4S店", chosen.getItem(0).getTitle());
+	}
+
 	/** A search that finds nothing: the list's own "no data" view. */
 	@Test
 	public void searchFindingNothing() {

@@ -419,7 +419,7 @@ public class ActivityGuangZhouLuKuang2 extends MapActivity implements View.OnCli
                         if (ModelElecEyeInfoList.size() != 0) {
                             showElecEye2(ModelElecEyeInfoList);
                         } else {
-                            return;
+                            break;
                         }
                     } catch (Exception e) {
                         Log.e("===", "===" + e.getMessage());
@@ -864,6 +864,10 @@ public class ActivityGuangZhouLuKuang2 extends MapActivity implements View.OnCli
 
     public void siteMapLocatin() {
         // 显示我的位置
+        if (mMyLocationOverlay != null) {
+            mMyLocationOverlay.disableMyLocation();
+            mMyLocationOverlay.disableCompass();
+        }
         mMyLocationOverlay = new MyLocationOverlay(this, mapView);
         mMyLocationOverlay.enableMyLocation();
         mMyLocationOverlay.enableCompass();
@@ -923,6 +927,7 @@ public class ActivityGuangZhouLuKuang2 extends MapActivity implements View.OnCli
 
                 public void onError(Object source, Exception e) {
                     Log.e("testTestActivity", e.toString());
+                    mHandler.sendEmptyMessage(GET_CAMERA_DATA_FAIL);
                 }
             });
         }
@@ -979,9 +984,11 @@ public class ActivityGuangZhouLuKuang2 extends MapActivity implements View.OnCli
                     mapView.getOverlays().add(new CityRoundEventItem(drawable1, this, roundOnClick, companyInfoList));
                 }
 
-                mPoint = new GeoPoint((int) (Double.parseDouble(companyInfoList.get(0).getLat()) * 1E6),
-                        (int) (Double.parseDouble(companyInfoList.get(0).getLng()) * 1E6));
-                mapController.animateTo(mPoint);
+                if (!companyInfoList.isEmpty()) {
+                    mPoint = new GeoPoint((int) (Double.parseDouble(companyInfoList.get(0).getLat()) * 1E6),
+                            (int) (Double.parseDouble(companyInfoList.get(0).getLng()) * 1E6));
+                    mapController.animateTo(mPoint);
+                }
             }
             // 显示详细果世位置
             if (detailposition != null) {
@@ -1132,7 +1139,9 @@ public class ActivityGuangZhouLuKuang2 extends MapActivity implements View.OnCli
 
         shipname.setText(companyInfoList.get(myPosition).getName());
         shipaddress.setText(companyInfoList.get(myPosition).getAddress());
-        shipdistance.setText("距离" + companyDistanceList.get(myPosition + 1) + "km");
+        int distanceIndex = (detailposition != null && myPosition < Integer.parseInt(detailposition)) ? myPosition
+                : myPosition + 1;
+        shipdistance.setText("距离" + companyDistanceList.get(distanceIndex) + "km");
         final String phone = companyInfoList.get(myPosition).getTelephone();
 
         if (phone == null) {
@@ -1228,8 +1237,12 @@ public class ActivityGuangZhouLuKuang2 extends MapActivity implements View.OnCli
 
                             if (drawable == null) {
                                 progress.dismiss();
-                                loadFlag = true;
-                                fetchAllCamera(shaechText);
+                                if (!loadFlag) {
+                                    loadFlag = true;
+                                    fetchAllCamera(shaechText);
+                                } else {
+                                    loadFlag = false;
+                                }
                             } else {
                                 cameraDrawable = drawable;
                                 cameraIcon.setBackgroundDrawable(cameraDrawable);
@@ -1372,6 +1385,7 @@ public class ActivityGuangZhouLuKuang2 extends MapActivity implements View.OnCli
 
             public void onError(Object source, Exception e) {
                 Log.e("testTestActivity", e.toString());
+                mHandler.sendEmptyMessage(GET_ACTION_DATA_FAIL);
             }
         });
     }
@@ -1612,6 +1626,8 @@ public class ActivityGuangZhouLuKuang2 extends MapActivity implements View.OnCli
                 if (trafficLocationFlag) {
                     trafficLocationFlag = false;
                     mapView.removeAllViews();
+                    mMyLocationOverlay.disableMyLocation();
+                    mMyLocationOverlay.disableCompass();
                     mapView.getOverlays().remove(mMyLocationOverlay);
                     mapLocation.setBackgroundResource(R.drawable.city_traffic_loc_normal_shiqu_lib);
 
@@ -2066,22 +2082,32 @@ public class ActivityGuangZhouLuKuang2 extends MapActivity implements View.OnCli
         if (trafficEyeFlag == true) {
 
             trafficEyeFlag = false;
-            map_smart_eyes.setBackgroundResource(R.drawable.city_traffic_eleceye_normal_shiqu_lib);
+            if (map_smart_eyes != null) {
+                map_smart_eyes.setBackgroundResource(R.drawable.city_traffic_eleceye_normal_shiqu_lib);
+            }
 
             rl_smart_eyes.setVisibility(View.GONE);
         } else {
 
-            map_smart_eyes.setBackgroundResource(R.drawable.city_traffic_eleceye_pressed_shiqu_lib);
+            if (map_smart_eyes != null) {
+                map_smart_eyes.setBackgroundResource(R.drawable.city_traffic_eleceye_pressed_shiqu_lib);
+            }
 
             findElecEyeInfo();
 
             trafficEyeFlag = true;
             rl_smart_eyes.setVisibility(View.VISIBLE);
 
-            trafficCamera.setBackgroundResource(R.drawable.city_traffic_camera_normal_shiqu_lib);
+            if (trafficCamera != null) {
+                trafficCamera.setBackgroundResource(R.drawable.city_traffic_camera_normal_shiqu_lib);
+            }
             mapLocation.setBackgroundResource(R.drawable.city_traffic_loc_normal_shiqu_lib);
-            trafficAction.setBackgroundResource(R.drawable.city_traffic_accident_normal_shiqu_lib);
-            traffic.setBackgroundResource(R.drawable.city_traffic_light_normal_shiqu_lib);
+            if (trafficAction != null) {
+                trafficAction.setBackgroundResource(R.drawable.city_traffic_accident_normal_shiqu_lib);
+            }
+            if (traffic != null) {
+                traffic.setBackgroundResource(R.drawable.city_traffic_light_normal_shiqu_lib);
+            }
             mapView.setTraffic(false);
             trafficFlag = false;
             trafficCameraFlag = false;
@@ -2198,6 +2224,10 @@ public class ActivityGuangZhouLuKuang2 extends MapActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mMyLocationOverlay != null) {
+            mMyLocationOverlay.disableMyLocation();
+            mMyLocationOverlay.disableCompass();
+        }
         LocationManagerProxy mLocationManagerProxy = LocationManagerProxy.getInstance(this);
         mLocationManagerProxy.destory();
 
@@ -2517,6 +2547,7 @@ public class ActivityGuangZhouLuKuang2 extends MapActivity implements View.OnCli
             @Override
             protected void onPostExecute(Object result) {
                 Log.i("getSZCameraInfo", "" + result);
+                progress.dismiss();
                 if (result != null) {
                     SoapObject soapObject = (SoapObject) result;
                     Message message = mHandler.obtainMessage();
@@ -2538,6 +2569,7 @@ public class ActivityGuangZhouLuKuang2 extends MapActivity implements View.OnCli
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        message.what = GET_CAMERA_DATA_FAIL;
                     }
 
                     mHandler.sendMessage(message);
