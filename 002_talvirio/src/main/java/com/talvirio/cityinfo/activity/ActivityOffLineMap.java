@@ -54,8 +54,8 @@ public class ActivityOffLineMap extends MapActivity{
 	}
 	
 	/**
-	 * Each call builds a new OfflineMapManager and replaces the field. The listener shows the same
-	 * toast on every onDownload call, whatever status and process hold.
+	 * Each call builds a new OfflineMapManager and replaces the field. The listener shows the
+	 * completion toast only once the reported progress reaches 100.
 	 */
 	private void downloadmao(final String cityname) {
 		amapManager = new OfflineMapManager(this,
@@ -63,7 +63,9 @@ public class ActivityOffLineMap extends MapActivity{
 
 					@Override
 					public void onDownload(int status, int process) {
-						Toast.makeText(ActivityOffLineMap.this, "下载完成"+cityname, Toast.LENGTH_LONG).show();
+						if (process == 100) {
+							Toast.makeText(ActivityOffLineMap.this, "下载完成"+cityname, Toast.LENGTH_LONG).show();
+						}
 					}
 				});
 		try {
