@@ -481,13 +481,15 @@ public class DongGuanCityTrafficSimpleActivity extends Activity implements
 							Map<String, Object> returnData = pd
 									.getrReturnData(response);
 							returnCode = (String) returnData.get("statuscode");
-							// Only statuscode "1" is success. With a null body, message.what stays
-							// 0, which matches no case in mHandler.
+							// Only statuscode "1" is success. With a null body, the reply is
+							// handled as FIND_TRAFFIC_FIAL without a message text.
 							if ("1".equals(returnCode)) {
 								if ((returnData.get("body") != null)) {
                                 	Log.i("东莞全部简图", returnData.get("body").toString());	
 	                                message.what = FIND_TRAFFIC_SUCESS;
 	                                message.obj = returnData.get("body");
+                                } else {
+                                	message.what = FIND_TRAFFIC_FIAL;
                                 }
 							} else {
 								message.what = FIND_TRAFFIC_FIAL;
@@ -502,9 +504,12 @@ public class DongGuanCityTrafficSimpleActivity extends Activity implements
 						}
 						mHandler.sendMessage(message);
 					}
-					// Only logs. No message is sent, so the progress dialog is not dismissed here.
+					// Logs and sends FIND_TRAFFIC_ERROR, so mHandler dismisses the progress dialog.
 					public void onError(Object source, Exception e) {
 						Log.e(TAG, "load myCollection error");
+						Message message = mHandler.obtainMessage();
+						message.what = FIND_TRAFFIC_ERROR;
+						mHandler.sendMessage(message);
 					}
 				});
 	}
@@ -530,8 +535,9 @@ public class DongGuanCityTrafficSimpleActivity extends Activity implements
 			totalWidth += listItem.getMeasuredWidth();
 		}
 		ViewGroup.LayoutParams params = srollWidth.getLayoutParams();
-		// Adds one pixel per gap between items. For example, 4 items of 100 px give 400 + 3 = 403.
-		params.width = totalWidth + (imageAdapter.getCount() - 1);
+		// Adds the 5 px horizontal spacing per gap between items. For example, 4 items of 100 px
+		// give 400 + 15 = 415.
+		params.width = totalWidth + 5 * (imageAdapter.getCount() - 1);
 		srollWidth.setLayoutParams(params);
 	}
 
@@ -546,6 +552,7 @@ public class DongGuanCityTrafficSimpleActivity extends Activity implements
 
 	@Override
 	protected void onDestroy() {
+		dismissProgress();
 		super.onDestroy();
 		// Releases the bitmap still on screen. The broadcast that follows asks receivers of
 		// "com.talvirio.cancelTimer" to stop their timer.
