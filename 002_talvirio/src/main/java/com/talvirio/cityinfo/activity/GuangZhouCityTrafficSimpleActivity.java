@@ -278,13 +278,15 @@ public class GuangZhouCityTrafficSimpleActivity extends Activity implements View
                 try {
                     Map<String, Object> returnData = pd.getrReturnData(result);
                     String returnCode = returnData.get("returnCode").toString();
-                    // Only the string "1" counts as success. A "1" with no body leaves
-                    // message.what at 0, which the handler ignores, so no case here closes the
-                    // dialog.
+                    // Only the string "1" counts as success. A "1" with no body is reported as a
+                    // failure with the no-image message, so the dialog is closed.
                     if ("1".equals(returnCode)) {
                         if (returnData.get("body") != null) {
                             message.what = FIND_TRAFFIC_SUCESS;
                             message.obj = returnData.get("body");
+                        } else {
+                            message.what = FIND_TRAFFIC_FIAL;
+                            message.obj = GuangZhouCityTrafficSimpleActivity.this.getResources().getString(R.string.not_simple_Image);
                         }
                     } else {
                         message.what = FIND_TRAFFIC_FIAL;
@@ -303,8 +305,9 @@ public class GuangZhouCityTrafficSimpleActivity extends Activity implements View
 
             @Override
             public void onError(Object source, final Exception e) {
-                // Only logs. No message reaches the handler on this path.
+                // Logs and reports the error to the handler.
                 Log.e(TAG, "load myCollection error");
+                mHandler.sendEmptyMessage(FIND_TRAFFIC_ERROR);
             }
         });
     }
@@ -450,8 +453,8 @@ public class GuangZhouCityTrafficSimpleActivity extends Activity implements View
                                 }
                             }
                         }
-                        // Always shows the first image once full paths are known.
-                        loadCurrentImage(0);
+                        // Shows the image at position once full paths are known.
+                        loadCurrentImage(position);
                         Toast.makeText(GuangZhouCityTrafficSimpleActivity.this, "操作成功", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(GuangZhouCityTrafficSimpleActivity.this, "操作失败", Toast.LENGTH_SHORT).show();
@@ -490,9 +493,9 @@ public class GuangZhouCityTrafficSimpleActivity extends Activity implements View
             width += listItem.getMeasuredWidth();
         }
         ViewGroup.LayoutParams params = srollWidth.getLayoutParams();
-        // Sums each thumbnail's natural width and adds one pixel per gap between items. For
-        // example, three 100px items give 3 - 1 + 300 = 302px for the scrolling layout.
-        params.width = imageAdapter.getCount() - 1 + width;
+        // Sums each thumbnail's natural width and adds five pixels per gap between items. For
+        // example, three 100px items give (3 - 1) * 5 + 300 = 310px for the scrolling layout.
+        params.width = (imageAdapter.getCount() - 1) * 5 + width;
         srollWidth.setLayoutParams(params);
     }
 
@@ -507,6 +510,7 @@ public class GuangZhouCityTrafficSimpleActivity extends Activity implements View
 
     @Override
     protected void onDestroy() {
+        dismissProgress();
         super.onDestroy();
         // 发送取消定时器广播
         Intent intent = new Intent("com.talvirio.cancelTimer");

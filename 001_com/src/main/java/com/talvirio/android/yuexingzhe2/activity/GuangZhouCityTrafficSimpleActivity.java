@@ -359,10 +359,9 @@ public class GuangZhouCityTrafficSimpleActivity extends Activity implements andr
 			totalWidth += listItem.getMeasuredWidth();
 		}
 		ViewGroup.LayoutParams params = srollWidth.getLayoutParams();
-		// Adds 1 px per gap between items, e.g. three 100 px items give 300 + 2 = 302. This is
-		// only called with a non-empty list; an empty one would give -1, the value of
-		// MATCH_PARENT.
-		params.width = totalWidth + (imageAdapter.getCount() - 1);
+		// Adds the 5 px horizontal spacing per gap between items, e.g. three 100 px items give
+		// 300 + 10 = 310. This is only called with a non-empty list.
+		params.width = totalWidth + (imageAdapter.getCount() - 1) * 5;
 		srollWidth.setLayoutParams(params);
 	}
 
@@ -383,6 +382,7 @@ public class GuangZhouCityTrafficSimpleActivity extends Activity implements andr
 	
 	@Override
 	protected void onDestroy() {
+		progress.dismiss();
 		super.onDestroy();
 		// Broadcast so that a receiver listening for cancelTimer can stop its timer when this
 		// screen goes away.
