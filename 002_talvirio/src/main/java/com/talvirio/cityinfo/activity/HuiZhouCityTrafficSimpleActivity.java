@@ -542,8 +542,8 @@ public class HuiZhouCityTrafficSimpleActivity extends Activity implements
 									.getrReturnData(response);
 							String returnCode = (String) returnData
 									.get("statuscode");
-							// Status "1" with a null body sends the message with what still 0, and
-							// no case in mHandler handles 0.
+							// Status "1" with a null body is sent as FIND_TRAFFIC_FIAL with no
+							// text, which closes the progress dialog.
 							if ("1".equals(returnCode)) {
 								if (returnData.get("body") != null) {
 									Log.i("惠州全部简图",
@@ -551,6 +551,8 @@ public class HuiZhouCityTrafficSimpleActivity extends Activity implements
 													.toString());
 									message.what = FIND_TRAFFIC_SUCESS;
 									message.obj = returnData.get("body");
+								} else {
+									message.what = FIND_TRAFFIC_FIAL;
 								}
 
 							} else {
@@ -577,9 +579,12 @@ public class HuiZhouCityTrafficSimpleActivity extends Activity implements
 
 					@Override
 					public void onError(Object source, Exception e) {
-						// No message is sent here, so the progress dialog shown by
-						// loadTrafficeImage stays up until the user cancels it.
+						// FIND_TRAFFIC_ERROR closes the progress dialog shown by
+						// loadTrafficeImage and shows the time-out message.
 						Log.e(TAG, "load myCollection error");
+						Message message = mHandler.obtainMessage();
+						message.what = FIND_TRAFFIC_ERROR;
+						mHandler.sendMessage(message);
 
 					}
 				});
@@ -615,10 +620,10 @@ public class HuiZhouCityTrafficSimpleActivity extends Activity implements
 			totalWidth += listItem.getMeasuredWidth();
 		}
 		ViewGroup.LayoutParams params = srollWidth.getLayoutParams();
-		// Adds one pixel for each gap between items. For example, 4 items of 100 px give 400 + 3 =
-		// 403.
+		// Adds the 5 px horizontal spacing for each gap between items. For example, 4 items of
+		// 100 px give 400 + 15 = 415.
 		params.width = totalWidth
-				+ (imageAdapter.getCount()-1) ;
+				+ (imageAdapter.getCount()-1) * 5 ;
 		srollWidth.setLayoutParams(params);
 	}
 
@@ -633,6 +638,7 @@ public class HuiZhouCityTrafficSimpleActivity extends Activity implements
 
 	@Override
 	protected void onDestroy() {
+		dismissProgress();
 		super.onDestroy();
 		// 资源回收
 		recycle();
