@@ -426,10 +426,9 @@ public class ShengZhenCityTrafficSimpleActivity extends Activity implements
 						}
 
 					}
-					// Reloads the first image so it picks up the URL merged in above.
-					// loadCurrentImage sets position back to 0, replacing any index chosen from
-					// the title.
-					loadCurrentImage(0);
+					// Reloads the current image so it picks up the URL merged in above.
+					// The index chosen from the title is kept.
+					loadCurrentImage(position);
 					Toast.makeText(ShengZhenCityTrafficSimpleActivity.this, "操作成功",
 							0).show();
 
@@ -574,12 +573,14 @@ public class ShengZhenCityTrafficSimpleActivity extends Activity implements
 									.get("statuscode");
 							if ("1".equals(returnCode)) {
 
-								// When the status is "1" but there is no body, message.what stays
-								// 0. No case of the handler matches 0, so the message does
-								// nothing.
+								// When the status is "1" but there is no body, the result is
+								// handled as FIND_TRAFFIC_FIAL with the no-image text.
 								if (returnData.get("body") != null) {
 									message.what = FIND_TRAFFIC_SUCESS;
 									message.obj = returnData.get("body");
+								} else {
+									message.what = FIND_TRAFFIC_FIAL;
+									message.obj = getResources().getString(R.string.not_simple_Image);
 								}
 							} else {
 								message.what = FIND_TRAFFIC_FIAL;
@@ -601,7 +602,7 @@ public class ShengZhenCityTrafficSimpleActivity extends Activity implements
 					@Override
 					public void onError(Object source, Exception e) {
 						Log.e(TAG, "load myCollection error");
-
+						mHandler.sendEmptyMessage(FIND_TRAFFIC_ERROR);
 					}
 				});
 
@@ -635,9 +636,9 @@ public class ShengZhenCityTrafficSimpleActivity extends Activity implements
 		}
 		
 			ViewGroup.LayoutParams params = srollWidth.getLayoutParams();
-			// Width is the sum of the measured item widths plus one pixel per gap between items.
-			// For example, three items of 100 px give 3 - 1 + 300 = 302.
-			params.width = imageAdapter.getCount() - 1 + itemAllWidth;
+			// Width is the sum of the measured item widths plus five pixels per gap between items.
+			// For example, three items of 100 px give (3 - 1) * 5 + 300 = 310.
+			params.width = (imageAdapter.getCount() - 1) * 5 + itemAllWidth;
 			srollWidth.setLayoutParams(params);
 		
 	}
@@ -661,6 +662,7 @@ public class ShengZhenCityTrafficSimpleActivity extends Activity implements
 
 	@Override
 	protected void onDestroy() {
+		progress.dismiss();
 		super.onDestroy();
 		// Releases the last diagram shown and sends the cancelTimer broadcast to whoever is
 		// listening for it.

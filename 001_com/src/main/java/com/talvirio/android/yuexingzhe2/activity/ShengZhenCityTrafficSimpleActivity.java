@@ -650,6 +650,7 @@ public class ShengZhenCityTrafficSimpleActivity extends Activity implements
 
     @Override
     protected void onDestroy() {
+        progress.dismiss();
         super.onDestroy();
         // Frees the large bitmap when the screen goes away, then broadcasts cancelTimer to any
         // listener for that action.
