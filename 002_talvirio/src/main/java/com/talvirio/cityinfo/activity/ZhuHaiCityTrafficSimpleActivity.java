@@ -470,10 +470,11 @@ public class ZhuHaiCityTrafficSimpleActivity extends Activity implements View.On
 							// The literal codes 1, 2 and 3 must stay equal to FIND_TRAFFIC_SUCESS,
 							// FIND_TRAFFIC_FIAL and FIND_TRAFFIC_ERROR, because mHandler switches
 							// on those constants. If statuscode is "1" but there is no body, what
-							// stays 0, no case matches, and the progress dialog is not dismissed
-							// here.
+							// is set to 2 so the progress dialog is dismissed.
 							message.what = 1;
 							message.obj = returnData.get("body");
+						} else {
+							message.what = 2;
 						}
 					} else {
 						message.what = 2;
@@ -492,6 +493,7 @@ public class ZhuHaiCityTrafficSimpleActivity extends Activity implements View.On
 			@Override
 			public void onError(Object source, Exception e) {
 				Log.e(TAG, "load myCollection error");
+				mHandler.sendEmptyMessage(FIND_TRAFFIC_ERROR);
 			}
 		});
 	}
@@ -518,10 +520,10 @@ public class ZhuHaiCityTrafficSimpleActivity extends Activity implements View.On
 			totalWidth += listItem.getMeasuredWidth();
 		}
 		ViewGroup.LayoutParams parmas = srollWidth.getLayoutParams();
-		// Adds one pixel for each gap between items, so the count of items minus 1. For example,
-		// three items 100 px wide give 302. The grid must already have its adapter, since the
-		// items are measured through imageAdapter.
-		parmas.width = totalWidth + imageAdapter.getCount() - 1;
+		// Adds the 5 px horizontal spacing for each gap between items, so the count of items
+		// minus 1. For example, three items 100 px wide give 310. The grid must already have its
+		// adapter, since the items are measured through imageAdapter.
+		parmas.width = totalWidth + (imageAdapter.getCount() - 1) * 5;
 		srollWidth.setLayoutParams(parmas);
 	}
 
@@ -534,6 +536,7 @@ public class ZhuHaiCityTrafficSimpleActivity extends Activity implements View.On
 
 	@Override
 	protected void onDestroy() {
+		progress.dismiss();
 		super.onDestroy();
 		// The displayed bitmap is released after super.onDestroy. The broadcast then tells any
 		// receiver of com.talvirio.cancelTimer to stop its timer.
