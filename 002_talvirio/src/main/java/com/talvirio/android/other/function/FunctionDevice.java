@@ -54,7 +54,6 @@ public class FunctionDevice {
 				arrayOfString = str2.split("\\s+");
 				cpuInfo[1] += arrayOfString[2];
 			}
-			localBufferedReader.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
