@@ -208,7 +208,7 @@ public class CarCalculatorActivity extends FragmentActivity
                 // button the id i. When nothing is checked the id is -1, and getChildAt returns
                 // null.
                 if (rg_nav_content.getChildAt(checkedId) != null) {
-                    int radiobuttonid = (int) group.getCheckedRadioButtonId();
+                    int radiobuttonid = group.getCheckedRadioButtonId();
                     RadioButton button = (RadioButton)findViewById(radiobuttonid);
                     //点第一个按钮
                     if (checkedId == 0) {

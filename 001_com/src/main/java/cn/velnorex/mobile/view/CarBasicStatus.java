@@ -47,15 +47,15 @@ public class CarBasicStatus extends Container {
     }
        
 	private void initView() {
-		surplusOilIv = (ImageView)findImageViewById(R.id.box_surplus_oil_icon);
-		valtageIv = (ImageView)findImageViewById(R.id.box_valtage_icon);
-		totalMileageTv = (TextView)findTextViewById(R.id.total_mileage);
-		surplusOil = (TextView)findTextViewById(R.id.box_surplus_oil_title);
-		driveMileage = (TextView)findTextViewById(R.id.drive_mileage);
-		mileageUseOil = (TextView)findTextViewById(R.id.mileage_use_oil);
-		standUseOil = (TextView)findTextViewById(R.id.stand_use_oil);
-		voltage = (TextView)findTextViewById(R.id.voltage);
-		standVoltage = (TextView)findTextViewById(R.id.stand_voltage);
+		surplusOilIv = findImageViewById(R.id.box_surplus_oil_icon);
+		valtageIv = findImageViewById(R.id.box_valtage_icon);
+		totalMileageTv = findTextViewById(R.id.total_mileage);
+		surplusOil = findTextViewById(R.id.box_surplus_oil_title);
+		driveMileage = findTextViewById(R.id.drive_mileage);
+		mileageUseOil = findTextViewById(R.id.mileage_use_oil);
+		standUseOil = findTextViewById(R.id.stand_use_oil);
+		voltage = findTextViewById(R.id.voltage);
+		standVoltage = findTextViewById(R.id.stand_voltage);
 		findRelativeLayoutById(R.id.rl_mileage_oil).setOnClickListener(
 				myOnClickListener);
 		

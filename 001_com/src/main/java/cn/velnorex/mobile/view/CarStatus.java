@@ -122,20 +122,20 @@ public class CarStatus extends Container implements View.OnClickListener{
 	 */
 	private void initView(){
 		//车辆品牌&型号
-		brank = (TextView) this.findTextViewById(R.id.status_car_brank);
-		model = (TextView) this.findTextViewById(R.id.status_car_model);
+		brank = this.findTextViewById(R.id.status_car_brank);
+		model = this.findTextViewById(R.id.status_car_model);
 		//基本检查故障显示数量
-		basicCount = (TextView) this.findTextViewById(R.id.status_basic_count);
+		basicCount = this.findTextViewById(R.id.status_basic_count);
 		//基本检查故障描述
-		basicTxt = (TextView) this.findTextViewById(R.id.status_basic_txt);
+		basicTxt = this.findTextViewById(R.id.status_basic_txt);
 		//故障码显示数量
-		faultCount = (TextView) this.findTextViewById(R.id.status_fault_count);
+		faultCount = this.findTextViewById(R.id.status_fault_count);
 		//健康指数及故障码描述
-		faultTxt = (TextView) this.findTextViewById(R.id.status_fault_txt);
+		faultTxt = this.findTextViewById(R.id.status_fault_txt);
 		//汽车地理位置
-		positionTxt = (TextView) this.findTextViewById(R.id.car_position);
+		positionTxt = this.findTextViewById(R.id.car_position);
 		//故障提示
-		faultMsgTxt = (TextView) this.findTextViewById(R.id.status_fault_error);
+		faultMsgTxt = this.findTextViewById(R.id.status_fault_error);
 		
 		surplus = (RoundProgressBar) findViewById(R.id.surplus_oil);
 		health = (RoundProgressBar) findViewById(R.id.health_score);

@@ -96,7 +96,7 @@ public class ActivityAmbitusCompanyInfoDetailed2For4S extends Activity {
 	}
 
 	private void initView() {
-		this.dividerView = (View)findViewById(R.id.companyinfo_divider);
+		this.dividerView = findViewById(R.id.companyinfo_divider);
 		this.titleText = (TextView) findViewById(R.id.tv_header);
 		this.companyInfoImage = (ImageView) findViewById(R.id.ambitus_companyinfo_image);
 		this.telephoneText = (TextView) findViewById(R.id.ambitus_companyinfo_telephone);

@@ -79,12 +79,12 @@ public class ExaminedMainActivity extends BaseActivity {
 		etCarCheckin=(EditText) findView(R.id.carservice_examined_et_carCheckin);
 		etCardCheckin=(EditText) findView(R.id.carservice_examined_et_cardCheckin);
 		
-		View btnApply = (View) findView(R.id.carservice_examined_btn_apply);
-		View btnQuery = (View) findView(R.id.carservice_examined_btn_query);
-		View btnCancel = (View) findView(R.id.carservice_examined_btn_cancel);
-		View etCarin = (View) findView(R.id.carservice_examined_et_carCheckin);
-		View etCardin = (View) findView(R.id.carservice_examined_et_cardCheckin);
-		View btnPwd = (View) findView(R.id.carservice_examined_btn_retrievePwd);
+		View btnApply = findView(R.id.carservice_examined_btn_apply);
+		View btnQuery = findView(R.id.carservice_examined_btn_query);
+		View btnCancel = findView(R.id.carservice_examined_btn_cancel);
+		View etCarin = findView(R.id.carservice_examined_et_carCheckin);
+		View etCardin = findView(R.id.carservice_examined_et_cardCheckin);
+		View btnPwd = findView(R.id.carservice_examined_btn_retrievePwd);
 
 		btnApply.setOnClickListener(new View.OnClickListener() {
 
@@ -136,7 +136,7 @@ public class ExaminedMainActivity extends BaseActivity {
 			}
 		});
 		
-		View btnCheckinSave = (View) findView(R.id.carservice_examined_btn_checkinSave);
+		View btnCheckinSave = findView(R.id.carservice_examined_btn_checkinSave);
 		btnCheckinSave.setOnClickListener(new View.OnClickListener() {
 
 			@Override

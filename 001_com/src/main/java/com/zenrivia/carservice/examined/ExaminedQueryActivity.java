@@ -48,7 +48,7 @@ public class ExaminedQueryActivity extends BaseActivity {
 		tvState = (TextView) findView(R.id.carservice_examined_query_tv_state);
 
 		homeBtn = (ImageButton) findView(R.id.common_layout_topbar_home_layout_homebtn);
-		View btnClose = (View) findView(R.id.carservice_examined_query_btn_close);
+		View btnClose = findView(R.id.carservice_examined_query_btn_close);
 		btnClose.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -51,7 +51,7 @@ public class ExaminedRetrievePasswordActivity extends
 		spPlateType = (Spinner) findView(R.id.carservice_examined_retrievepassword_plateType_sp);
 		etPhone = (EditText) findView(R.id.carservice_examined_retrievepassword_phone_et);
 		
-		View v = (View) findView(R.id.carservice_examined_retrievepassword_btn_ok);
+		View v = findView(R.id.carservice_examined_retrievepassword_btn_ok);
 		v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -195,7 +195,7 @@ public class PeccancyQueryHighIncidenceActivity extends BaseActivity {
                                         long arg3) {
         if (v.getId() == R.id.carservice_peccancy_query_high_incidence_region_sp) {
             areaCode = v.getSelectedItemPosition() == 0 ? ""
-                    : (String) SpinnerHelper.getSpinnerValue(spRegion);
+                    : SpinnerHelper.getSpinnerValue(spRegion);
             areaName = v.getSelectedItemPosition() == 0 ? "全部区"
                     : SpinnerHelper.getSpinnerName(spRegion);
         }

@@ -104,7 +104,7 @@ public class RevenueProcessActivity extends BaseActivity {
 		tvPoundage = (TextView) findView(R.id.carservice_revenue_process_tv_poundage);
 		tvPayment = (TextView) findView(R.id.carservice_revenue_process_tv_payment);
 		homeBtn = (ImageButton) findView(R.id.common_layout_topbar_home_layout_homebtn);
-		View btnProcess = (View) findView(R.id.carservice_revenue_process_btn_process);
+		View btnProcess = findView(R.id.carservice_revenue_process_btn_process);
 		btnProcess.setOnClickListener(new View.OnClickListener() {
 
 			@Override

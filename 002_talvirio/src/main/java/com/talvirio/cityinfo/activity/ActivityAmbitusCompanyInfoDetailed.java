@@ -206,7 +206,7 @@ public class ActivityAmbitusCompanyInfoDetailed extends Activity {
 		Bitmap bitmap = null;
 		try {
 			url = new URL(imURL);
-			is = (InputStream) url.openConnection().getInputStream();
+			is = url.openConnection().getInputStream();
 			bis = new BufferedInputStream(is);
 			bitmap = BitmapFactory.decodeStream(bis);
 			bis.close();

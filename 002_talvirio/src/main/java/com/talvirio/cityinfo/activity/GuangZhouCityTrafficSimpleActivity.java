@@ -393,7 +393,7 @@ public class GuangZhouCityTrafficSimpleActivity extends Activity implements View
                         }
                         // modelList must be set before any grid click or the full-image lookup.
                         // Both index into it.
-                        modelList = (List<SimpleImageModel>) SimpleImageModel.parseSimleImage(msg.obj);
+                        modelList = SimpleImageModel.parseSimleImage(msg.obj);
                         if (modelList.size() > 0) {
                             currentsimple = modelList.get(0);
                             initSimpleImageData();

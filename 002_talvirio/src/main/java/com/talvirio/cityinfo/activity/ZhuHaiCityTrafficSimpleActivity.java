@@ -329,7 +329,7 @@ public class ZhuHaiCityTrafficSimpleActivity extends Activity implements View.On
 				try {
 					modelList = ShengZhenSimpleImageModel.parseSimleImage(msg.obj);
 					if (modelList.size() > 0) {
-						currentsimple = (ShengZhenSimpleImageModel) modelList.get(0);
+						currentsimple = modelList.get(0);
 						initSimpleImageData();
 						// A title from the intent picks the first image to show by name. If the
 						// title is missing or no name matches, position keeps its current value.

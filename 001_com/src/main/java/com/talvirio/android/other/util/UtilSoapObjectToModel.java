@@ -1910,11 +1910,11 @@ public class UtilSoapObjectToModel {
 			try{
 				
 				// capital and forfeit fall back to 0 when absent.
-				ticketInfo.setCapital((float) (soapObj.hasProperty("capital")?
-						Float.parseFloat(soapObj.getPropertyAsString("capital")):0));
+				ticketInfo.setCapital(soapObj.hasProperty("capital")?
+						Float.parseFloat(soapObj.getPropertyAsString("capital")):0);
 				
-				ticketInfo.setForfeit((float)(soapObj.hasProperty("forfeit")?
-						Float.parseFloat(soapObj.getPropertyAsString("forfeit")):0));
+				ticketInfo.setForfeit(soapObj.hasProperty("forfeit")?
+						Float.parseFloat(soapObj.getPropertyAsString("forfeit")):0);
 				
 				// These two keys start with a capital letter here, unlike in
 				// convertSoapObjToTicketInfo. That converter also reads orderFlag, which this one
@@ -1955,11 +1955,11 @@ public class UtilSoapObjectToModel {
 			ticketInfo = new TravelTax();
 			try{
 				
-				ticketInfo.setCapital((float) (soapObj.hasProperty("capital")?
-						Float.parseFloat(soapObj.getPropertyAsString("capital")):0));
+				ticketInfo.setCapital(soapObj.hasProperty("capital")?
+						Float.parseFloat(soapObj.getPropertyAsString("capital")):0);
 				
-				ticketInfo.setForfeit((float)(soapObj.hasProperty("forfeit")?
-						Float.parseFloat(soapObj.getPropertyAsString("forfeit")):0));
+				ticketInfo.setForfeit(soapObj.hasProperty("forfeit")?
+						Float.parseFloat(soapObj.getPropertyAsString("forfeit")):0);
 				
 				if(soapObj.hasProperty("forfeitStartDate")&&!soapObj.getPropertyAsString("forfeitStartDate").equals("anyType{}")){
 					ticketInfo.setForfeitStartDate(soapObj.getPropertyAsString("forfeitStartDate"));

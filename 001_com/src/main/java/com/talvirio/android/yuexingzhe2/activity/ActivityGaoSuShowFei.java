@@ -612,7 +612,7 @@ public class ActivityGaoSuShowFei extends ActivityBase implements OnClickListene
 		OnWheelChangedListener wheelListener_year = new OnWheelChangedListener() {
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
-				String areaName = (String) wv_year.getAdapter().getItem(newValue);
+				String areaName = wv_year.getAdapter().getItem(newValue);
 				List<String> roads = getRoads(areaName);
 				wv_month.setAdapter(new ArrayWheelAdapter<String>(roads, 7));
 				int index_month = getCenterItem(roads);
@@ -627,7 +627,7 @@ public class ActivityGaoSuShowFei extends ActivityBase implements OnClickListene
 		OnWheelChangedListener wheelListener_month = new OnWheelChangedListener() {
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
-				String roadName = (String) wv_month.getAdapter().getItem(newValue);
+				String roadName = wv_month.getAdapter().getItem(newValue);
 				List<String> stationNames = getStations(roadName);
 				wv_day.setAdapter(new ArrayWheelAdapter<String>(stationNames, 7));
 				int index_day = getCenterItem(stationNames);
@@ -662,10 +662,10 @@ public class ActivityGaoSuShowFei extends ActivityBase implements OnClickListene
 				// The name is stored in a field as well as shown, because the share title is built
 				// from these fields.
 				if (id == R.id.startPosition_ll) {
-					currentStartStationName = (String) wv_day.getAdapter().getItem(wv_day.getCurrentItem());
+					currentStartStationName = wv_day.getAdapter().getItem(wv_day.getCurrentItem());
 					startPosition.setText(currentStartStationName);
 				} else {
-					currentEndStationName = (String) wv_day.getAdapter().getItem(wv_day.getCurrentItem());
+					currentEndStationName = wv_day.getAdapter().getItem(wv_day.getCurrentItem());
 					endPosition.setText(currentEndStationName);
 				}
 				dialog.dismiss();
@@ -915,7 +915,7 @@ public class ActivityGaoSuShowFei extends ActivityBase implements OnClickListene
 			OnWheelChangedListener wheelListener_year = new OnWheelChangedListener() {
 				@Override
 				public void onChanged(WheelView wheel, int oldValue, int newValue) {
-					String areaName = (String) wv_year.getAdapter().getItem(newValue);
+					String areaName = wv_year.getAdapter().getItem(newValue);
 					List<String> roads = getRoads(areaName);
 					wv_month.setAdapter(new ArrayWheelAdapter<String>(roads, 7));
 					int index_month = getCenterItem(roads);
@@ -930,7 +930,7 @@ public class ActivityGaoSuShowFei extends ActivityBase implements OnClickListene
 			OnWheelChangedListener wheelListener_month = new OnWheelChangedListener() {
 				@Override
 				public void onChanged(WheelView wheel, int oldValue, int newValue) {
-					String roadName = (String) wv_month.getAdapter().getItem(newValue);
+					String roadName = wv_month.getAdapter().getItem(newValue);
 					List<String> stationNames = getStations(roadName);
 					wv_day.setAdapter(new ArrayWheelAdapter<String>(stationNames, 7));
 					int index_day = getCenterItem(stationNames);
@@ -961,10 +961,10 @@ public class ActivityGaoSuShowFei extends ActivityBase implements OnClickListene
 				@Override
 				public void onClick(View arg0) {
 					if (id == R.id.startPosition_ll) {
-						currentStartStationName = (String) wv_day.getAdapter().getItem(wv_day.getCurrentItem());
+						currentStartStationName = wv_day.getAdapter().getItem(wv_day.getCurrentItem());
 						startPosition.setText(currentStartStationName);
 					} else {
-						currentEndStationName = (String) wv_day.getAdapter().getItem(wv_day.getCurrentItem());
+						currentEndStationName = wv_day.getAdapter().getItem(wv_day.getCurrentItem());
 						endPosition.setText(currentEndStationName);
 					}
 					updateWindow.dismiss();

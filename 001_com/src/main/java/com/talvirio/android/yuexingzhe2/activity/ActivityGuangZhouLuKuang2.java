@@ -204,7 +204,7 @@ public class ActivityGuangZhouLuKuang2 extends MapActivity implements View.OnCli
 				}
 				if ("open".equals(getIntent().getStringExtra("type"))) {
 					for (int i = 0; i < roadInfoList.size(); i++) {
-						CameraInfo array_element = (CameraInfo) roadInfoList.get(i);
+						CameraInfo array_element = roadInfoList.get(i);
 
 						// The match is plain string equality against String.valueOf of each
 						// camera's coordinates. The stored values must be spelled exactly as

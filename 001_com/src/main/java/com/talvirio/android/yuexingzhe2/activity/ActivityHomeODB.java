@@ -804,10 +804,10 @@ public class ActivityHomeODB extends BottomBaseActivity implements View.OnClickL
             for (int i = 0; i < icons.size(); i++) {
 
                 if (arg0 == i) {
-                    ((View) icons.get(i))
+                    icons.get(i)
                             .setBackgroundResource(R.drawable.activity_main_new_tab_curr);
                 } else {
-                    ((View) icons.get(i))
+                    icons.get(i)
                             .setBackgroundResource(R.drawable.activity_main_new_tab);
                 }
             }

@@ -154,7 +154,7 @@ public class ActivityServiceZone extends Activity implements View.OnClickListene
 				long id) {
 			intent=new Intent(ActivityServiceZone.this,ActivityServiceZoneRoadSegment.class);
 			// Positions are 0-based, so the third entry (position 2) sends regionId 3.
-			intent.putExtra("regionId", (int)position+1);
+			intent.putExtra("regionId", position+1);
 			startActivity(intent);
 
 		}

@@ -568,7 +568,7 @@ public class ShengZhenCityTrafficSimpleActivity extends Activity implements
                             if ("1".equals(returnCode)) {
                                 if (returnData.get("body") != null) {
                                     message.what = FIND_TRAFFIC_SUCESS;
-                                    message.obj = (Object) returnData.get("body");
+                                    message.obj = returnData.get("body");
                                 } else {
                                     message.what = FIND_TRAFFIC_FIAL;
                                     message.obj = getResources().getString(R.string.not_simple_Image);

@@ -364,7 +364,7 @@ public class ShowRoadInfoPicActivity extends Activity {
 		// An empty tollGateList makes get(0) throw; the exception is caught and the start and end
 		// labels stay unset.
 		try {
-			TollGate tollGateModel = (TollGate) tollGateList.get(0);
+			TollGate tollGateModel = tollGateList.get(0);
 			TextView tvStationName = (TextView) findViewById(R.id.tvStartStation);
 			tvStationName.setText(startCity + "-" + tollGateModel.getStationName());
 			tollGateModel = tollGateList.get(tollGateList.size() - 1);
@@ -426,7 +426,7 @@ public class ShowRoadInfoPicActivity extends Activity {
 	void setRoadSigh(int index,RoadInfoDetail roadInfoDetail) {
 		if (roadInfoDetail.getHasEvent() != 1) {
 		} else {
-			View v = (View)views.get(index);
+			View v = views.get(index);
 			LinearLayout ll;
 			boolean isLeft;
 			if (roadInfoDetail.getRoadDirection() == 1) {
@@ -489,7 +489,7 @@ public class ShowRoadInfoPicActivity extends Activity {
 	}
 	
 	private void refreshRoadBlock(int index,RoadInfoDetail roadInfoModel) {
-		View v = (View)views.get(index);
+		View v = views.get(index);
 		
 		ImageView iv ;
 		if (roadInfoModel.getRoadDirection() == 1) {
@@ -614,7 +614,7 @@ public class ShowRoadInfoPicActivity extends Activity {
 	 * Both sides show the same area; AreaOnClicklistener reads it back from the tag.
 	 */
 	void setServiceArea(int index, ServiceArea serviceArea) {
-		View view = (View)views.get(index);
+		View view = views.get(index);
 		LinearLayout ll = (LinearLayout) view.findViewById(R.id.ll_area_left);
 		LinearLayout llRight = (LinearLayout) view.findViewById(R.id.ll_area_right);
 		ll.setTag(serviceArea);
@@ -676,7 +676,7 @@ public class ShowRoadInfoPicActivity extends Activity {
 		String url = "http://service09.roadinfo.example/tsp-api-jax-ws/SpeedWayServiceImplPort?wsdl";
 		String name_space = "http://impl.services.biz.richinfo.cn/";
 		String method_name = "getRoadSeedStatus";
-		SoapObject result  = (SoapObject) RemoteService.remoteCall1(url, name_space, method_name, roadCode);
+		SoapObject result  = RemoteService.remoteCall1(url, name_space, method_name, roadCode);
 		// The event list is the first property of the response.
 		SoapObject obj = (SoapObject) result.getProperty(0);
 		roadInfoDetailList = RemoteService.findAllEvents(obj);
@@ -1297,7 +1297,7 @@ public class ShowRoadInfoPicActivity extends Activity {
 		}
 	}
 	void setHightWayCamera(int index,final modelHightWayCamera modelHightWayCamera){
-		View view = (View)views.get(index);
+		View view = views.get(index);
 		LinearLayout ll;
 		// Direction flag 1 uses the right column and anything else the left; the flag must not be
 		// null.

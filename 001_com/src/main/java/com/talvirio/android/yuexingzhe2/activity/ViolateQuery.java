@@ -1168,7 +1168,7 @@ public class ViolateQuery extends LinearLayout implements View.OnClickListener {
 					response.getPropertyCount();
 					try {
 						ModelReturnInfo returnInfo = UtilSoapObjectToModel
-								.getReturnInfo((SoapObject) response);
+								.getReturnInfo(response);
 						if ("0".equals(returnInfo.getReturnCode())) {
 							message.what = PAYMENT_SUCESS;
 							message.obj = orderNum;
@@ -1228,7 +1228,7 @@ public class ViolateQuery extends LinearLayout implements View.OnClickListener {
 					response.getPropertyCount();
 					try {
 						ModelReturnInfo returnInfo = UtilSoapObjectToModel
-								.getReturnInfo((SoapObject) response);
+								.getReturnInfo(response);
 						if ("0".equals(returnInfo.getReturnCode())) {
 							message.what = CANCEL_SUCESS;
 							message.obj = orderNum;
@@ -1271,7 +1271,7 @@ public class ViolateQuery extends LinearLayout implements View.OnClickListener {
 		if (violatePopupWindow == null) {
 
 			violatePopupWindow = new PopupWindow(pop_window_view,
-					(int) width, (int) height);
+					width, height);
 		}
 		violatePopupWindow.setContentView(pop_window_view);
 

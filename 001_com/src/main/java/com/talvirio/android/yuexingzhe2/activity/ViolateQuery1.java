@@ -734,8 +734,8 @@ public class ViolateQuery1 extends LinearLayout implements View.OnClickListener 
 		} else {
 			saveViolateOrder();
 		}
-		int wd = (int) width * 9 / 10;
-		int hd = (int) height * 7 / 10;
+		int wd = width * 9 / 10;
+		int hd = height * 7 / 10;
 		alert.getWindow().setLayout(wd, hd);
 		alert.setTitle(R.string.tips);
 		alert.setContentView(R.layout.violation_of_liability_dialog);

@@ -310,7 +310,7 @@ public class AdapterYearShipOrders {
 
                     try {
                         //将信息存入到实体类当中
-                        ModelReturnInfo returnInfo = (ModelReturnInfo) UtilSoapObjectToModel.getReturnInfo(response);
+                        ModelReturnInfo returnInfo = UtilSoapObjectToModel.getReturnInfo(response);
                         // Only return code "0" counts as success; any other code or any parse
                         // exception is reported as failure.
                         if ("0".equals(returnInfo.getReturnCode())) {

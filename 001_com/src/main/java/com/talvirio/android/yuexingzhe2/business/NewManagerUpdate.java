@@ -524,7 +524,7 @@ public class NewManagerUpdate
                                 onUpdate.noNewVersion();
                                 return;
                             }
-                            updateInfo = (ModelUpdateInfo) GsonUtil
+                            updateInfo = GsonUtil
                                     .getInstance()
                                     .convertJsonStringToObject(value, ModelUpdateInfo.class);
                             // Any difference between the installed versionCode and the server's

@@ -66,7 +66,7 @@ public class CameraInfo implements Serializable, Parcelable {
                 list = (List<CameraInfo>) GsonUtil.getInstance().convertJsonStringToList(result.toString(), new TypeToken<List<CameraInfo>>() {
                 }.getType());
             } else if (result instanceof JSONObject) {// 单个
-                CameraInfo model = (CameraInfo) GsonUtil.getInstance().convertJsonStringToObject(result.toString(), CameraInfo.class);
+                CameraInfo model = GsonUtil.getInstance().convertJsonStringToObject(result.toString(), CameraInfo.class);
                 if (model != null) {
                     list.add(model);
                 }

@@ -238,10 +238,10 @@ public class Car4SInfo implements KvmSerializable, Serializable {
     public void setProperty(int arg0, Object arg1) {
         switch (arg0) {
             case 0:
-                id = Integer.parseInt((String) arg1.toString());
+                id = Integer.parseInt(arg1.toString());
                 break;
             case 1:
-                parentId = Integer.parseInt((String) arg1.toString());
+                parentId = Integer.parseInt(arg1.toString());
                 break;
             case 2:
                 car4sName = arg1.toString();
@@ -256,7 +256,7 @@ public class Car4SInfo implements KvmSerializable, Serializable {
                 telephone = arg1.toString();
                 break;
             case 6:
-                status = Integer.parseInt((String) arg1.toString());
+                status = Integer.parseInt(arg1.toString());
                 break;
             case 7:
                 carSeries = arg1.toString();

@@ -34,7 +34,7 @@ public class CollectionInfo implements Serializable{
 				collectList = (List<CollectionInfo>) GsonUtil.getInstance().convertJsonStringToList(obj.toString(), new TypeToken<List<CollectionInfo>>() {
 				}.getType());
 			} else if (obj instanceof JSONObject) {
-				CollectionInfo model = (CollectionInfo) GsonUtil.getInstance().convertJsonStringToObject(obj.toString(), CollectionInfo.class);
+				CollectionInfo model = GsonUtil.getInstance().convertJsonStringToObject(obj.toString(), CollectionInfo.class);
 				if (model != null) {
 					collectList.add(model);
 				}

@@ -104,7 +104,7 @@ public class GaoSuToll {
 				modelList = (List<GaoSuToll>) GsonUtil.getInstance().convertJsonStringToList(obj.toString(), new TypeToken<List<GaoSuToll>>() {
 				}.getType());
 			} else if (obj instanceof JSONObject) {
-				GaoSuToll model = (GaoSuToll) GsonUtil.getInstance().convertJsonStringToObject(obj.toString(), GaoSuToll.class);
+				GaoSuToll model = GsonUtil.getInstance().convertJsonStringToObject(obj.toString(), GaoSuToll.class);
 				if (model != null) {
 					modelList.add(model);
 				}

@@ -51,7 +51,7 @@ public class IllegalModel {
 					// element type.
 					illeagList = (List<IllegalModel>) GsonUtil.getInstance().convertJsonStringToList(illegals.toString(), new TypeToken<List<IllegalModel>>(){}.getType());
 				} else if (illegals instanceof JSONObject) {
-					IllegalModel model = (IllegalModel) GsonUtil.getInstance().convertJsonStringToObject(illegals.toString(), IllegalModel.class);
+					IllegalModel model = GsonUtil.getInstance().convertJsonStringToObject(illegals.toString(), IllegalModel.class);
 					if (model != null) {
 						illeagList.add(model);
 					}

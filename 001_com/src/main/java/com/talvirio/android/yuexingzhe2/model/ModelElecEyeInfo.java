@@ -29,7 +29,7 @@ public class ModelElecEyeInfo implements Serializable{
 			// This replaces the empty default with whatever the converter returns.
 			datas = (List<ModelElecEyeInfo>) GsonUtil.getInstance().convertJsonStringToList(info.toString(), new TypeToken<List<ModelElecEyeInfo>>() {}.getType());
 		}else if(info instanceof JSONObject){
-			ModelElecEyeInfo data = (ModelElecEyeInfo) GsonUtil.getInstance().convertJsonStringToObject(info.toString(), ModelElecEyeInfo.class);
+			ModelElecEyeInfo data = GsonUtil.getInstance().convertJsonStringToObject(info.toString(), ModelElecEyeInfo.class);
 			// A null result from the converter leaves the list empty.
 			if (data != null) {
 				datas.add(data);

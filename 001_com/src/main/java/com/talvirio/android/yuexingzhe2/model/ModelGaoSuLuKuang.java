@@ -183,7 +183,7 @@ public class ModelGaoSuLuKuang implements Serializable {
 			// This replaces the default list with whatever the converter returns.
 			datas = (List<ModelGaoSuLuKuang>) GsonUtil.getInstance().convertJsonStringToList(info.toString(), new TypeToken<List<ModelGaoSuLuKuang>>() {}.getType());
 		}else if(info instanceof JSONObject){
-			ModelGaoSuLuKuang data = (ModelGaoSuLuKuang) GsonUtil.getInstance().convertJsonStringToObject(info.toString(), ModelGaoSuLuKuang.class);
+			ModelGaoSuLuKuang data = GsonUtil.getInstance().convertJsonStringToObject(info.toString(), ModelGaoSuLuKuang.class);
 			// A null result from the converter leaves the list empty.
 			if (data != null) {
 				datas.add(data);

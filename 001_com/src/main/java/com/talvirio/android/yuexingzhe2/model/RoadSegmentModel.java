@@ -38,7 +38,7 @@ public class RoadSegmentModel {
 				if(illegals instanceof JSONArray){
 					illeagList = (List<RoadSegmentModel>) GsonUtil.getInstance().convertJsonStringToList(illegals.toString(), new TypeToken<List<RoadSegmentModel>>(){}.getType());
 				}else if (illegals instanceof JSONObject) {
-					RoadSegmentModel model = (RoadSegmentModel) GsonUtil.getInstance().convertJsonStringToObject(illegals.toString(), RoadSegmentModel.class);
+					RoadSegmentModel model = GsonUtil.getInstance().convertJsonStringToObject(illegals.toString(), RoadSegmentModel.class);
 					if(model != null){
 						illeagList.add(model);
 					}

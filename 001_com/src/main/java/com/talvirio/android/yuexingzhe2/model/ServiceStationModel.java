@@ -71,7 +71,7 @@ public class ServiceStationModel implements Serializable {
 							new TypeToken<List<ServiceStationModel>>() {
 							}.getType());
 				} else if (illegals instanceof JSONObject) {
-					ServiceStationModel model = (ServiceStationModel) GsonUtil.getInstance().convertJsonStringToObject(illegals.toString(),ServiceStationModel.class);
+					ServiceStationModel model = GsonUtil.getInstance().convertJsonStringToObject(illegals.toString(),ServiceStationModel.class);
 					// A single object that fails to convert is skipped, so the list stays empty.
 					if(model!=null){
 						illeagList.add(model);

@@ -72,7 +72,7 @@ public class ShengZhenSimpleImageModel {
             if(obj instanceof JSONArray){
                 modelList = (List<ShengZhenSimpleImageModel>) GsonUtil.getInstance().convertJsonStringToList(obj.toString(), new TypeToken<List<ShengZhenSimpleImageModel>>(){}.getType());
             }else if(obj instanceof JSONObject){
-                ShengZhenSimpleImageModel model = (ShengZhenSimpleImageModel) GsonUtil.getInstance().convertJsonStringToObject(obj.toString(),ShengZhenSimpleImageModel.class);
+                ShengZhenSimpleImageModel model = GsonUtil.getInstance().convertJsonStringToObject(obj.toString(),ShengZhenSimpleImageModel.class);
                 // A null conversion result is dropped rather than added.
                 if(model!=null){
                     modelList.add(model);

@@ -29,7 +29,7 @@ public class SimpleImageModel {
 			if(obj instanceof JSONArray){
 				modelList = (List<SimpleImageModel>) GsonUtil.getInstance().convertJsonStringToList(obj.toString(), new TypeToken<List<SimpleImageModel>>(){}.getType());
 			}else if(obj instanceof JSONObject){
-				SimpleImageModel model = (SimpleImageModel) GsonUtil.getInstance().convertJsonStringToObject(obj.toString(),SimpleImageModel.class);
+				SimpleImageModel model = GsonUtil.getInstance().convertJsonStringToObject(obj.toString(),SimpleImageModel.class);
 				// A single object that fails to convert leaves the list empty.
 				if(model!=null){
 					modelList.add(model);

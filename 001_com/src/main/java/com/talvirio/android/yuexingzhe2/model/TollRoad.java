@@ -123,7 +123,7 @@ public class TollRoad  implements Serializable{
 				// List<TollRoad> at runtime despite erasure, so Gson builds TollRoad elements.
 				roads  =  (List<TollRoad>) GsonUtil.getInstance().convertJsonStringToList(obj.toString(), (new TypeToken<List<TollRoad>>(){}).getType());
 			}else if(obj instanceof JSONObject){
-				TollRoad road  =  (TollRoad) GsonUtil.getInstance().convertJsonStringToObject(obj.toString(), TollRoad.class);
+				TollRoad road  =  GsonUtil.getInstance().convertJsonStringToObject(obj.toString(), TollRoad.class);
 				// A null from the converter is dropped rather than added as a null entry.
 				if(road != null){
 					roads.add(road);

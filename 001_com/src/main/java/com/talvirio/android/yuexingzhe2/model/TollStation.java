@@ -87,7 +87,7 @@ public class TollStation {
 				// it, Gson could not know what to build for each entry.
 				stations  =  (List<TollStation>) GsonUtil.getInstance().convertJsonStringToList(obj.toString(), (new TypeToken<List<TollStation>>(){}).getType());
 			}else if(obj instanceof JSONObject){
-				TollStation station  =  (TollStation) GsonUtil.getInstance().convertJsonStringToObject(obj.toString(), TollStation.class);
+				TollStation station  =  GsonUtil.getInstance().convertJsonStringToObject(obj.toString(), TollStation.class);
 				// The single-object path never adds null.
 				if(station != null){
 					stations.add(station);

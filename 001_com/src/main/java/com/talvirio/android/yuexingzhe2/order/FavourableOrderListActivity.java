@@ -46,7 +46,7 @@ public class FavourableOrderListActivity extends BaseActivity implements
 			public void onItemClick(AdapterView<?> parent, View arg1,
 					int position, long arg3) {
 				// The adapter read here is created in loadDatas(), after this listener is set.
-				Orders orders = (Orders) favourableOrderListAdapter.getItem(position);
+				Orders orders = favourableOrderListAdapter.getItem(position);
 				Intent intent = new Intent(FavourableOrderListActivity.this,
 						FavourableOrderDetailsActivity.class);
 				// An empty orderId is still sent; the details activity then toasts and skips

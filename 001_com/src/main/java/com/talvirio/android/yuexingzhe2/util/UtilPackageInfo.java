@@ -215,7 +215,7 @@ public class UtilPackageInfo {
 			// The new Resources reads the APK's assets but uses this device's display metrics and
 			// configuration. info.icon and info.labelRes are looked up here, not in
 			// context.getResources().
-			res = (Resources) resCt.newInstance(valueArgs3);
+			res = resCt.newInstance(valueArgs3);
 
 			AppInfo appInfoData = new AppInfo();
 

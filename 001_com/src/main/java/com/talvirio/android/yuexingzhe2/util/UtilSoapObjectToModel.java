@@ -782,8 +782,8 @@ public class UtilSoapObjectToModel {
 			// A parse failure stops filling at that field. The ticket is still returned, with the
 			// remaining fields left at their defaults.
 			try{
-				ticketInfo.setCapital((float)(soapObj.hasProperty("capital")?Float.parseFloat(soapObj.getPropertyAsString("capital")):0));
-				ticketInfo.setForfeit((float)(soapObj.hasProperty("forfeit")?Float.parseFloat(soapObj.getPropertyAsString("forfeit")):0));
+				ticketInfo.setCapital(soapObj.hasProperty("capital")?Float.parseFloat(soapObj.getPropertyAsString("capital")):0);
+				ticketInfo.setForfeit(soapObj.hasProperty("forfeit")?Float.parseFloat(soapObj.getPropertyAsString("forfeit")):0);
 				// ksoap2 renders an empty element as the text anyType{}. The check leaves the
 				// field at its model default instead of storing that text.
 				if(soapObj.hasProperty("forfeitStartDate") && !soapObj.getPropertyAsString("forfeitStartDate").equals("anyType{}")){
@@ -1664,8 +1664,8 @@ public class UtilSoapObjectToModel {
 		if (soapObj != null && soapObj.getPropertyCount()>0) {
 			ticketInfo = new TravelTax();
 			try{
-				ticketInfo.setCapital((float)(soapObj.hasProperty("capital")?Float.parseFloat(soapObj.getPropertyAsString("capital")):0));
-				ticketInfo.setForfeit((float)(soapObj.hasProperty("forfeit")?Float.parseFloat(soapObj.getPropertyAsString("forfeit")):0));
+				ticketInfo.setCapital(soapObj.hasProperty("capital")?Float.parseFloat(soapObj.getPropertyAsString("capital")):0);
+				ticketInfo.setForfeit(soapObj.hasProperty("forfeit")?Float.parseFloat(soapObj.getPropertyAsString("forfeit")):0);
 				// Keys are matched case-sensitively. This variant reads ForfeitStartDate and
 				// ForfeitEndDate with a capital F, unlike convertSoapObjToTicketInfo, and it sets
 				// no orderFlag.

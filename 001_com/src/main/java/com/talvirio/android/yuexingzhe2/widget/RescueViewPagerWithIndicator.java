@@ -103,7 +103,7 @@ public class RescueViewPagerWithIndicator extends LinearLayout implements View.O
 		((Activity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(dm);
 		int screenW = dm.widthPixels;
 		// 获得滚动条的长度
-		bmpW = (int) (screenW / mTitles.size());
+		bmpW = screenW / mTitles.size();
 		// Example: width 1080 with 2 titles gives 540 + 9 = 549.
 		bmpW = bmpW + 9;
 

@@ -322,13 +322,13 @@ public abstract class ViewTafficInformationTab extends LinearLayout {
 							// Titles are trimmed before matching. A title that matches none of the
 							// three starts the activity but sends no analytics event.
 							if ("车辆业务".equals(listTittles.get(position).trim())) {
-								((ViewTafficInformationTab)tab).device.getinfo("车务管家-车务资讯-车辆业务", "8301619");
+								tab.device.getinfo("车务管家-车务资讯-车辆业务", "8301619");
 								
 							} else if ("驾驶证业务".equals(listTittles.get(position).trim())) {
-								((ViewTafficInformationTab)tab).device.getinfo("车务管家-车务资讯-驾驶证业务", "8301620");
+								tab.device.getinfo("车务管家-车务资讯-驾驶证业务", "8301620");
 								
 							} else if ("办理机构".equals(listTittles.get(position).trim())) {
-								((ViewTafficInformationTab)tab).device.getinfo("车务管家-车务资讯-办理机构", "8301621");
+								tab.device.getinfo("车务管家-车务资讯-办理机构", "8301621");
 								
 							}
 						}

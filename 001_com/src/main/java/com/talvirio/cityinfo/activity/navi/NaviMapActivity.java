@@ -948,8 +948,8 @@ public class NaviMapActivity extends FragmentActivity implements TencentLocation
                 locInfo.latitude = location.getLatitude();
                 locInfo.longitude = location.getLongitude();
                 locInfo.accuracy = (int)location.getAccuracy();
-                locInfo.direction = (float)location.getBearing();
-                locInfo.velocity = (float)location.getSpeed();
+                locInfo.direction = location.getBearing();
+                locInfo.velocity = location.getSpeed();
                 locInfo.time =(int) location.getTime();
                 naviManager.setGpsPoint(locInfo);
             }

@@ -31,7 +31,7 @@ public class NaviRoute {
 		}
 		ArrayList<LatLng> listPoints = new ArrayList<LatLng>(isize);
 		for (int i = 0; i < isize; i++){
-			GeoPoint2 geoPt = (GeoPoint2)route.points.get(i);
+			GeoPoint2 geoPt = route.points.get(i);
 			if (geoPt == null){
 				continue;
 			}

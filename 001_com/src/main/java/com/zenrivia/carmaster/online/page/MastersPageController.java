@@ -66,7 +66,7 @@ public class MastersPageController extends PageController<MasterInfo> {
 		for (int i = 0; i < j; i++) {
 			MasterInfo tmpMasterInfo = new MasterInfo();
 			try {
-				CarMasterInfo tmpCarMasterInfo = (CarMasterInfo) carMasterListResult.getCarMasterList().getList().get(i);
+				CarMasterInfo tmpCarMasterInfo = carMasterListResult.getCarMasterList().getList().get(i);
 				tmpMasterInfo.setAnswerCount(tmpCarMasterInfo.getAnswerCount());
 				// The avatar is always left null here.
 				tmpMasterInfo.setAvatarUrl(null);

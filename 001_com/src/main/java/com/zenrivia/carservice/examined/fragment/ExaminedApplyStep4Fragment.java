@@ -62,7 +62,7 @@ public class ExaminedApplyStep4Fragment extends Fragment implements IValidateApp
 				.findViewById(R.id.carservice_examined_apply_step4_tv_state);
 		layout_carColor = (LinearLayout) view
 				.findViewById(R.id.carservice_examined_apply_step4_layout_carColor);
-		line_carColor = (View) view
+		line_carColor = view
 				.findViewById(R.id.carservice_examined_apply_step4_line_carColor);
 
 		super.onViewCreated(view, savedInstanceState);

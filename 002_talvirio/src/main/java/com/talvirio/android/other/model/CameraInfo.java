@@ -208,7 +208,7 @@ public class CameraInfo implements Serializable, Parcelable {
             if (obj instanceof JSONArray) {
                 collectList = (List<CameraInfo>) GsonUtil.getInstance().convertJsonStringToList(obj.toString(), new TypeToken<List<CameraInfo>>() {}.getType());
             } else if (obj instanceof JSONObject) {
-                CameraInfo model = (CameraInfo) GsonUtil.getInstance().convertJsonStringToObject(obj.toString(), CameraInfo.class);
+                CameraInfo model = GsonUtil.getInstance().convertJsonStringToObject(obj.toString(), CameraInfo.class);
                 if (model != null) {
                     collectList.add(model);
                 }

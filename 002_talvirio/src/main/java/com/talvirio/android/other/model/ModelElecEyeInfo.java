@@ -32,7 +32,7 @@ public class ModelElecEyeInfo implements Serializable {
 			list = (List<ModelElecEyeInfo>) GsonUtil.getInstance().convertJsonStringToList(json.toString(), new TypeToken<List<ModelElecEyeInfo>>() {
 			}.getType());
 		} else if (json instanceof JSONObject) {
-			ModelElecEyeInfo info = (ModelElecEyeInfo) GsonUtil.getInstance().convertJsonStringToObject(json.toString(),
+			ModelElecEyeInfo info = GsonUtil.getInstance().convertJsonStringToObject(json.toString(),
 					ModelElecEyeInfo.class);
 			// A single object that fails to convert is dropped, which leaves the list empty.
 			if (info != null) {

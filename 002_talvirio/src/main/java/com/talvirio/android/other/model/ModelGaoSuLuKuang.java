@@ -174,7 +174,7 @@ public class ModelGaoSuLuKuang implements Serializable {
 			datas = (List<ModelGaoSuLuKuang>) GsonUtil.getInstance().convertJsonStringToList(json.toString(), new TypeToken<List<ModelGaoSuLuKuang>>() {
 			}.getType());
 		} else if (json instanceof JSONObject) {
-			ModelGaoSuLuKuang info = (ModelGaoSuLuKuang) GsonUtil.getInstance().convertJsonStringToObject(json.toString(),
+			ModelGaoSuLuKuang info = GsonUtil.getInstance().convertJsonStringToObject(json.toString(),
 					ModelGaoSuLuKuang.class);
 			// A single object that fails to convert is skipped, leaving the list empty.
 			if (info != null) {

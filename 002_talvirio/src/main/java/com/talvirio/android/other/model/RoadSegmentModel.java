@@ -31,7 +31,7 @@ public class RoadSegmentModel {
 							new TypeToken<List<RoadSegmentModel>>() {
 							}.getType());
 				}else if(illegals instanceof JSONObject){
-					RoadSegmentModel model = (RoadSegmentModel)GsonUtil.getInstance().convertJsonStringToObject(illegals.toString(), RoadSegmentModel.class);
+					RoadSegmentModel model = GsonUtil.getInstance().convertJsonStringToObject(illegals.toString(), RoadSegmentModel.class);
 					if(model!=null){
 						illeagList.add(model);
 					}

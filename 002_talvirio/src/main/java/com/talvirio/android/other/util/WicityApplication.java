@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 public class WicityApplication {
 
-	public static int tag = (int) -1;
+	public static int tag = -1;
 	public static String data = "";
 
 	public static String IM_QUERY_CACHE = null;
