@@ -122,7 +122,7 @@ public class CustomInfoWindowAdapter implements TencentMap.InfoWindowAdapter {
             nav.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View arg0) {
-                    Toast.makeText(context, "调用公交路线API", 0).show();
+                    Toast.makeText(context, "调用公交路线API", Toast.LENGTH_SHORT).show();
                 }
             });
 

@@ -148,7 +148,7 @@ public class HuiZhouCityTrafficSimpleActivity extends Activity implements
 				Toast.makeText(
 						HuiZhouCityTrafficSimpleActivity.this,
 						getResources().getString(
-								R.string.collection_add_success), 0).show();
+								R.string.collection_add_success), Toast.LENGTH_SHORT).show();
 				Intent intent = new Intent(
 						"com.talvirio.trafficpolice.refreshFavorite");
 				sendBroadcast(intent);
@@ -159,7 +159,7 @@ public class HuiZhouCityTrafficSimpleActivity extends Activity implements
 				Toast.makeText(
 						HuiZhouCityTrafficSimpleActivity.this,
 						getResources().getString(
-								R.string.collection_delete_success), 0).show();
+								R.string.collection_delete_success), Toast.LENGTH_SHORT).show();
 				Intent dIntent = new Intent(
 						"com.talvirio.trafficpolice.refreshFavorite");
 				sendBroadcast(dIntent);
@@ -169,7 +169,7 @@ public class HuiZhouCityTrafficSimpleActivity extends Activity implements
 				Toast.makeText(
 						HuiZhouCityTrafficSimpleActivity.this,
 						getResources().getString(
-								R.string.collection_delete_error), 0).show();
+								R.string.collection_delete_error), Toast.LENGTH_SHORT).show();
 				break;
 			case LOAD_COLLECTION:
 				if (conllectionFlag) {
@@ -189,7 +189,7 @@ public class HuiZhouCityTrafficSimpleActivity extends Activity implements
 				break;
 			case FIND_FULL_ERROR:
 				progress.dismiss();
-				Toast.makeText(HuiZhouCityTrafficSimpleActivity.this, "操作失败", 0)
+				Toast.makeText(HuiZhouCityTrafficSimpleActivity.this, "操作失败", Toast.LENGTH_SHORT)
 						.show();
 				break;
 			case FIND_FULL_SUCESS:
@@ -216,10 +216,10 @@ public class HuiZhouCityTrafficSimpleActivity extends Activity implements
 					// Reloads from the first diagram, not the one currently shown.
 					loadCurrentImage(0);
 					Toast.makeText(HuiZhouCityTrafficSimpleActivity.this,
-							"操作成功", 0).show();
+							"操作成功", Toast.LENGTH_SHORT).show();
 				} else {
 					Toast.makeText(HuiZhouCityTrafficSimpleActivity.this,
-							"操作失败", 0).show();
+							"操作失败", Toast.LENGTH_SHORT).show();
 
 				}
 
@@ -383,7 +383,7 @@ public class HuiZhouCityTrafficSimpleActivity extends Activity implements
 				} else {
 					msg.what = FIND_FULL_ERROR;
 					Toast.makeText(HuiZhouCityTrafficSimpleActivity.this, "操作失败",
-							0).show();
+							Toast.LENGTH_SHORT).show();
 				}
 				mHandler.sendMessage(msg);
 			}

@@ -253,7 +253,7 @@ public class ShengZhenCityTrafficSimpleActivity extends Activity implements
 				} else {
 					msg.what = FIND_FULL_ERROR;
 					// Duration 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(ShengZhenCityTrafficSimpleActivity.this, "操作失败", 0).show();
+					Toast.makeText(ShengZhenCityTrafficSimpleActivity.this, "操作失败", Toast.LENGTH_SHORT).show();
 				}
 				mHandler.sendMessage(msg);
 
@@ -430,14 +430,14 @@ public class ShengZhenCityTrafficSimpleActivity extends Activity implements
 					}
 					// Reloads the selected diagram with the updated URLs.
 					loadCurrentImage(position);
-					Toast.makeText(ShengZhenCityTrafficSimpleActivity.this, "操作成功", 0).show();
+					Toast.makeText(ShengZhenCityTrafficSimpleActivity.this, "操作成功", Toast.LENGTH_SHORT).show();
 				}else{
-					Toast.makeText(ShengZhenCityTrafficSimpleActivity.this, "操作失败", 0).show();
+					Toast.makeText(ShengZhenCityTrafficSimpleActivity.this, "操作失败", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case FIND_FULL_ERROR:
 				progress.dismiss();
-				Toast.makeText(ShengZhenCityTrafficSimpleActivity.this, "操作失败", 0).show();
+				Toast.makeText(ShengZhenCityTrafficSimpleActivity.this, "操作失败", Toast.LENGTH_SHORT).show();
 				break;
 			default:
 				break;

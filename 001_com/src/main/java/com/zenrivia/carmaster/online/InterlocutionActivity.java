@@ -256,7 +256,7 @@ public class InterlocutionActivity extends BaseActivity implements View.OnClickL
 			hideReplyInfo();
 		}else{
 			// 0 is View.VISIBLE and 8 is View.GONE.
-			mainReplyLayout.setVisibility(0);
+			mainReplyLayout.setVisibility(View.VISIBLE);
 			CarMasterACProblemsInfo firstAcProblemsInfo = acInfos.get(0);
 			masterSuggesstionInfoTv.setText(firstAcProblemsInfo.getAcContent());
 			goodCountTv.setText(firstAcProblemsInfo.getPraiseCount()+"");
@@ -278,7 +278,7 @@ public class InterlocutionActivity extends BaseActivity implements View.OnClickL
 	}
 	
 	private void hideReplyInfo() {
-		mainReplyLayout.setVisibility(8);
+		mainReplyLayout.setVisibility(View.GONE);
 	}
 	
 	/**
@@ -429,7 +429,7 @@ public class InterlocutionActivity extends BaseActivity implements View.OnClickL
 		// The reply button is shown only when the logged-in user's phone equals the question's
 		// mobile. Otherwise it keeps its layout visibility.
 		if(question.getMobile() != null && Session.isLogined() && question.getMobile().equals(Session.getUser().getPhone())){
-			replyButton.setVisibility(0);
+			replyButton.setVisibility(View.VISIBLE);
 		}
 		
 		if(urls != null && urls.length > 0){

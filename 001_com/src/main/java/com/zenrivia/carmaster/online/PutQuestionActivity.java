@@ -88,14 +88,14 @@ public class PutQuestionActivity extends BaseActivity implements OnResponseListe
                 public void onChoosePicture(Dialog dialog, int select) {
                     // 1: 从相册选择, 2: 拍照
                     switch (select) {
-                    case 1:
+                    case SELECT_PICTURE:
                         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                         intent.addCategory(Intent.CATEGORY_OPENABLE);
                         intent.setType("image/*");
                         startActivityForResult(Intent.createChooser(intent, "选择图片"), SELECT_PICTURE);
 
                         break;
-                    case 2:
+                    case SELECT_CAMER:
                         Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         startActivityForResult(intent2, SELECT_CAMER);
 

@@ -258,7 +258,7 @@ public class DongGuanCityTrafficSimpleActivity extends Activity implements
 					
 				}else{
 					msg.what = FIND_FULL_ERROR;
-					Toast.makeText(DongGuanCityTrafficSimpleActivity.this, "操作失败", 0).show();
+					Toast.makeText(DongGuanCityTrafficSimpleActivity.this, "操作失败", Toast.LENGTH_SHORT).show();
 				}
 				mHandler.sendMessage(msg);
 			}
@@ -372,14 +372,14 @@ public class DongGuanCityTrafficSimpleActivity extends Activity implements
 					}
 					// Always reloads the first entry, not the one that was being viewed.
 					loadCurrentImage(0);
-					Toast.makeText(DongGuanCityTrafficSimpleActivity.this, "操作成功", 0).show();
+					Toast.makeText(DongGuanCityTrafficSimpleActivity.this, "操作成功", Toast.LENGTH_SHORT).show();
 				}else{
-					Toast.makeText(DongGuanCityTrafficSimpleActivity.this, "操作失败", 0).show();
+					Toast.makeText(DongGuanCityTrafficSimpleActivity.this, "操作失败", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case FIND_FULL_ERROR:
 				progress.dismiss();
-				Toast.makeText(DongGuanCityTrafficSimpleActivity.this, "操作失败", 0).show();
+				Toast.makeText(DongGuanCityTrafficSimpleActivity.this, "操作失败", Toast.LENGTH_SHORT).show();
 				break;
 			}
 			super.handleMessage(msg);

@@ -281,7 +281,7 @@ public class ShengZhenCityTrafficSimpleActivity extends Activity implements
 				} else {
 					msg.what = FIND_FULL_ERROR;
 					Toast.makeText(ShengZhenCityTrafficSimpleActivity.this, "操作失败",
-							0).show();
+							Toast.LENGTH_SHORT).show();
 				}
 
 				mHandler.sendMessage(msg);
@@ -358,7 +358,7 @@ public class ShengZhenCityTrafficSimpleActivity extends Activity implements
 				Toast.makeText(
 						ShengZhenCityTrafficSimpleActivity.this,
 						getResources().getString(
-								R.string.collection_add_success), 0)
+								R.string.collection_add_success), Toast.LENGTH_SHORT)
 						.show();
 
 				Intent intent = new Intent("com.talvirio.trafficpolice.refreshFavorite");
@@ -373,7 +373,7 @@ public class ShengZhenCityTrafficSimpleActivity extends Activity implements
 				Toast.makeText(
 						ShengZhenCityTrafficSimpleActivity.this,
 						getResources().getString(
-								R.string.collection_delete_success), 0).show();
+								R.string.collection_delete_success), Toast.LENGTH_SHORT).show();
 				Intent dIntent = new Intent(
 						"com.talvirio.trafficpolice.refreshFavorite");
 				ShengZhenCityTrafficSimpleActivity.this.sendBroadcast(dIntent);
@@ -381,7 +381,7 @@ public class ShengZhenCityTrafficSimpleActivity extends Activity implements
 
 			case FAVORITES_DELETE_DATA_FAIL:
 				Toast.makeText(ShengZhenCityTrafficSimpleActivity.this,
-						getResources().getString(R.string.collection_delete_error), 0)
+						getResources().getString(R.string.collection_delete_error), Toast.LENGTH_SHORT)
 						.show();
 				break;
 
@@ -403,7 +403,7 @@ public class ShengZhenCityTrafficSimpleActivity extends Activity implements
 			case FIND_FULL_ERROR:
 				progress.dismiss();
 				Toast.makeText(ShengZhenCityTrafficSimpleActivity.this, "操作失败",
-						0).show();
+						Toast.LENGTH_SHORT).show();
 				break;
 			case FIND_FULL_SUCESS:
 				progress.dismiss();
@@ -430,11 +430,11 @@ public class ShengZhenCityTrafficSimpleActivity extends Activity implements
 					// The index chosen from the title is kept.
 					loadCurrentImage(position);
 					Toast.makeText(ShengZhenCityTrafficSimpleActivity.this, "操作成功",
-							0).show();
+							Toast.LENGTH_SHORT).show();
 
 				} else {
 					Toast.makeText(ShengZhenCityTrafficSimpleActivity.this, "操作失败",
-							0).show();
+							Toast.LENGTH_SHORT).show();
 
 				}
 

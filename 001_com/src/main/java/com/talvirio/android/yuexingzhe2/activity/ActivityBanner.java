@@ -292,7 +292,7 @@ public class ActivityBanner extends Activity implements View.OnClickListener {
 		ResolveInfo microblogInfo=shareApp.getResolveInfo(getString(R.string.mm_package));
 		if(microblogInfo == null){
 			// A duration of 0 equals Toast.LENGTH_SHORT.
-			Toast.makeText(this, getResources().getString(R.string.no_weixin), 0).show();
+			Toast.makeText(this, getResources().getString(R.string.no_weixin), Toast.LENGTH_SHORT).show();
 		}else{
 			String isPic=getString(R.drawable.ic_launcher);
 			shareApp.sendMultiple(microblogInfo, url, content);

@@ -229,7 +229,7 @@ public class ActivityDrivingCommonInfo extends Activity implements View.OnClickL
 		ResolveInfo resolveInfo = shareApp.getResolveInfo(getString(packageName));
 		if (resolveInfo == null) {
 			// A duration of 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(this, getResources().getString(tip), 0).show();
+			Toast.makeText(this, getResources().getString(tip), Toast.LENGTH_SHORT).show();
 		} else {
 			shareApp.sendMultiple(resolveInfo, url, content);
 		}

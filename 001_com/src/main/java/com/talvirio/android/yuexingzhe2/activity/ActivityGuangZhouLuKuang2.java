@@ -360,7 +360,7 @@ public class ActivityGuangZhouLuKuang2 extends MapActivity implements View.OnCli
 				null);
 		ll_share = (LinearLayout)eventView.findViewById(R.id.ll_share);
 		// 8 is the value of View.GONE.
-		ll_share.setVisibility(8);
+		ll_share.setVisibility(View.GONE);
 		eventContent_1 = (TextView) eventView1.findViewById(R.id.event_content);
 		eventContent = (TextView) eventView.findViewById(R.id.event_content);
 		eventDate = (TextView) eventView.findViewById(R.id.event_date);
@@ -594,23 +594,20 @@ public class ActivityGuangZhouLuKuang2 extends MapActivity implements View.OnCli
 
 									List<CameraInfo> roadInfoList = CameraInfo
 											.parseArray(jo.get("body"));
-									// The literals 1 and 2 are handled as GET_CAMERA_DATA_SUCCESS
-									// and GET_CAMERA_DATA_FAIL, so they must stay equal to those
-									// constants.
-									message.what = 1;
+									message.what = GET_CAMERA_DATA_SUCCESS;
 									message.obj = roadInfoList;
 								} else {
 									Log.i(TAG, "获取快拍出错");
-									message.what = 2;
+									message.what = GET_CAMERA_DATA_FAIL;
 								}
 							} catch (JSONException e) {
 								Log.e(TAG, "fetchAllCamera() Exception: "
 										+ e.getMessage());
-								message.what = 2;
+								message.what = GET_CAMERA_DATA_FAIL;
 							} catch (Exception e) {
 								Log.e(TAG, "fetchAllCamera() Exception: "
 										+ e.getMessage());
-								message.what = 2;
+								message.what = GET_CAMERA_DATA_FAIL;
 							}
 							mHandler.sendMessage(message);
 						}

@@ -648,7 +648,7 @@ public class ActivityHomeODB extends BottomBaseActivity implements View.OnClickL
                     im_brandlogo.setImageResource(resId);
                     // Each edit commits separately and synchronously, so the id and the name are
                     // written in two file writes.
-                    SharedPreferences sp = getSharedPreferences("logo", 0);
+                    SharedPreferences sp = getSharedPreferences("logo", MODE_PRIVATE);
                     sp.edit()
                             .putInt("__logo_resource_id",
                                     resId).commit();

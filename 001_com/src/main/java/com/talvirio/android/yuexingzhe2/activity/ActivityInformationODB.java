@@ -85,7 +85,7 @@ public class ActivityInformationODB extends Activity implements View.OnClickList
 				ActivityInformationODB.this.startActivity(intent);
 				break;
 			case SAVEFAIL:
-				Toast.makeText(ActivityInformationODB.this, "保存用户信息失败", 0).show();
+				Toast.makeText(ActivityInformationODB.this, "保存用户信息失败", Toast.LENGTH_SHORT).show();
 				break;
 			default:
 				break;
@@ -359,15 +359,15 @@ public class ActivityInformationODB extends Activity implements View.OnClickList
 		// Checks run in this order, and the first failure shows a toast and stops the save. The
 		// phone number needs at least 11 characters after trimming. Longer input passes.
 		if ("".equals(ed_input_username.getText().toString().trim())) {
-			Toast.makeText(this, "请输入用户名", 0).show();
+			Toast.makeText(this, "请输入用户名", Toast.LENGTH_SHORT).show();
 		} else if("".equals(ed_address.getText().toString().trim())){
-			Toast.makeText(this, "请输入住址", 0).show();
+			Toast.makeText(this, "请输入住址", Toast.LENGTH_SHORT).show();
 		} else if("".equals(ed_phone.getText().toString().trim())){
-			Toast.makeText(this, "请输入手机号码", 0).show();
+			Toast.makeText(this, "请输入手机号码", Toast.LENGTH_SHORT).show();
 		} else if (ed_phone.getText().toString().trim().length() < 11) {
-			Toast.makeText(this, "请输入正确的手机号码", 0).show();
+			Toast.makeText(this, "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
 		} else if("".equals(ed_time.getText().toString().trim())){
-			Toast.makeText(this, "请选择驾照领证日期", 0).show();
+			Toast.makeText(this, "请选择驾照领证日期", Toast.LENGTH_SHORT).show();
 		} else {
 			// Reloads the stored profile. Each field goes both into info, which is the request
 			// payload, and into updatedUserInfo, which is cached locally only if the server

@@ -89,7 +89,7 @@ public class ActivityServiceZoneStation extends Activity {
         // Without a network, only a toast is shown and no request is made. The list stays empty
         // until the activity is created again.
         if (!UtilNetwork.isNetworkAvailable(this)) {
-            Toast.makeText(this, getString(R.string.network_invalid), 0).show();
+            Toast.makeText(this, getString(R.string.network_invalid), Toast.LENGTH_SHORT).show();
         } else {
             queryRaodSegment();
         }
@@ -149,7 +149,7 @@ public class ActivityServiceZoneStation extends Activity {
             int state = msg.what;
             switch (state) {
                 case GET_ILLEGA_ERROR: {
-                    Toast.makeText(getApplicationContext(), "查询数据失败！", 0).show();
+                    Toast.makeText(getApplicationContext(), "查询数据失败！", Toast.LENGTH_SHORT).show();
                     break;
                 }
                 case GET_ILLEGA_SUCESS: {

@@ -133,7 +133,7 @@ public class ActivitySetting extends Activity implements View.OnClickListener {
         // The network is checked before creating NewManagerUpdate. Without a network, only a toast
         // is shown.
         if (!UtilNetwork.isNetworkAvailable(this)) {
-            Toast.makeText(this, getString(R.string.network_invalid), 0).show();
+            Toast.makeText(this, getString(R.string.network_invalid), Toast.LENGTH_SHORT).show();
         } else {
             NewManagerUpdate update = new NewManagerUpdate(this, VersionEnum.VERSION_CHECK);
             // Every outcome callback is empty, so this screen does nothing after the check,

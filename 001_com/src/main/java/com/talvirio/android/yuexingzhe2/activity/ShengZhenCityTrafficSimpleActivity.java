@@ -299,7 +299,7 @@ public class ShengZhenCityTrafficSimpleActivity extends Activity implements
                     fullImages = UtilSoapObjectToModel.convertSoapObjectToFullImages(result);
                 } else {
                     msg.what = FIND_FULL_ERROR;
-                    Toast.makeText(ShengZhenCityTrafficSimpleActivity.this, "操作失败", 0).show();
+                    Toast.makeText(ShengZhenCityTrafficSimpleActivity.this, "操作失败", Toast.LENGTH_SHORT).show();
                 }
                 mHandler.sendMessage(msg);
             }
@@ -363,7 +363,7 @@ public class ShengZhenCityTrafficSimpleActivity extends Activity implements
                 case ADD_COLLECTION_OK:
                     // Toast duration 0 equals Toast.LENGTH_SHORT.
                     Toast.makeText(ShengZhenCityTrafficSimpleActivity.this,
-                            getResources().getString(R.string.collection_add_success), 0).show();
+                            getResources().getString(R.string.collection_add_success), Toast.LENGTH_SHORT).show();
                     // Favourite screens listening for this action refresh on both add and delete.
                     Intent intent = new Intent("com.talvirio.trafficpolice.refreshFavorite");
                     sendBroadcast(intent);
@@ -375,7 +375,7 @@ public class ShengZhenCityTrafficSimpleActivity extends Activity implements
 
                     Toast.makeText(ShengZhenCityTrafficSimpleActivity.this,
                             getResources().getString(R.string.collection_delete_success),
-                            0).show();
+                            Toast.LENGTH_SHORT).show();
 
                     // 刷新数据
                     Intent dIntent = new Intent("com.talvirio.trafficpolice.refreshFavorite");
@@ -386,7 +386,7 @@ public class ShengZhenCityTrafficSimpleActivity extends Activity implements
                 case FAVORITES_DELETE_DATA_FAIL:
                     Toast.makeText(ShengZhenCityTrafficSimpleActivity.this,
                             getResources().getString(R.string.collection_delete_error),
-                            0).show();
+                            Toast.LENGTH_SHORT).show();
 
                     break;
 
@@ -436,14 +436,14 @@ public class ShengZhenCityTrafficSimpleActivity extends Activity implements
                         // loads after the full-image list has been merged.
                         loadCurrentImage(position);
 
-                        Toast.makeText(ShengZhenCityTrafficSimpleActivity.this, "操作成功", 0).show();
+                        Toast.makeText(ShengZhenCityTrafficSimpleActivity.this, "操作成功", Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(ShengZhenCityTrafficSimpleActivity.this, "操作失败", 0).show();
+                        Toast.makeText(ShengZhenCityTrafficSimpleActivity.this, "操作失败", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case FIND_FULL_ERROR:
                     progress.dismiss();
-                    Toast.makeText(ShengZhenCityTrafficSimpleActivity.this, "操作失败", 0).show();
+                    Toast.makeText(ShengZhenCityTrafficSimpleActivity.this, "操作失败", Toast.LENGTH_SHORT).show();
                     break;
             }
             super.handleMessage(msg);

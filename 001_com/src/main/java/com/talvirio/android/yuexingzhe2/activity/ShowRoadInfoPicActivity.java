@@ -131,7 +131,7 @@ public class ShowRoadInfoPicActivity extends Activity {
     
     /**
      * Runs on the UI thread, so results from background work are posted here before any view is
-     * touched. QUERY_OK is 1, hence case 1. Other codes, including the camera failure codes and a
+     * touched. Codes without a case, including the camera failure codes and a
      * what left at 0, are dropped.
      */
     private Handler mHandler = new Handler(){
@@ -142,7 +142,7 @@ public class ShowRoadInfoPicActivity extends Activity {
 					List<ModelCamereImage> camereImages= (List<ModelCamereImage>) msg.obj;
 					initPopupCameraImage(camereImages);
 					break;
-				case 1:
+				case QUERY_OK:
 					createSignView();
 					break;
 				case GET_CAMERA_LIST_SUCESS:

@@ -143,7 +143,7 @@ public class AdapterViolateOrders {
 
 				if (statuc != null && "01".equals(statuc)) {
 					holder.agencyStatus.setText("已支付,还未代办");
-					holder.agencyCancelPayment.setVisibility(8);
+					holder.agencyCancelPayment.setVisibility(View.GONE);
 				} else if (statuc != null && "02".equals(statuc)) {
 					holder.agencyStatus.setText("未支付");
 				} else if (statuc != null && "03".equals(statuc)) {

@@ -125,15 +125,15 @@ public class UtilLogon {
 			public void onClick(View v) {
 				if (et_login_tel.getText() == null
 						|| "".equals(et_login_tel.getText().toString())) {
-					Toast.makeText(mContext, "请输入手机号码", 0).show();
+					Toast.makeText(mContext, "请输入手机号码", Toast.LENGTH_SHORT).show();
 				} else if (et_login_tel.getText().toString().length() != 11) {
-					Toast.makeText(mContext, "手机号码格式不正确", 0).show();
+					Toast.makeText(mContext, "手机号码格式不正确", Toast.LENGTH_SHORT).show();
 				} else if (et_login_code.getText() == null
 						|| "".equals(et_login_code.getText().toString())) {
-					Toast.makeText(mContext, "请输入验证码", 0).show();
+					Toast.makeText(mContext, "请输入验证码", Toast.LENGTH_SHORT).show();
 				} else if (et_login_code.getText().toString().trim() == null
 						|| "".equals(et_login_code.getText().toString().trim())) {
-					Toast.makeText(mContext, "请输入正确的验证码", 0).show();
+					Toast.makeText(mContext, "请输入正确的验证码", Toast.LENGTH_SHORT).show();
 				} else {
 					validateCode = et_login_code.getText().toString();
 					if (progress != null) {
@@ -183,7 +183,7 @@ public class UtilLogon {
 					if (ret != null) {
 						if (ret.getReturnCode().equals("1")) {
 							// 验证码验证失败不进入子页面
-							Toast.makeText(mContext, "登录失败", 0).show();
+							Toast.makeText(mContext, "登录失败", Toast.LENGTH_SHORT).show();
 						} else {
 							// 得到输入的电话号码
 							String tel = et_login_tel.getText().toString();
@@ -205,10 +205,10 @@ public class UtilLogon {
 						}
 	
 					} else {
-						Toast.makeText(mContext, "网络连接不可用，请稍后再试", 0).show();
+						Toast.makeText(mContext, "网络连接不可用，请稍后再试", Toast.LENGTH_SHORT).show();
 					}
 				} else {
-					Toast.makeText(mContext, "网络连接不可用，请稍后再试", 0).show();
+					Toast.makeText(mContext, "网络连接不可用，请稍后再试", Toast.LENGTH_SHORT).show();
 				}
 			}
 		};
@@ -240,15 +240,15 @@ public class UtilLogon {
 							et_login_code.setText(validateCode);
 							btn_login_verification.countDown(60);
 						} else {
-							Toast.makeText(mContext, "请求失败", 0).show();
+							Toast.makeText(mContext, "请求失败", Toast.LENGTH_SHORT).show();
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
-						Toast.makeText(mContext, "请求失败", 0).show();
+						Toast.makeText(mContext, "请求失败", Toast.LENGTH_SHORT).show();
 					}
 
 				} else {
-					Toast.makeText(mContext, "请求失败", 0).show();
+					Toast.makeText(mContext, "请求失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 		};

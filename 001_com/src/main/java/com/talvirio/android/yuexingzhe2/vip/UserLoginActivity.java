@@ -267,8 +267,8 @@ public class UserLoginActivity extends BaseActivity{
 
             // 找到车标就保存
             if(-1 != resId){
-                getSharedPreferences("logo", 0).edit().putInt("__logo_resource_id", resId).commit();
-                getSharedPreferences("logo", 0).edit().putString("__logo_resource_name", sellingBrandName).commit();
+                getSharedPreferences("logo", MODE_PRIVATE).edit().putInt("__logo_resource_id", resId).commit();
+                getSharedPreferences("logo", MODE_PRIVATE).edit().putString("__logo_resource_name", sellingBrandName).commit();
             }
         }
     }

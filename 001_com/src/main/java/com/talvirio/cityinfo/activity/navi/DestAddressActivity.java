@@ -490,7 +490,7 @@ public class DestAddressActivity extends Activity{
 							DestAddressActivity.this).getCurrentLocation().getTime() + "");
 					startActivity(intent);
 				} else {
-					Toast.makeText(DestAddressActivity.this, "正在定位..", 0).show();
+					Toast.makeText(DestAddressActivity.this, "正在定位..", Toast.LENGTH_SHORT).show();
 				}
 				}
 			}
@@ -521,7 +521,7 @@ public class DestAddressActivity extends Activity{
 							DestAddressActivity.this).getCurrentLocation().getTime() + "");
 					startActivity(intent);
 				} else {
-					Toast.makeText(DestAddressActivity.this, "正在定位..", 0).show();
+					Toast.makeText(DestAddressActivity.this, "正在定位..", Toast.LENGTH_SHORT).show();
 				}
 				}
 				
@@ -683,7 +683,7 @@ public class DestAddressActivity extends Activity{
 								DestAddressActivity.this).getCurrentLocation().getTime() + "");
 						startActivity(intent1);
 					} else {
-						Toast.makeText(DestAddressActivity.this, "正在定位..", 0).show();
+						Toast.makeText(DestAddressActivity.this, "正在定位..", Toast.LENGTH_SHORT).show();
 					}
 				}
 			}
@@ -717,7 +717,7 @@ public class DestAddressActivity extends Activity{
 								DestAddressActivity.this).getCurrentLocation().getTime() + "");
 						startActivity(intent2);
 					} else {
-						Toast.makeText(DestAddressActivity.this, "正在定位..", 0).show();
+						Toast.makeText(DestAddressActivity.this, "正在定位..", Toast.LENGTH_SHORT).show();
 					}
 				}
 			}
@@ -850,7 +850,7 @@ public class DestAddressActivity extends Activity{
 														DestAddressActivity.this).getCurrentLocation().getTime() + "");
 												startActivity(intent);
 											} else {
-												Toast.makeText(DestAddressActivity.this, "正在定位..", 0).show();
+												Toast.makeText(DestAddressActivity.this, "正在定位..", Toast.LENGTH_SHORT).show();
 											}
 										} catch (Exception e) {
 											e.printStackTrace();
@@ -863,7 +863,7 @@ public class DestAddressActivity extends Activity{
 										// On failure the popup is closed so the screen is not left
 										// blocked.
 										popupWindow.dismiss();
-										Toast.makeText(DestAddressActivity.this, "地址解析错误", 0).show();
+										Toast.makeText(DestAddressActivity.this, "地址解析错误", Toast.LENGTH_SHORT).show();
 									}
 								});
 						mRequestQueue.add(jr);
@@ -958,7 +958,7 @@ public class DestAddressActivity extends Activity{
 								}, new ErrorListener() {
 									@Override
 									public void onErrorResponse(VolleyError error) {
-										Toast.makeText(DestAddressActivity.this, "逆地址解析错误", 0).show();
+										Toast.makeText(DestAddressActivity.this, "逆地址解析错误", Toast.LENGTH_SHORT).show();
 									}
 								});
 						mRequestQueue.add(jr);
@@ -1064,13 +1064,13 @@ public class DestAddressActivity extends Activity{
 				// The in-memory history is emptied. The footer is hidden since no rows remain to
 				// clear.
 				list.clear();
-				footerView.setVisibility(8);
+				footerView.setVisibility(View.GONE);
 				adapter.notifyDataSetChanged();
 				break;
 			case 10020:
 				// The same applies to saved keywords: the list is emptied and its footer hidden.
 				keyList.clear();
-				footerView2.setVisibility(8);
+				footerView2.setVisibility(View.GONE);
 				keyAdapter.notifyDataSetChanged();
 				break;
 			case 10086:
@@ -1117,7 +1117,7 @@ public class DestAddressActivity extends Activity{
 		public void onInit(int code) {
 			// Any nonzero code is treated as a failed start.
 			if (code != 0) {
-				Toast.makeText(DestAddressActivity.this, "语音初始化失败", 0).show();
+				Toast.makeText(DestAddressActivity.this, "语音初始化失败", Toast.LENGTH_SHORT).show();
 			}
 		}
 	};
