@@ -44,24 +44,24 @@ public class FunctionDeviceForWebService {
 	 */
 	public String[] getCpuInfo() {
 		String[] cpuInfo = { "", "" };
-		String[] temp = null;
+		String[] fields = null;
 		String path = "/proc/cpuinfo";
 		try {
 			FileReader fr = new FileReader(path);
-			BufferedReader localBufferedReader = new BufferedReader(fr, 8129);
-			String str2 = localBufferedReader.readLine();
-			if (str2 != null) {
-				temp = str2.split("\\s+");
-				for (int i = 2; i < temp.length; i++) {
-					cpuInfo[0] += (i > 2 ? " " : "") + temp[i];
+			BufferedReader reader = new BufferedReader(fr, 8129);
+			String line = reader.readLine();
+			if (line != null) {
+				fields = line.split("\\s+");
+				for (int i = 2; i < fields.length; i++) {
+					cpuInfo[0] += (i > 2 ? " " : "") + fields[i];
 				}
 			}
-			str2 = localBufferedReader.readLine();
-			if (str2 != null) {
-				temp = str2.split("\\s+");
-				cpuInfo[1] += temp[2];
+			line = reader.readLine();
+			if (line != null) {
+				fields = line.split("\\s+");
+				cpuInfo[1] += fields[2];
 			}
-			localBufferedReader.close();
+			reader.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -16,10 +16,10 @@ public class AddressHistoryFooter extends LinearLayout{
     }
 
     private void initView() {
-        LayoutParams localLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         // The layout is inflated with no parent, so its own root size attributes are dropped. The
         // params built above set full width and content height.
         linearLayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.search_address_history_footer,null);
-        this.addView(linearLayout,localLayoutParams);
+        this.addView(linearLayout,layoutParams);
     }
 }

@@ -35,31 +35,31 @@ public class FunctionDevice {
 	 */
 	public String[] getCpuInfo() {
 		String[] cpuInfo = { "", "" };
-		String[] arrayOfString;
-		String str1 = "/proc/cpuinfo";
-		String str2 = "";
-		BufferedReader localBufferedReader = null;
+		String[] fields;
+		String path = "/proc/cpuinfo";
+		String line = "";
+		BufferedReader reader = null;
 		try {
-			FileReader fr = new FileReader(str1);
-			localBufferedReader = new BufferedReader(fr, 8129);
-			str2 = localBufferedReader.readLine();
-			if (str2 != null) {
-				arrayOfString = str2.split("\\s+");
-				for (int i = 2; i < arrayOfString.length; i++) {
-					cpuInfo[0] = cpuInfo[0] + arrayOfString[i];
+			FileReader fr = new FileReader(path);
+			reader = new BufferedReader(fr, 8129);
+			line = reader.readLine();
+			if (line != null) {
+				fields = line.split("\\s+");
+				for (int i = 2; i < fields.length; i++) {
+					cpuInfo[0] = cpuInfo[0] + fields[i];
 				}
 			}
-			str2 = localBufferedReader.readLine();
-			if (str2 != null) {
-				arrayOfString = str2.split("\\s+");
-				cpuInfo[1] += arrayOfString[2];
+			line = reader.readLine();
+			if (line != null) {
+				fields = line.split("\\s+");
+				cpuInfo[1] += fields[2];
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (localBufferedReader != null) {
+			if (reader != null) {
 				try {
-					localBufferedReader.close();
+					reader.close();
 				} catch (Exception ignored) {
 				}
 			}
