@@ -218,8 +218,7 @@ public class CarLocate extends FragmentActivity implements TencentLocationListen
 	}
 
 	private LatLng locationToLatLng(TencentLocation location) {
-		LatLng ge = new LatLng(location.getLatitude(), location.getLongitude());
-		return ge;
+		return new LatLng(location.getLatitude(), location.getLongitude());
 	}
 
 	private String getCarAddressByPoint(LatLng point) {

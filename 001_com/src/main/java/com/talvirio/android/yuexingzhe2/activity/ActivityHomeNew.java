@@ -1816,8 +1816,7 @@ public class ActivityHomeNew extends Activity implements View.OnTouchListener {
 
 				@Override
 				protected Integer doInBackground(String... params) {
-					int a = new DAONotice(ActivityHomeNew.this).getNoticeNums(mobPhone);
-					return a;
+					return new DAONotice(ActivityHomeNew.this).getNoticeNums(mobPhone);
 				}
 
 				protected void onPostExecute(Integer result) {

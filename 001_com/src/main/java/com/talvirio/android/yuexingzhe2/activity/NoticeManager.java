@@ -449,8 +449,7 @@ public class NoticeManager extends Activity {
 		// ignored and notices compare by day only.
 		ParsePosition position = new ParsePosition(0);
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-		Date dateValue = simpleDateFormat.parse(dateString, position);
-		return dateValue;
+		return simpleDateFormat.parse(dateString, position);
 	}
 
 	@Override

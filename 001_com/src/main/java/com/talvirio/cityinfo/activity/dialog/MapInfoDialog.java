@@ -33,16 +33,14 @@ public class MapInfoDialog extends AlertDialog implements
 	public static MapInfoDialog createDialogWithContent(Context context,
 			String name, String content) {
 
-		MapInfoDialog dialog = new MapInfoDialog(context, name, 1, content,
+		return new MapInfoDialog(context, name, 1, content,
 				null);
-		return dialog;
 	}
 
 	public static MapInfoDialog createDialogWithUrl(Context context,
 			String name, String url) {
 
-		MapInfoDialog dialog = new MapInfoDialog(context, name, 2, null, url);
-		return dialog;
+		return new MapInfoDialog(context, name, 2, null, url);
 	}
 
 	private MapInfoDialog(Context context, String name, int type,

@@ -927,8 +927,7 @@ public class NaviMapActivity extends FragmentActivity implements TencentLocation
      */
     private LatLng locationToLatLng(TencentLocation location)
     {
-        LatLng ge = new LatLng(location.getLatitude(), location.getLongitude());
-        return ge;
+        return new LatLng(location.getLatitude(), location.getLongitude());
     }
 
     @Override

@@ -16,8 +16,6 @@ public class ManagerCompanyInfo {
 		// Null response gives null, not an empty list.
 		if (object == null) return null;
 		
-		List<ModelCompanyInfo> list = UtilSoapObjectToModel.convertSoapObjectToCompanInfoList(object);
-		
-		return list;
+		return UtilSoapObjectToModel.convertSoapObjectToCompanInfoList(object);
 	}
 }

@@ -42,8 +42,7 @@ public final class VipService {
 
 	// 每次调用都创建新的实例
 	public static VipService getInstance(Context ctx) {
-		VipService vipService = new VipService(ctx);
-		return vipService;
+		return new VipService(ctx);
 	}
 
 	// 构造函数

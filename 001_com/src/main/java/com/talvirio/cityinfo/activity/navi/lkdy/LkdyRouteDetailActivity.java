@@ -444,8 +444,7 @@ public class LkdyRouteDetailActivity extends FragmentActivity {
 	}
 	
 	private LatLng locationToLatLng(TencentLocation location) {
-		LatLng ge = new LatLng(location.getLatitude(), location.getLongitude());
-		return ge;
+		return new LatLng(location.getLatitude(), location.getLongitude());
 	}
 
 	@Override

@@ -112,9 +112,7 @@ public class RouteRequest extends RouteSearchBase {
 			}
 		}
 
-		byte[] bytes = JceRequestManager.encodePackage(20, "CMD_ROUTE_CAR", req).toByteArray("UTF-8");
-
-		return bytes;
+		return JceRequestManager.encodePackage(20, "CMD_ROUTE_CAR", req).toByteArray("UTF-8");
 	}
 
 	@Override
