@@ -34,7 +34,7 @@ public class UPPayActivityPaidTest {
 	public void paidOrder() {
 		App.server();
 		JsonObject order = new JsonObject();
-		order.addProperty("orderNum", "CC-H8-1");
+		order.addProperty("orderNum", "CC-001");
 		order.addProperty("orderTime", "2015-01-05 10:00:00");
 		order.addProperty("mobile", "13800000085");
 		order.addProperty("status", "0");
@@ -42,7 +42,7 @@ public class UPPayActivityPaidTest {
 		UtilPreference.saveString(App.app(), "phone_number", "13800000085");
 		UPPayAssistEx.payResult = "success";
 		Intent in = new Intent(App.app(), UPPayActivity.class);
-		in.putExtra("orderNum", "CC-H8-1");
+		in.putExtra("orderNum", "CC-001");
 		UPPayActivity screen = App.launch(UPPayActivity.class, in);
 		App.idle(1500);
 		AlertDialog result = ShadowAlertDialog.getLatestAlertDialog();

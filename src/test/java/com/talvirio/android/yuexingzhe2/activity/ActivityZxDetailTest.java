@@ -31,8 +31,8 @@ public class ActivityZxDetailTest {
 	@Before
 	public void sdcard() {
 		// the screen keeps its page folder in a constant, so the card stays at one place for every test
-		new File("target/h7-sdcard/yuexingzhe").mkdirs();
-		ShadowEnvironment.setExternalStorageDirectory(Paths.get("target/h7-sdcard").toAbsolutePath());
+		new File("target/zx-sdcard/yuexingzhe").mkdirs();
+		ShadowEnvironment.setExternalStorageDirectory(Paths.get("target/zx-sdcard").toAbsolutePath());
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 	}
 

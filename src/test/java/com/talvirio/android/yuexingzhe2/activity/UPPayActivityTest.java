@@ -38,12 +38,12 @@ public class UPPayActivityTest {
 		assertEquals("订单不存在", ShadowToast.getTextOfLatestToast());
 
 		JsonObject order = new JsonObject();
-		order.addProperty("orderNum", "NP-H8-1");
+		order.addProperty("orderNum", "NP-001");
 		order.addProperty("orderTime", "2015-01-05 10:00:00");
 		order.addProperty("mobile", "13800000087");
 		order.addProperty("status", "0");
 		App.server().store.arr("carservice_orders").add(order);
-		assertTrue(pay("NP-H8-1", "13800000000").isFinishing());
+		assertTrue(pay("NP-001", "13800000000").isFinishing());
 		assertEquals("订单不存在", ShadowToast.getTextOfLatestToast());
 	}
 }
