@@ -21,22 +21,22 @@ public class StringUtil {
 		if (src == null) {
 			return null;
 		}
-		StringBuffer tmp = new StringBuffer(src.length());
+		StringBuffer result = new StringBuffer(src.length());
 		int i = 0;
 		while (i < src.length()) {
 			char c = src.charAt(i);
 			if (c == '%' && i + 1 < src.length() && src.charAt(i + 1) == 'u' && isHex(src, i + 2, 4)) {
-				tmp.append((char) Integer.parseInt(src.substring(i + 2, i + 6), 16));
+				result.append((char) Integer.parseInt(src.substring(i + 2, i + 6), 16));
 				i += 6;
 			} else if (c == '%' && isHex(src, i + 1, 2)) {
-				tmp.append((char) Integer.parseInt(src.substring(i + 1, i + 3), 16));
+				result.append((char) Integer.parseInt(src.substring(i + 1, i + 3), 16));
 				i += 3;
 			} else {
-				tmp.append(c);
+				result.append(c);
 				i++;
 			}
 		}
-		return tmp.toString();
+		return result.toString();
 	}
 
 	private static boolean isHex(String s, int from, int count) {
