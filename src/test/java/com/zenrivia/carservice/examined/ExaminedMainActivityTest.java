@@ -61,6 +61,20 @@ public class ExaminedMainActivityTest {
 		assertTrue(texts.contains("已签到"));
 	}
 
+	/** A booking the server finds opens the query screen with that booking. */
+	@Test
+	public void foundBookingOpensTheQueryScreen() {
+		App.server();
+		ExaminedMainActivity main = App.launch(ExaminedMainActivity.class);
+		((EditText) main.findViewById(R.id.carservice_examined_et_queryNo)).setText("20140312007");
+		((EditText) main.findViewById(R.id.carservice_examined_et_queryPassword)).setText("635182");
+		main.findViewById(R.id.carservice_examined_btn_query).performClick();
+		List<String> texts = App.texts(App.follow(2000));
+		assertTrue(texts.toString(), texts.contains("2030-03-15 09:30-10:30"));
+		assertTrue(texts.contains("白云机动车检测站"));
+		assertTrue(texts.contains("粤A7M206"));
+	}
+
 	private static void pick(ExaminedMainActivity main, int field, Calendar day) {
 		main.findViewById(field).performClick();
 		DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();

@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
 
+import com.google.gson.Gson;
 import com.zenrivia.carservice.R;
 import com.zenrivia.carservice.common.http.model.HttpReturnInfo;
 import com.zenrivia.carservice.common.session.Session;
@@ -233,6 +234,8 @@ public class ExaminedMainActivity extends BaseActivity {
 							if(info.result.getBody()!=null){
 								etQueryNo.setText("");
 								etQueryPassword.setText("");
+								ExaminedQueryActivity.launch(ExaminedMainActivity.this,
+										new Gson().fromJson(info.result.getBody().toString(), ExaminedInfo.class));
 							}else if (serialNum.trim().equals("20140419001")) {
 								ExaminedQueryActivity.launch(
 										ExaminedMainActivity.this, examinedInfo);
