@@ -1,6 +1,7 @@
 package com.talvirio.android.yuexingzhe2.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
 import com.talvirio.android.yuexingzhe2.R;
 import com.talvirio.android.yuexingzhe2.widget.ViewDrivingCommon;
 import com.talvirio.android.yuexingzhe2.widget.ViewRescue;
@@ -20,6 +22,8 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityRescueTest {
@@ -54,6 +58,24 @@ public class ActivityRescueTest {
 		Intent call = App.nextStarted(500);
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:0751-96122004", call.getDataString());
+	}
+
+	/** A nearby-roads answer that can't be read (a road number that isn't one): the wait ends with the failure shown. */
+	@Test
+	public void unreadableNearbyAnswerEndsTheWait() {
+		JsonObject road = App.server().store.obj("expressway").getAsJsonArray("rescueRoads").get(0).getAsJsonObject();
+		road.addProperty("roadno", "G4");
+		try {
+			ActivityRescue a = open();
+			App.idle(1500);
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+			assertEquals("加载失败！", ShadowToast.getTextOfLatestToast());
+			ListView lines = (ListView) ActivityGaoSuLuKuangTest.find(a.getWindow().getDecorView(), ViewRescue.class)
+					.findViewById(R.id.lvRescueInfo);
+			assertEquals(6, lines.getCount());
+		} finally {
+			road.addProperty("roadno", 1);
+		}
 	}
 
 	/** 安全驾驶常识: the numbered tips; one opens in full. */

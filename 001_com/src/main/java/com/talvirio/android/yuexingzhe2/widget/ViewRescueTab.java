@@ -268,6 +268,7 @@ public abstract class ViewRescueTab extends LinearLayout {
             @Override
             public void onError(Object sender, Exception e) {
                 Log.e(TAG, "load myCollection error");
+                mHandler.sendEmptyMessage(ViewRescueTab.FIND_SPEEDRESCUE_FAIL);
             }
         });
 
@@ -373,6 +374,7 @@ public abstract class ViewRescueTab extends LinearLayout {
 
                         }
                         break;
+                    case ViewRescueTab.FIND_SPEEDRESCUE_FAIL:
                     case MSG_FAILED:
                         if (tab.mDialog != null && tab.mDialog.isShowing()) {
                             tab.mDialog.dismiss();
