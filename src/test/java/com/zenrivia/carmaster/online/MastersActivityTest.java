@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.google.gson.JsonArray;
 import com.zenrivia.carmaster.R;
 import com.zenrivia.carmaster.online.model.MasterInfo;
 import com.zenrivia.carmaster.webservice.model.BrandInfo;
@@ -73,6 +74,24 @@ public class MastersActivityTest {
 		Spinner brand = (Spinner) masters.findViewById(R.id.carmaster_online_master_brand_sp);
 		assertEquals(6, brand.getCount());
 		assertEquals("马自达", ((BrandInfo) brand.getItemAtPosition(5)).getBrandName());
+	}
+
+	/** Twelve masters (the seed's six twice): the first page holds ten. */
+	@Test
+	public void mastersComeTenAPage() {
+		JsonArray all = App.server().store.arr("carmaster_masters");
+		int seeded = all.size();
+		for (int i = 0; i < seeded; i++) {
+			all.add(all.get(i).deepCopy());
+		}
+		try {
+			ListView list = (ListView) open().findViewById(R.id.carmaster_online_master_listview);
+			assertEquals(10, names(list).size());
+		} finally {
+			while (all.size() > seeded) {
+				all.remove(all.size() - 1);
+			}
+		}
 	}
 
 	/** A row calls its master, and asks him: the login screen when logged out, the question form when logged in. */

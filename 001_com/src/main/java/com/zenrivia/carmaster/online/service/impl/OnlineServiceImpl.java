@@ -30,10 +30,8 @@ public class OnlineServiceImpl extends BaseService {
 		// nothing.
 		User user = Session.getUser();
 		
-		// The page size is multiplied by 100, so a pageSize of 10 requests 1000 records while
-		// startPage is passed unchanged.
 		WebserviceUtil.requestAuth(ctx, "findCarMasterList", CarMasterListResult.class,
-						new Object[] { user.getPhone(), areasOfExpertise, brandOfExpertise, startPage, pageSize * 100 },
+						new Object[] { user.getPhone(), areasOfExpertise, brandOfExpertise, startPage, pageSize },
 						onResponseListener);
 	}
 
