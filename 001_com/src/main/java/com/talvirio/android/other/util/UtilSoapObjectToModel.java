@@ -522,7 +522,7 @@ public class UtilSoapObjectToModel {
 			m.setCarVehicle(obj.hasProperty("carVehicle") ? obj.getPropertyAsString("carVehicle") : "");
 			m.setCertificate(obj.hasProperty("certificate") ? obj.getPropertyAsString("certificate") : "");
 			m.setFoursNumber(obj.hasProperty("foursNumber") ? Integer.parseInt(obj.getPropertyAsString("foursNumber")) : 0);
-			m.setFoursNumber(obj.hasProperty("gender") ? Integer.parseInt(obj.getPropertyAsString("gender")) : 0);
+			m.setGender(obj.hasProperty("gender") ? Integer.parseInt(obj.getPropertyAsString("gender")) : 0);
 			m.setName(obj.hasProperty("name") ? obj.getPropertyAsString("name") : "");
 			m.setPhone(obj.hasProperty("phone") ? obj.getPropertyAsString("phone") : "");
 			m.setSuffixNum(obj.hasProperty("suffixNum") ? obj.getPropertyAsString("suffixNum") : "");

@@ -402,7 +402,7 @@ public class UtilSoapObjectToModel {
 					.getPropertyAsString("certificate") : "");
 			notice.setFoursNumber(obj.hasProperty("foursNumber") ? Integer
 					.parseInt(obj.getPropertyAsString("foursNumber")) : 0);
-			notice.setFoursNumber(obj.hasProperty("gender") ? Integer
+			notice.setGender(obj.hasProperty("gender") ? Integer
 					.parseInt(obj.getPropertyAsString("gender")) : 0);
 			notice.setName(obj.hasProperty("name") ? obj
 					.getPropertyAsString("name") : "");

@@ -12,6 +12,7 @@ public class Car4SUserInfo implements Serializable {
 	private String carVehicle;
 	private String certificate;
 	private int foursNumber;
+	private int gender;
 	private String name;
 	private String phone;
 	private String suffixNum;
@@ -70,6 +71,10 @@ public class Car4SUserInfo implements Serializable {
 
 	public void setFoursNumber(int foursNumber) {
 		this.foursNumber = foursNumber;
+	}
+
+	public void setGender(int gender) {
+		this.gender = gender;
 	}
 
 	public String getName() {

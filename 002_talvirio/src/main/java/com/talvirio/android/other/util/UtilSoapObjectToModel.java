@@ -555,7 +555,7 @@ public class UtilSoapObjectToModel {
 					.setFoursNumber(obj.hasProperty("foursNumber") ? Integer
 							.parseInt(obj.getPropertyAsString("foursNumber"))
 							: 0);
-			temp.setFoursNumber(obj.hasProperty("gender") ? Integer
+			temp.setGender(obj.hasProperty("gender") ? Integer
 					.parseInt(obj.getPropertyAsString("gender")) : 0);
 			temp
 					.setName(obj.hasProperty("name") ? obj
