@@ -583,7 +583,7 @@ public class CarRouteParser {
 			
 			if (xseg.vLights != null) {
 				int ylen = xseg.vLights.size();
-				segment.viaPoints = new ArrayList<RoutePlace>(ylen);
+				segment.trafficLights = new ArrayList<RoutePlace>(ylen);
 				RoutePlace mper;
 				for (int j = 0; j < ylen; j++) {
 					xlight = xseg.vLights.get(j);
@@ -592,13 +592,13 @@ public class CarRouteParser {
 					if (xlight.point != null) {
 						mper.point = new GeoPoint2(xlight.point.latitude, xlight.point.longitude);
 					}
-					segment.viaPoints.add(mper);
+					segment.trafficLights.add(mper);
 				}
 			}
 			
 			if (xseg.vSps != null) {
 				int ylen = xseg.vSps.size();
-				segment.trafficLights = new ArrayList<RoutePlace>(ylen);
+				segment.viaPoints = new ArrayList<RoutePlace>(ylen);
 				RoutePlace mper;
 				for (int j = 0; j < ylen; j++) {
 					xsp = xseg.vSps.get(j);
@@ -607,7 +607,7 @@ public class CarRouteParser {
 					if (xsp.point != null) {
 						mper.point = new GeoPoint2(xsp.point.latitude, xsp.point.longitude);
 					}
-					segment.trafficLights.add(mper);
+					segment.viaPoints.add(mper);
 				}
 			}
 			
