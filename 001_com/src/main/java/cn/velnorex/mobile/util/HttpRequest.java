@@ -108,7 +108,7 @@ public class HttpRequest extends Request {
 			Log.d("============", urlString);
 			this.urlConnection = (HttpURLConnection) url.openConnection();
 			this.urlConnection.setRequestMethod(method);
-			this.urlConnection.setDoOutput(true);
+			this.urlConnection.setDoOutput(method.equalsIgnoreCase(METHOD_POST));
 			this.urlConnection.setDoInput(true);
 			this.urlConnection.setUseCaches(false);
 			// Timeouts are in milliseconds: 15 s to connect and 30 s per read.
