@@ -364,9 +364,10 @@ public abstract class ViewRescueTab extends LinearLayout {
                             modelRescueInfoList = (List<ModelRescueInfo>) msg.obj;
                             // The adapter is a static field created only on the first success.
                             // Later successes reassign modelRescueInfoList but reuse the adapter
-                            // built over the earlier list.
+                            // built over the earlier list. It shows a copy, since the nearby-roads
+                            // reply moves entries out of modelRescueInfoList on its own thread.
                             if (null == mAdapterRescueTel) {
-                                mAdapterRescueTel = new AdapterRescueTel(mContext, 0, modelRescueInfoList);
+                                mAdapterRescueTel = new AdapterRescueTel(mContext, 0, new ArrayList<ModelRescueInfo>(modelRescueInfoList));
                             }
                             tab.mListView.setAdapter(mAdapterRescueTel);
                             // 加载高速救援数据
