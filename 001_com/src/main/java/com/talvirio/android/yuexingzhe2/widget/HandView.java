@@ -162,9 +162,12 @@ public class HandView extends LinearLayout {
 	private Handler handler=new Handler(){
   		public void handleMessage(Message msg) {
 			// tag starts at -1, so the first tick shows entry 0. With 3 entries the order is 0, 1,
-			// 2, 0, …
+			// 2, 0, … An empty list shows nothing, and a shorter new list starts again at 0.
+			if(list.isEmpty( )){
+				return;
+			}
 			tag++;
-  			if(tag==list.size( )){
+  			if(tag>=list.size( )){
   				tag=0;
   			}
 			viewFlipper.startAnimation(  myAnimation);

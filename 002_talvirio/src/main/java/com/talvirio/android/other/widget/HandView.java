@@ -187,9 +187,13 @@ public class HandView extends LinearLayout {
 	 */
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
-			// The index wraps around: with 3 notices it goes 0, 1, 2, 0.
+			// The index wraps around: with 3 notices it goes 0, 1, 2, 0. An empty list shows
+			// nothing, and a shorter new list starts again at 0.
+			if (list.isEmpty()) {
+				return;
+			}
 			tag++;
-			if (tag == list.size()) {
+			if (tag >= list.size()) {
 				tag = 0;
 			}
 			
