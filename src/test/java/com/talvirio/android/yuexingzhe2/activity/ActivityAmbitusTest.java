@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -59,6 +60,13 @@ public class ActivityAmbitusTest {
 		Activity detail = App.follow(500);
 		List<String> texts = App.texts(detail);
 		assertTrue(texts.toString(), texts.contains("电话 : 020-81230002") && texts.contains("广州骏达宝骏4S店"));
+	}
+
+	/** No golf course near my position: the list says so. */
+	@Test
+	public void nothingNearbySaysSo() {
+		Activity list = search(0, 11);
+		assertEquals(View.VISIBLE, list.findViewById(R.id.activity_ambitus_list_empty).getVisibility());
 	}
 
 	/** Gas stations within 3 km: only the nearest. */

@@ -121,8 +121,10 @@ public class ActivityAmbitusCompanyInfo extends Activity {
 		String StringValue = intent.getStringExtra("activityname");
 		// The extra key is read as "ditance". When it is absent, the radius defaults to 3.
 		distance = intent.getIntExtra("ditance", 3);
-		// myLocation must be set before this runs, or this line throws on the
-		// worker thread.
+		// Without a location fix nothing is fetched, and the list shows its empty view.
+		if(myLocation == null){
+			return;
+		}
 		longitude = String.valueOf(myLocation.getLongitude());
 		latitude = String.valueOf(myLocation.getLatitude());
 		Log.e("longitude-经度", longitude);
@@ -187,12 +189,18 @@ public class ActivityAmbitusCompanyInfo extends Activity {
 			@Override
 			public void run(){
 				loadCompanyInfo();
-				// A null or empty result posts nothing, so the list gets no adapter and no empty
-				// view.
+				// A null or empty result gets no adapter; the list shows its empty view.
 				if(companyInfoList != null && companyInfoList.size() > 0){
 				    message = new Message();		
 				    message.what = DISMISS_PROGRESSDIALOG;
 					mHandler.sendMessage(message);
+				    } else {
+					mHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							companyInfoListView.setEmptyView(emptyRelativeLayout);
+						}
+					});
 				    }
 				}
 		        }.start();
@@ -208,9 +216,12 @@ public class ActivityAmbitusCompanyInfo extends Activity {
 					addmoreitem += 30;
 				}
 				// Every load fetches the whole list again from the start with a larger size;
-				// pageCode stays 0.
-				companyInfoList = ManagerCompanyInfo.getCompanyInfo("searchNearByCompForDist", PubAuth.getModel(), searchContent,
+				// pageCode stays 0. A failed fetch keeps the list already loaded.
+				List<ModelCompanyInfo> fetched = ManagerCompanyInfo.getCompanyInfo("searchNearByCompForDist", PubAuth.getModel(), searchContent,
 						companyInfoType, longitude, latitude, distance, addmoreitem, pageCode);
+				if(fetched != null){
+					companyInfoList = fetched;
+				}
 				message = new Message();
 				message.what = LOAD_MORE_INFO;
 				mHandler.sendMessage(message);
