@@ -17,6 +17,8 @@ import com.amap.mapapi.map.ItemizedOverlay;
 import com.amap.mapapi.map.MapView;
 import com.amap.mapapi.map.Overlay;
 import com.talvirio.android.other.config.ConfigApp;
+import com.talvirio.android.other.model.ModelCompanyInfo;
+import com.talvirio.android.other.util.CityRoundEventItem;
 import com.talvirio.android.other.util.CityTrafficeEventItem;
 import com.talvirio.android.other.util.CityTrafficeOverItem;
 import com.talvirio.cityinfo.R;
@@ -24,6 +26,8 @@ import com.talvirio.cityinfo.R;
 import harness.App;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -183,6 +187,39 @@ public class ActivityGuangZhouLuKuang2Test {
 		assertEquals(5, dg.getIntExtra("mapTag", 0));
 		assertTrue(a.isFinishing());
 		assertEquals("东莞", ((TextView) App.open(dg).findViewById(R.id.title)).getText().toString());
+	}
+
+	/** 周边 on the map, as the merchant list's 地图 opens it: a merchant's 详情 hands on that merchant's place in the list. */
+	@Test
+	@SuppressWarnings("unchecked")
+	public void merchantDetailGetsItsOwnPlace() throws Exception {
+		App.server();
+		ArrayList<ModelCompanyInfo> shops = new ArrayList<ModelCompanyInfo>();
+		for (String[] s : new String[][] { { "广州骏达宝骏4S店", "23.1291", "113.2644" }, { "广州凯迪拉克中心", "23.1400", "113.3000" },
+				{ "广州别克4S店", "23.1100", "113.3300" } }) {
+			ModelCompanyInfo c = new ModelCompanyInfo();
+			c.setName(s[0]);
+			c.setLat(s[1]);
+			c.setLng(s[2]);
+			shops.add(c);
+		}
+		Intent i = new Intent(App.app(), ActivityGuangZhouLuKuang2.class).putExtra("companyInfoList", shops)
+				.putExtra("companyDistanceList", new ArrayList<String>(Arrays.asList("0.1", "4.0", "7.0")))
+				.putExtra("position", "1").putExtra("gone", true);
+		ActivityGuangZhouLuKuang2 a = App.launch(ActivityGuangZhouLuKuang2.class, i);
+		App.idle(300);
+		CityRoundEventItem others = null;
+		for (Overlay o : map(a).getOverlays()) {
+			if (o instanceof CityRoundEventItem) {
+				others = (CityRoundEventItem) o;
+			}
+		}
+		tap(map(a), others, 1);
+		assertTrue(popupTexts().contains("广州别克4S店"));
+		shadowOf(App.app()).getLatestPopupWindow().getContentView().findViewById(R.id.newshipxiangqing).performClick();
+		Intent detail = App.nextStarted(500);
+		List<ModelCompanyInfo> handed = (List<ModelCompanyInfo>) detail.getSerializableExtra("companyInfoList");
+		assertEquals("广州别克4S店", handed.get(Integer.parseInt(detail.getStringExtra("detailposition"))).getName());
 	}
 
 	/** The access check: a signature the server refuses closes the map with 鉴权错误. */

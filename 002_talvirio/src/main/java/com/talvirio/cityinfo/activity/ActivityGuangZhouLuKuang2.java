@@ -1700,7 +1700,10 @@ public class ActivityGuangZhouLuKuang2 extends MapActivity implements View.OnCli
                     intent.putExtra("title", "详细信息");
                     intent.putExtra("companyInfoList", (Serializable) companyInfoList);
                     intent.putExtra("companyDistanceList", (Serializable) companyDistanceList);
-                    intent.putExtra("detailposition", position + "");
+                    // The chosen company's place in the list handed on. The highlighted one is
+                    // not in that list and keeps the earlier index.
+                    int chosen = companyInfoList.indexOf(companyInfo);
+                    intent.putExtra("detailposition", (chosen >= 0 ? chosen : position) + "");
                     intent.putExtra("gone", true);
                     startActivity(intent);
                 }
