@@ -220,11 +220,10 @@ public abstract class ViewRescueTab extends LinearLayout {
                     Map<String, Object> returnData = pd.getSpeedrescueData(response);
                     String returnCode = (String) returnData.get("statuscode");
                     if ("1".equals(returnCode)) {
-                        // With statuscode "1" and no body, message.what keeps the value
-                        // obtainMessage gave it, so the handler matches no case and the list is
-                        // left unchanged.
+                        // With statuscode "1" and no body, the message carries no list, so the
+                        // handler closes the wait and leaves the list unchanged.
+                        message.what = ViewRescueTab.FIND_SPEEDRESCUE_SUCESS;
                         if (returnData.get("body") != null) {
-                            message.what = ViewRescueTab.FIND_SPEEDRESCUE_SUCESS;
                             String tStr = returnData.get("body").toString();
                             Gson gson = new Gson();
                             List<Speedrescue> speedrescueList = gson.fromJson(tStr, new TypeToken<List<Speedrescue>>() {}.getType());
