@@ -3,13 +3,14 @@ package com.talvirio.android.yuexingzhe2.model;
 import com.google.gson.reflect.TypeToken;
 import com.talvirio.android.other.util.GsonUtil;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class TollStation {
+public class TollStation implements Serializable {
 
 	/**
 	 * 数据库ID

@@ -1,11 +1,12 @@
 package com.zenrivia.carmaster.online.model;
 
 import com.zenrivia.framework.webservice.model.BaseModel;
+import java.io.Serializable;
 
 /**
  * 服务器返回的一位车师傅：擅长领域、擅长品牌、等级、类型、电话和回答/好评数。
  */
-public class CarMasterInfo extends BaseModel {
+public class CarMasterInfo extends BaseModel implements Serializable {
 	private Long masterId;
 	private String name;
 	private String level;

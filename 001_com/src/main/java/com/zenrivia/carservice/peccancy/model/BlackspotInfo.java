@@ -2,12 +2,13 @@ package com.zenrivia.carservice.peccancy.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import java.io.Serializable;
 
 /**
  * Parcelable form of a Blackspot. Only wzfwid, jcdd, jcnr, xzsd, bpcs and wxzs travel through a
  * Parcel. The other fields are null after a round trip.
  */
-public class BlackspotInfo  implements Parcelable{
+public class BlackspotInfo  implements Parcelable, Serializable{
 	private String wzfwid;
 	private String jcdd;// 检测地点
 	private String jcnr;// 检测内容

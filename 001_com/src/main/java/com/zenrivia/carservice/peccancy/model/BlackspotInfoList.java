@@ -1,12 +1,13 @@
 package com.zenrivia.carservice.peccancy.model;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * setList replaces the backing list, and add appends to whichever list is current.
  */
-public class BlackspotInfoList {
+public class BlackspotInfoList implements Serializable {
 
 	private List<BlackspotInfo> list = new ArrayList<BlackspotInfo>();
 

@@ -1,5 +1,6 @@
 package com.zenrivia.carservice.peccancy.model;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -8,7 +9,7 @@ import com.zenrivia.carmaster.online.model.CarMasterInfo;
 /**
  * setList replaces the backing list, and add appends to whichever list is current.
  */
-public class CarMasterInfoList {
+public class CarMasterInfoList implements Serializable {
 	private List<CarMasterInfo> list = new ArrayList<CarMasterInfo>();
 	
 	public void add(CarMasterInfo cmi) {

@@ -2,6 +2,7 @@ package com.talvirio.android.other.model;
 
 import com.talvirio.android.other.util.GsonUtil;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,7 +13,7 @@ import org.json.JSONObject;
  * A toll station. Setters assign to capitalised fields whose names differ from the parameters only
  * in case.
  */
-public class TollStation {
+public class TollStation implements Serializable {
 	private String TollStationId;
 	private String AreaNo;//地区编号
 	private String RoadNo;//路段
