@@ -43,10 +43,10 @@ public class SZtrafficeOverItem extends ItemizedOverlay<OverlayItem>{
 		this.mOnClick = onClick;
 		Log.i("abcd", "显示深圳快拍1");
 		for(SnapshotInfo snapshotlist:snapshotInfos){
-			// 所有快拍都放在同一个固定坐标上
+			// 每个快拍放在它自己的坐标上
 			GeoPoint geo = new GeoPoint(
-					22672002,
-					(int) (Double.valueOf(113.829055) * 1E6));
+					(int) (Double.valueOf(snapshotlist.getLatitude()) * 1E6),
+					(int) (Double.valueOf(snapshotlist.getLongitude()) * 1E6));
 			Log.i("abcd",geo+"1`2345");
 			if(snapshotlist.getCamera()!=null){
 			GeoList.add(new OverlayItem(geo, snapshotlist

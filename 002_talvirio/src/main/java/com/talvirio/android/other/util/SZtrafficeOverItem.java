@@ -47,7 +47,8 @@ public class SZtrafficeOverItem extends ItemizedOverlay<OverlayItem>{
 		Log.i("abcd", "显示深圳快拍1");
 		for (SnapshotInfo snapshotlist : snapshotInfos) {
 			GeoPoint gp;
-			gp = new GeoPoint(22672002, (int)(Double.valueOf(113.829055) * 1E6));
+			gp = new GeoPoint((int) (Double.valueOf(snapshotlist.getLatitude()) * 1E6),
+					(int) (Double.valueOf(snapshotlist.getLongitude()) * 1E6));
 			Log.i("abcd", gp + "1`2345");
 			// Snapshots without a camera get no marker, so item indexes can differ from
 			// snapshotInfos indexes.
