@@ -30,13 +30,15 @@ public class ActivityBannerTest {
 		return App.launch(ActivityBanner.class, intent);
 	}
 
-	/** A text ad: title and text; sharing without WeChat says so, QQ asks for the share's fields filled with the ad. */
+	/** A text ad: title and text; sharing without WeChat (to moments or a chat) says so, QQ asks for the share's fields filled with the ad. */
 	@Test
 	public void showsTextAdAndShares() {
 		ActivityBanner banner = open(false);
 		assertTrue(App.texts(banner).contains("到店保养即可参加抽奖。"));
 		banner.findViewById(R.id.share).performClick();
 		Dialog chooser = ShadowAlertDialog.getLatestAlertDialog();
+		chooser.findViewById(R.id.share_weixin_py).performClick();
+		assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
 		chooser.findViewById(R.id.share_weixin).performClick();
 		assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
 		chooser.findViewById(R.id.share_qq).performClick();

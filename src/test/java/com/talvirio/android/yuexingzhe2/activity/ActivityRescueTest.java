@@ -22,6 +22,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,7 +79,7 @@ public class ActivityRescueTest {
 		}
 	}
 
-	/** 安全驾驶常识: the numbered tips; one opens in full. */
+	/** 安全驾驶常识: the numbered tips; one opens in full, and shares to WeChat moments. */
 	@Test
 	public void drivingTipOpens() {
 		ActivityRescue a = open();
@@ -96,5 +97,8 @@ public class ActivityRescueTest {
 		assertTrue(shown.contains("安全驾驶常识"));
 		assertTrue(shown.contains("雾天高速行车要点"));
 		assertTrue(shown.contains("能见度小于200米时，开启雾灯、近光灯、示廓灯和前后位灯，车速不超过每小时60公里，与同车道前车保持100米以上的距离。"));
+		tip.findViewById(R.id.share).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.share_weixin_py).performClick();
+		assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
 	}
 }

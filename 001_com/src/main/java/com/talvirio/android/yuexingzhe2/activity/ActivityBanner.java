@@ -122,6 +122,7 @@ public class ActivityBanner extends Activity implements View.OnClickListener {
 		case R.id.share:
 			sharePrompt(1);
 			break;
+		case R.id.share_weixin_py:
 		case R.id.share_weixin:
 			if (image) {
 				shapeWx(urlString);

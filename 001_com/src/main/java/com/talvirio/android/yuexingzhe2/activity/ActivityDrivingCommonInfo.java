@@ -92,8 +92,9 @@ public class ActivityDrivingCommonInfo extends Activity implements View.OnClickL
 		/*** 分享内容 begin ***/
 		
 		//分享给好友
+		case R.id.share_weixin_py:
 		case R.id.share_weixin:
-			// WeChat gets the full text with no length cut.
+			// WeChat, moments included, gets the full text with no length cut.
 			share(null, title+"\n"+mContent+tail, R.string.mm_package,R.string.no_weixin);
 			break;
 		//微博分享
