@@ -3,9 +3,11 @@ package com.zenrivia.carservice.examined;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -149,7 +151,7 @@ public class ExaminedApplyActivityTest {
 		assertTrue(App.texts(apply).contains("填写车辆信息"));
 	}
 
-	/** Stations follow the date picked, each once; a wrong number or a wrong SMS code gets the code's own message. */
+	/** Stations follow the date picked, each once; a wrong number or a wrong SMS code gets the code's own message; a second code keeps one SMS watch. */
 	@Test
 	public void stationsPerDateAndWrongSmsCode() {
 		ExaminedApplyActivity apply = step1("A52110", "8A3K2615", "440106198203150017");
@@ -179,6 +181,10 @@ public class ExaminedApplyActivityTest {
 		View submit = smsCheck(apply, "13900139000", false);
 		assertEquals(apply.getString(R.string.check_captcha_error), ShadowToast.getTextOfLatestToast());
 		assertEquals(View.GONE, submit.getVisibility());
+
+		apply.findViewById(R.id.btn_get_captcha).performClick(); // a second code, once the wait is over
+		App.idle(1000);
+		assertEquals(1, shadowOf(apply.getContentResolver()).getContentObservers(Uri.parse("content://sms/")).size());
 	}
 
 	@SuppressWarnings("unchecked")

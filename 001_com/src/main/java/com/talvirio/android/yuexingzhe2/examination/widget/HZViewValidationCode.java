@@ -225,6 +225,12 @@ public class HZViewValidationCode extends LinearLayout implements
 	}
 
 	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		mContext.getContentResolver().unregisterContentObserver(srm);
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_get_captcha:
@@ -246,7 +252,9 @@ public class HZViewValidationCode extends LinearLayout implements
 				tv_get_verify.setTextColor(getResources().getColor(R.color.verify_tv));
 				receiveCaptcha(phone);
 				// The SMS observer is registered after the request is sent. Its callback writes
-				// the received code into etVerify. Every accepted click registers it again.
+				// the received code into etVerify. It is registered once at a time, and released
+				// when the view leaves its window.
+				mContext.getContentResolver().unregisterContentObserver(srm);
 				mContext.getContentResolver().registerContentObserver(
 						Uri.parse("content://sms/"), true, srm);
 				
