@@ -144,6 +144,12 @@ public abstract class ActivityTabHost extends TabActivity {
 	
 	
 	@Override
+	protected void onDestroy() {
+		unregisterReceiver(mBroadcastReceiver);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
 		// MobileAgent resume and pause calls are kept paired with the lifecycle.
