@@ -85,7 +85,8 @@ public class HttpRequest extends Request {
 		}
 		try {
 			// GET parameters are joined without URL-encoding, in map iteration order, e.g. {a=1,
-			// b=2} becomes "a=1&b=2". A '?' is inserted only when the URL has none.
+			// b=2} becomes "a=1&b=2". A '?' joins them to a URL that has none, an '&' to one that
+			// already has a query.
 			if (method.equalsIgnoreCase(METHOD_GET) && parameters != null) {
 				StringBuffer param = new StringBuffer();
 				for (Entry<String, String> entry : parameters.entrySet()) {
@@ -98,7 +99,7 @@ public class HttpRequest extends Request {
 				}
 
 				if (urlString.indexOf('?') >= 0) {
-					urlString += param.toString();
+					urlString += "&" + param.toString();
 				}
 				else {
 					urlString += "?" + param.toString();
