@@ -28,6 +28,8 @@ public class ExaminedCheckLoginDialog extends CustomerBaseDialog implements
         final View contentView = mInflater.inflate(
                 R.layout.carservice_check_login_dialog, null);
         setView(contentView);
+        btnSure = (Button) contentView.findViewById(R.id.carservice_login_dialog_iv_close);
+        btnSure.setOnClickListener(this);
     }
 
     @Override
