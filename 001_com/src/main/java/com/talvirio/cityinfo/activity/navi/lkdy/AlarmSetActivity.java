@@ -641,8 +641,8 @@ public class AlarmSetActivity extends Activity {
 					lkdyInfo2.setRepeatCycleName(repeatCycleName);
 					lkdyInfo2.setLkdyData(mJson.toString());
 					lkdyInfo2.setCurrentCity(mCurrentCity);
-					lImpl2.insert(lkdyInfo2);
-					setClock();
+					long id = lImpl2.insert(lkdyInfo2);
+					setClock((int) id);
 
 					Intent it2 = new Intent(AlarmSetActivity.this,
 							LkdySetActivity.class);
@@ -705,14 +705,13 @@ public class AlarmSetActivity extends Activity {
 		super.onDestroy();
 	}
 
-	private void setClock() {
+	/** requestCode is the route's id, as the list's 确定 sets it, so a save there replaces this alarm. */
+	private void setClock(int requestCode) {
 		Intent intent = new Intent(
 				"com.talvirio.cityinfo.activity.navi.lkdy.alarmreceiver");
 		intent.setPackage(getPackageName());
-		// The cast binds before the division. The millisecond count is narrowed to int first, then
-		// divided by 1000. With FLAG_UPDATE_CURRENT, a PendingIntent for the same action is
-		// replaced only when the request code matches.
-		int requestCode = (int) System.currentTimeMillis() / 1000;
+		// With FLAG_UPDATE_CURRENT, a PendingIntent for the same action is replaced only when
+		// the request code matches.
 		PendingIntent sender = PendingIntent.getBroadcast(this, requestCode,
 				intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		manager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);

@@ -248,7 +248,7 @@ public class LkdySetAdapter extends BaseAdapter {
 							// This saves whatever the shared item holds, including remark and
 							// alarm edits applied by the activity, then flips back (-1).
 							daoImpl.update(lkdyInfo);
-							setClock(lkdyInfo.getRepeatCycle(), lkdyInfo.getClockTime());
+							setClock(lkdyInfo.get_id(), lkdyInfo.getRepeatCycle(), lkdyInfo.getClockTime());
 							applyRotation(holder1, -1, 180, 90);
 						}
 					});
@@ -393,17 +393,16 @@ public class LkdySetAdapter extends BaseAdapter {
 		/**
 		 * 设置闹钟
 		 * 
+		 * @param requestCode the route's id, so a new save replaces the route's alarm
 		 * @param repeatCycle
 		 * @param clockTime
 		 */
-		private void setClock(String repeatCycle, String clockTime) {
+		private void setClock(int requestCode, String repeatCycle, String clockTime) {
 			Intent intent = new Intent(
 					"com.talvirio.cityinfo.activity.navi.lkdy.alarmreceiver");
 			intent.setPackage(context.getPackageName());
-			// The cast binds before the division, so the millisecond time is cut to int first and
-			// then divided by 1000. With FLAG_UPDATE_CURRENT, an equal code reuses and updates the
-			// existing PendingIntent, and a different code creates a separate one.
-			int requestCode = (int) System.currentTimeMillis() / 1000; // requestCode由当前时间算出
+			// With FLAG_UPDATE_CURRENT, an equal code reuses and updates the existing
+			// PendingIntent, and a different code creates a separate one.
 			PendingIntent sender = PendingIntent.getBroadcast(context,
 					requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			AlarmManager am;
