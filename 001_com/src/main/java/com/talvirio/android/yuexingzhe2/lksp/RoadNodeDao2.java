@@ -41,7 +41,7 @@ public class RoadNodeDao2 {
 	}
 
 	/**
-	 * 保存桩点：先删除这些桩点所属路段中同一类型的旧数据，再按顺序插入。全部成功时返回true。
+	 * 保存桩点：先删除这些桩点所属路段的旧数据（不论类型），再按顺序插入。全部成功时返回true。
 	 */
 	public synchronized boolean addToDB(List<RoadNode> nodes, int type) {
 		if (nodes == null || nodes.size() == 0) {
@@ -53,8 +53,7 @@ public class RoadNodeDao2 {
 			Set<Integer> roads = new HashSet<Integer>();
 			for (RoadNode node : nodes) {
 				if (roads.add(node.getRoadId())) {
-					db.delete(TABLE, "roadId=? AND type=?",
-							new String[] { String.valueOf(node.getRoadId()), String.valueOf(type) });
+					db.delete(TABLE, "roadId=?", new String[] { String.valueOf(node.getRoadId()) });
 				}
 			}
 			for (RoadNode node : nodes) {
