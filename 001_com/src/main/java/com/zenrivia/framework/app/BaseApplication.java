@@ -7,15 +7,17 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 
-import java.util.LinkedList;
-import java.util.List;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * 各模块Application的基类，保存当前运行的Application实例。
  */
 public class BaseApplication extends Application {
 	private static Application instance;
-	private List<Activity> activities = new LinkedList<Activity>();
+	/** Held weakly, so an activity closed by the user is not kept until exit. */
+	private Set<Activity> activities = Collections.newSetFromMap(new WeakHashMap<Activity, Boolean>());
 	private LocationClient locationClient;
 	private BDLocation location;
 
