@@ -3,7 +3,6 @@ package com.zenrivia.carservice.examined;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
@@ -47,13 +46,7 @@ public class ExaminedMainActivityTest {
 	/** The query screen shows the one appointment the main screen hands it (the sample serial number). */
 	@Test
 	public void sampleSerialOpensTheQueryScreen() {
-		App.server();
-		ExaminedMainActivity main = App.launch(ExaminedMainActivity.class);
-		((EditText) main.findViewById(R.id.carservice_examined_et_queryNo)).setText("20140419001");
-		((EditText) main.findViewById(R.id.carservice_examined_et_queryPassword)).setText("123456");
-		main.findViewById(R.id.carservice_examined_btn_query).performClick();
-		Activity query = App.follow(2000);
-		List<String> texts = App.texts(query);
+		List<String> texts = query("20140419001", "123456");
 		assertTrue(texts.toString(), texts.contains("预约查询"));
 		assertTrue(texts.contains("2014-04-19 10:30-11:30"));
 		assertTrue(texts.contains("天河站"));
@@ -64,15 +57,20 @@ public class ExaminedMainActivityTest {
 	/** A booking the server finds opens the query screen with that booking. */
 	@Test
 	public void foundBookingOpensTheQueryScreen() {
-		App.server();
-		ExaminedMainActivity main = App.launch(ExaminedMainActivity.class);
-		((EditText) main.findViewById(R.id.carservice_examined_et_queryNo)).setText("20140312007");
-		((EditText) main.findViewById(R.id.carservice_examined_et_queryPassword)).setText("635182");
-		main.findViewById(R.id.carservice_examined_btn_query).performClick();
-		List<String> texts = App.texts(App.follow(2000));
+		List<String> texts = query("20140312007", "635182");
 		assertTrue(texts.toString(), texts.contains("2030-03-15 09:30-10:30"));
 		assertTrue(texts.contains("白云机动车检测站"));
 		assertTrue(texts.contains("粤A7M206"));
+	}
+
+	/** Queries a booking on the main screen; answers what the screen it opens shows. */
+	private static List<String> query(String serial, String password) {
+		App.server();
+		ExaminedMainActivity main = App.launch(ExaminedMainActivity.class);
+		((EditText) main.findViewById(R.id.carservice_examined_et_queryNo)).setText(serial);
+		((EditText) main.findViewById(R.id.carservice_examined_et_queryPassword)).setText(password);
+		main.findViewById(R.id.carservice_examined_btn_query).performClick();
+		return App.texts(App.follow(2000));
 	}
 
 	private static void pick(ExaminedMainActivity main, int field, Calendar day) {
